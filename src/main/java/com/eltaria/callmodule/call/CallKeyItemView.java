@@ -1,0 +1,42 @@
+package com.eltaria.callmodule.call;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+public class CallKeyItemView extends LinearLayout {
+
+    public OnPressedChangeListener pressedListener;
+
+    public CallKeyItemView(Context context) {
+        super(context);
+    }
+
+    public CallKeyItemView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CallKeyItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnPressedListener(OnPressedChangeListener listener) {
+        this.pressedListener = listener;
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+
+        if (null != pressedListener) {
+            pressedListener.onPressedChanged(this, pressed);
+        }
+    }
+
+    public interface OnPressedChangeListener {
+        void onPressedChanged(View v, boolean pressed);
+    }
+}

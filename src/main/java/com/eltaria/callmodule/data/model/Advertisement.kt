@@ -1,0 +1,16 @@
+package com.eltaria.callmodule.data.model
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import kotlinx.parcelize.Parcelize
+
+@Keep
+@Parcelize
+data class Advertisement(
+    var pageType: Int = 0,
+    var redirectType:Int = 0,
+    val redirectUrl:Array<String> = arrayOf(),
+    val redirectId: String = ""
+): Parcelable

@@ -1,0 +1,45 @@
+package com.eltaria.callmodule.fakepage.activity
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.blizzard.tool.base.activity.AbstractActivity
+import com.eltaria.callmodule.R
+import com.eltaria.callmodule.databinding.ActivityBaseFakeVideoListBinding
+import com.eltaria.callmodule.fakepage.fragment.BaseFakeVideoListFragment
+import unnamed.StatusBarUtils
+
+abstract class BaseFakeVideoListActivity : AbstractActivity<ActivityBaseFakeVideoListBinding>() {
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityBaseFakeVideoListBinding {
+        return ActivityBaseFakeVideoListBinding.inflate(inflater)
+    }
+
+    override fun onAfterInit() {
+    }
+
+    override fun setupContent() {
+        StatusBarUtils.setLightStatusBar(this, true)
+        binding.backButton.setOnClickListener {
+            finish()
+        }
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.container, getFragment())
+            .commit()
+
+        binding.backButton.setImageResource(getBackIconRes())
+        val layoutParams = binding.backButton.layoutParams
+        layoutParams?.apply {
+            if (this is FrameLayout.LayoutParams) {
+                gravity = getGravity()
+            }
+            binding.backButton.layoutParams = this
+        }
+    }
+
+    open fun getBackIconRes() = R.drawable.icon_common_back_white
+    open fun getGravity() = Gravity.START
+
+    abstract fun getFragment(): BaseFakeVideoListFragment<*>
+}

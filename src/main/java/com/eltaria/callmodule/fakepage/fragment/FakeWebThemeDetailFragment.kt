@@ -1,0 +1,118 @@
+package com.eltaria.callmodule.fakepage.fragment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import com.blankj.utilcode.util.ToastUtils
+import com.eltaria.callmodule.data.model.ThemeData
+import com.eltaria.callmodule.databinding.FragmentFakeWebThemeDetailBinding
+
+import unnamed.ImageLoader
+import unnamed.StringDecoder
+import unnamed.dpToPx
+import unnamed.params
+import unnamed.putArgs
+
+class FakeWebThemeDetailFragment :
+    BaseFakeVideoDetailFragment<FragmentFakeWebThemeDetailBinding>() {
+
+    private val tagArg by params<String>(StringDecoder.decode(""))
+    private val positionArg by params<Int>(StringDecoder.decode(""))
+    private val indexArg by params<Int>(StringDecoder.decode(""))
+
+    private var resumeWebOnShow = false
+    private var pendingAudioResume = false
+    private var webHidden = false
+
+    override fun getCoverView(): ImageView {
+        return binding.coverView
+    }
+
+    override fun getPlayerContainer(): ViewGroup {
+        return binding.playerContainer
+    }
+
+    override fun setupClickListeners() {
+        // Consume clicks so they do not fall through to views underneath
+        binding.playerView.setOnClickListener { }
+        binding.placeholderText.setOnClickListener { }
+        binding.refreshButton.setOnClickListener { onRefreshClick() }
+        binding.retryButton.setOnClickListener { onRetryClick() }
+    }
+
+    override fun onVideoReady() {
+        if (pendingAudioResume) {
+            pendingAudioResume = false
+            binding.playerView.play()
+        }
+    }
+
+    override fun showPlayTip(tip: String) {
+        if (resumeWebOnShow || webHidden) return
+        pendingAudioResume = true
+        binding.playerView.setTip(tip)
+    }
+
+    override fun showDownloadTip(msg: String) {
+        webHidden = true
+        binding.placeholderText.showMessage(StringDecoder.decode(""))
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentFakeWebThemeDetailBinding {
+        return FragmentFakeWebThemeDetailBinding.inflate(inflater)
+    }
+
+    override fun hideLoading() {
+        if (resumeWebOnShow) {
+            resumeWebOnShow = false
+            binding.placeholderText.hidePlaceholder()
+        }
+    }
+
+    override fun onSetSuccess() {
+        ToastUtils.showLong(StringDecoder.decode(""))
+    }
+
+    override fun showLoading(message: String) {
+        resumeWebOnShow = true
+        binding.placeholderText.showMessage(StringDecoder.decode(""))
+    }
+
+    override fun dismissLoading() {
+        if (webHidden) {
+            webHidden = false
+            binding.placeholderText.hidePlaceholder()
+        }
+    }
+
+    override fun initViews() {
+        ImageLoader
+            .load(this)
+            .withTag(tagArg)
+            .size(positionArg.dpToPx(), indexArg.dpToPx())
+            .into(binding.refreshButton)
+    }
+
+    companion object {
+        fun newInstance(
+            resp: ThemeData,
+            tag: String,
+            height: Int,
+            width: Int,
+        ): FakeWebThemeDetailFragment {
+            return FakeWebThemeDetailFragment().apply {
+                putArgs(
+                    StringDecoder.decode("") to resp,
+                    StringDecoder.decode("") to tag,
+                    StringDecoder.decode("") to height,
+                    StringDecoder.decode("") to width
+                )
+            }
+        }
+    }
+
+}

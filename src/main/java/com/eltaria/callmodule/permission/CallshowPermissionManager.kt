@@ -1,0 +1,26 @@
+package com.eltaria.callmodule.permission
+
+import androidx.fragment.app.FragmentActivity
+
+import com.blankj.utilcode.util.RomUtils
+
+import unnamed.RomBrandDetector
+import unnamed.XiaomiPermissionImpl
+
+object CallshowPermissionManager {
+    fun checkAndRequestPermission(
+        activity: FragmentActivity,
+        permission: String,
+        callback: (Boolean) -> Unit
+    ) {
+        val impl = when {
+            RomUtils.isHuawei() || RomBrandDetector.isHuaweiBrand() -> {
+                HuaweiPermissionImpl(permission)
+            }
+
+            RomUtils.isXiaomi() -> XiaomiPermissionImpl(permission)
+            else -> OVPermissionImpl(permission)
+        }
+        impl.show(activity) { granted -> callback(granted) }
+    }
+}

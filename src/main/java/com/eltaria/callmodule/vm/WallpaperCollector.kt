@@ -1,0 +1,16 @@
+package com.eltaria.callmodule.vm
+
+import java.io.File
+import unnamed.CoroutineContinuation
+
+class WallpaperCollector(
+    private val model: ThemeShowViewModel
+) : CoroutineContinuation<File?> {
+    override suspend fun emit(value: File?) {
+        if (value != null) {
+            model.getWallpaperLiveData().postValue(true)
+        } else {
+            model.getWallpaperLiveData().postValue(false)
+        }
+    }
+}

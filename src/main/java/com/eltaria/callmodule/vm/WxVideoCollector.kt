@@ -1,0 +1,14 @@
+package com.eltaria.callmodule.vm
+
+import java.io.File
+import unnamed.CoroutineContinuation
+
+class WxVideoCollector(
+    private val model: ThemeShowViewModel
+) : CoroutineContinuation<File?> {
+    override suspend fun emit(value: File?) {
+        if (value == null) {
+            model.onWechatShowResult(false)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ActivityLifecycleListener {
+    void onStart();
+    void onStop();
+    void onDestroy();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
+@RequiresApi(21)
+public interface CaptureSessionCallback {
+    void onCaptureCompleted(@NonNull CameraSession session, @NonNull CaptureRequest request, @NonNull TotalCaptureResult result);
+
+    void onCaptureProgressed(@NonNull CameraSession session, @NonNull CaptureRequest request, @NonNull CaptureResult partialResult);
+
+    void onCaptureStarted(@NonNull CameraSession session, @NonNull CaptureRequest request);
+
+    void onClosed(@NonNull CameraSession session);
+
+    void onConfigureFailed(@NonNull SessionState state);
+
+    void onConfigured(@NonNull CameraSession session);
+
+    void onReady(@NonNull SessionState state);
+}

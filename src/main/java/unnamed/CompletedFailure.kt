@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlinx.atomicfu.atomic
+
+/**
+ * Holds the cause of an exceptional completion and whether it has been handled.
+ *
+ * @param cause the exceptional completion cause.
+ */
+open class CompletedFailure constructor(
+    @JvmField val cause: Throwable,
+    handled: Boolean = false,
+) {
+    private val _handled = atomic(if (handled) 1 else 0)
+
+    val isHandled: Boolean get() = _handled.value != 0
+
+    fun makeHandled(): Boolean = _handled.compareAndSet(0, 1)
+
+    override fun toString(): String = "$classSimpleName[$cause]"
+}

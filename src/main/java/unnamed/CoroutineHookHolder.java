@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CoroutineHookHolder implements CommandStateFlow {
+
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+object DebugSettings {
+    // 调试开关
+    @JvmField
+    var enabled: Boolean = false
+
+    fun update(enabled: Boolean) {
+        this.enabled = enabled
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DownloadRecord extends AbstractSdkChecker {
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FlushCallback {
+    void onFlush(boolean isDisableAndroidId);
+    void onFinish();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class GeoPoint extends LayoutNode {
+    public double latitude;
+
+    public double longitude;
+
+    protected GeoPoint() {
+        super(null);
+    }
+}

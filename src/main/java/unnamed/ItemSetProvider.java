@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.Set;
+
+public interface ItemSetProvider {
+
+    @NonNull
+    Set<Item> getItems();
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object LogPrinter {
+    @JvmField
+    val tag: String = StringDecoder.decode("")
+
+    fun log(message: String){
+        KeyValueStore2.write(tag, message)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Measurable {
+  void reset();
+  void getWidth();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NoOpRunnable implements Runnable
+{
+    @Override
+    public void run()
+    {
+        // Do nothing on purpose.
+    }
+}

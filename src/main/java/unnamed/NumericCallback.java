@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NumericCallback  {
+   void onUpdate(int position, double val, long timestamp);
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+
+@Suppress("RESULT_CLASS_IN_RETURN_TYPE", "NOTHING_TO_INLINE", "UNCHECKED_CAST")
+internal inline fun <T> Any?.wrapResult(uCont: Continuation<T>): Result<T> =
+    if (this is CompletedFailure)
+        Result.failure(
+            if (RecoveryConfig.isEnabled() && uCont is CoroutineStackFrame)
+                recoverStackTrace(exception, uCont) else exception
+        )
+    else {
+        Result.success(this as T)
+    }
+
+internal fun <T> Result<T>.toCompletionState(caller: FlowContinuation<*>): Any? {
+    val exception = exceptionOrNull()
+    return if (exception != null)
+        CompletedFailure(
+            if (RecoveryConfig.isEnabled() && caller is CoroutineStackFrame)
+                recoverStackTrace(exception, caller) else exception
+        )
+    else getOrNull()
+}
+
+internal fun <T> Result<T>.onCompletion(onCancellation: ((Throwable) -> Unit)? = null): Any? {
+    val exception = exceptionOrNull()
+    return if (exception != null)
+        CompletedFailure(exception)
+    else if (onCancellation != null) CompletedWithCancellation(getOrNull(), onCancellation) else getOrNull()
+}

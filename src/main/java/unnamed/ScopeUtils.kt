@@ -1,0 +1,7 @@
+package unnamed
+
+inline fun ConfirmCallback.runScoped(block: () -> Unit) {
+    onCancel()
+    block()
+    onConfirm()
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.text.TextUtils
+
+object StateChecks {
+    @JvmStatic
+    fun isReady(): Boolean {
+        return !DeviceInfo4.isPrivacyAccepted() && !TextUtils.isEmpty(DeviceInfo4.getRegion())
+    }
+
+    @JvmStatic
+    fun isStateOne(): Boolean {
+        return DeviceInfo4.getRegion() == decode("HA==")
+    }
+
+    @JvmStatic
+    fun isSpecialActive(): Boolean {
+        return (PlatformFlags.isFlag5() || PlatformFlags.isFlag2() || PlatformFlags.isFlag3()) && DeviceInfo4.isPrivacyAccepted()
+    }
+
+    @JvmStatic
+    fun isStateTwo(): Boolean {
+        return DeviceInfo4.getRegion() == decode("GwE=")
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StringCache extends AdErrorBase<String> {
+
+
+    public StringCache(int capacity) {
+        super(capacity);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringHolder {
+
+
+    public static  String value = "";
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface UserInfoProvider {
+    void onResult(UserInfoResult userInfo);
+
+    WxUserInfo getWxUserInfo();
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class WallpaperPathProvider extends BaseImageSource {
+    @NonNull
+    @Override
+    public String getImagePath() {
+        return getPath();
+    }
+}
