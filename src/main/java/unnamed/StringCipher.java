@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Another name the code calls the hidden-string decoder by: see {@link StringDecoder}. */
+public final class StringCipher {
+    private StringCipher() {
+    }
+
+    public static String decode(String text) {
+        return StringDecoder.decode(text);
+    }
+}
