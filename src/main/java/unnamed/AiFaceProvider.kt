@@ -8,7 +8,7 @@ interface AiFaceProvider : IProvider {
 
     val isEnabled: Boolean
 
-    fun init(context: Context)
+    override fun init(context: Context)
 
     val isReady: Boolean
 }

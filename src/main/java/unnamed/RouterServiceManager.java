@@ -33,6 +33,11 @@ public class RouterServiceManager {
     }
 
 
+    /** The app's settings provider, found by its interface (registered with @Route in the app). */
+    public AppProvider getService() {
+        return ARouter.getInstance().navigation(AppProvider.class);
+    }
+
     @Nullable
     public AiFaceProvider getAiFaceProvider() {
         return getProvider(StringDecoder.decode(""));

@@ -39,7 +39,7 @@ class AIFaceRepository {
         )
         try {
             val baseRequest = ReportParamsBuilder.withHost(StringDecoder.decode(""))
-            val baseCaly = DataMapUtils.toRequest(baseRequest, caly)
+            val baseCaly = DataMapUtils.buildJson(baseRequest, caly)
             val response = suspendCoroutine<Any?> { continuation ->
                 baseCaly.execute(object : IResponse<Any?> {
                     override fun onSuccess(response: Any?) {
@@ -63,9 +63,9 @@ class AIFaceRepository {
      * 获取 ltv 的信息
      */
     suspend fun requestUserLtv(data: LtvRequestData): LtvBean? {
-        val dataMap = DataMapUtils.toMap(data)
+        val dataMap = DataMapUtils.objectToMap(data)
         try {
-            val baseRequest = DataMapUtils.toRequest(StringConstants.bannerName, dataMap)
+            val baseRequest = DataMapUtils.buildJson(StringConstants.bannerName(), dataMap)
             val response = suspendCoroutine<Any?> { continuation ->
                 baseRequest.execute(object : IResponse<Any?> {
                     override fun onSuccess(response: Any?) {
@@ -190,10 +190,10 @@ class AIFaceRepository {
      * 获取 ai face 模板列表
      */
     suspend fun requestPageFix(data: TemplateRequestData): AIFaceTemplateList? {
-        val dataMap = DataMapUtils.toMap(data)
+        val dataMap = DataMapUtils.objectToMap(data)
         try {
             val base = ReportParamsBuilder.withHost(StringDecoder.decode(""))
-            val baseRequest = DataMapUtils.toRequest(base, dataMap)
+            val baseRequest = DataMapUtils.buildJson(base, dataMap)
             val response = suspendCoroutine<Any?> { continuation ->
                 baseRequest.execute(object : IResponse<Any?> {
                     override fun onSuccess(response: Any?) {
@@ -215,10 +215,10 @@ class AIFaceRepository {
      * 查询换脸结果
      */
     suspend fun requestSwapState(data: SwapCompRequestData): AIFaceSwapState? {
-        val dataMap = DataMapUtils.toMap(data)
+        val dataMap = DataMapUtils.objectToMap(data)
         try {
             val base = ReportParamsBuilder.withHost(StringDecoder.decode(""))
-            val baseRequest = DataMapUtils.toRequest(base, dataMap)
+            val baseRequest = DataMapUtils.buildJson(base, dataMap)
             val response = suspendCoroutine<Any?> { continuation ->
                 baseRequest.execute(object : IResponse<Any?> {
                     override fun onSuccess(response: Any?) {
@@ -240,10 +240,10 @@ class AIFaceRepository {
      * 获取换脸记录列表
      */
     suspend fun requestSwapRecord(data: RecordRequestData): AIFaceRecordList? {
-        val dataMap = DataMapUtils.toMap(data)
+        val dataMap = DataMapUtils.objectToMap(data)
         try {
             val base = ReportParamsBuilder.withHost(StringDecoder.decode(""))
-            val baseRequest = DataMapUtils.toRequest(base, dataMap)
+            val baseRequest = DataMapUtils.buildJson(base, dataMap)
             val response = suspendCoroutine<Any?> { continuation ->
                 baseRequest.execute(object : IResponse<Any?> {
                     override fun onSuccess(response: Any?) {
@@ -265,10 +265,10 @@ class AIFaceRepository {
      * 获取 ai face 模板列表，分页接口
      */
     suspend fun requestPage(data: TemplateRequestData): AIFaceTemplatePage? {
-        val dataMap = DataMapUtils.toMap(data)
+        val dataMap = DataMapUtils.objectToMap(data)
         try {
             val base = ReportParamsBuilder.withHost(StringDecoder.decode(""))
-            val baseRequest = DataMapUtils.toRequest(base, dataMap)
+            val baseRequest = DataMapUtils.buildJson(base, dataMap)
             val response = suspendCoroutine<Any?> { continuation ->
                 baseRequest.execute(object : IResponse<Any?> {
                     override fun onSuccess(response: Any?) {

@@ -142,10 +142,10 @@ class FaceSwapViewModel : ViewModel() {
         val iModuleSceneAdService: IModuleSceneAdService = ServiceLocator.getService(IModuleSceneAdService::class.java)
         val ak = iModuleSceneAdService.ak ?: ""
         val androidId = DeviceInfo.getAndroidId(context)
-        val prdId = RouterServiceManager.getInstance().getSdkConfig()?.prdId ?: ""
+        val prdId = RouterServiceManager.getInstance().getService()?.prdId ?: ""
         val sk = iModuleSceneAdService.sk ?: ""
         val sign = StringDecoder.decode("") +
-                (RouterServiceManager.getInstance().getSdkConfig()?.prdId ?: "") +
+                (RouterServiceManager.getInstance().getService()?.prdId ?: "") +
                 StringDecoder.decode("") +
                 DeviceInfo.getAndroidId(context) +
                 StringDecoder.decode("") +

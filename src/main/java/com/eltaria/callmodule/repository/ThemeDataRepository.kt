@@ -10,15 +10,15 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import unnamed.DataMapUtils
-import unnamed.NetUrlHelper
+import unnamed.ReportParamsBuilder
 import unnamed.StringConstants
 import unnamed.StringDecoder
 
 class ThemeDataRepository {
 
     suspend fun requestRealPageTheme(netRequestData: ThemeRequestData): ThemeList? {
-        val queryParams = DataMapUtils.toParamMap(netRequestData)
-        val request = DataMapUtils.buildRequest(NetUrlHelper.getUrl(StringDecoder.decode("")), queryParams)
+        val queryParams = DataMapUtils.objectToMap(netRequestData)
+        val request = DataMapUtils.buildJson(ReportParamsBuilder.withHost(StringDecoder.decode("")), queryParams)
         val response = suspendCoroutine<Any?> {
             request.enqueue(object : IResponse<Any?> {
                 override fun onSuccess(response: Any?) {
@@ -40,7 +40,7 @@ class ThemeDataRepository {
         val param = mapOf(StringDecoder.decode("") to tabId)
         try {
             val request =
-                DataMapUtils.buildRequest(NetUrlHelper.getUrl(StringDecoder.decode("")), param)
+                DataMapUtils.buildJson(ReportParamsBuilder.withHost(StringDecoder.decode("")), param)
 
             val response = suspendCoroutine<Any?> {
                 request.enqueue(object : IResponse<Any?> {
@@ -67,7 +67,7 @@ class ThemeDataRepository {
         val param = mapOf(StringDecoder.decode("") to tabId)
         try {
             val request =
-                DataMapUtils.buildRequest(NetUrlHelper.getUrl(StringConstants.pickLaunchText), param)
+                DataMapUtils.buildJson(ReportParamsBuilder.withHost(StringConstants.pickLaunchText()), param)
 
             val response = suspendCoroutine<Any?> {
                 request.enqueue(object : IResponse<Any?> {
@@ -88,8 +88,8 @@ class ThemeDataRepository {
     }
 
     suspend fun autoChangeUrlToRequestTheme(netRequestData: ThemeRequestData): ThemeList? {
-        val queryParams = DataMapUtils.toParamMap(netRequestData)
-        val request = DataMapUtils.buildRequest(NetUrlHelper.getUrl(StringConstants.hostName), queryParams)
+        val queryParams = DataMapUtils.objectToMap(netRequestData)
+        val request = DataMapUtils.buildJson(ReportParamsBuilder.withHost(StringConstants.hostName()), queryParams)
         val response = suspendCoroutine<Any?> {
             request.enqueue(object : IResponse<Any?> {
                 override fun onSuccess(response: Any?) {

@@ -40,7 +40,7 @@ class CommonPageListViewModel : ViewModel() {
     fun getNextPageThemeList(): BaseEventSource {
         return viewModelScope.launch(AppDispatchers.default) {
             loading = true
-            HttpClient.request(ReportParamsBuilder.withHost(StringConstants.hostName))
+            HttpClient.request(ReportParamsBuilder.withHost(StringConstants.hostName()))
                 .addParam(StringDecoder.decode(""), pageText.toIntOrNull())
                 .addParam(StringDecoder.decode(""), false)
                 .addParam(StringDecoder.decode(""), ++currentPage)

@@ -29,7 +29,7 @@ import unnamed.KeyValueStore2
 import unnamed.StringConstants
 import unnamed.StringDecoder
 import unnamed.ThemeRepository
-import unnamed.UrlHelper
+import unnamed.ReportParamsBuilder
 import unnamed.VideoFileHelper
 
 class ThemeListViewModel : ViewModel() {
@@ -58,7 +58,7 @@ class ThemeListViewModel : ViewModel() {
             }
             ToastUtils.showShort(StringDecoder.decode(""))
             loadingMore = true
-            HttpClient.request(UrlHelper.withHost(StringConstants.hostName()))
+            HttpClient.request(ReportParamsBuilder.withHost(StringConstants.hostName()))
                 .param(StringDecoder.decode(""), category)
                 .param(StringDecoder.decode(""), false)
                 .param(StringDecoder.decode(""), ++currentCategory)
@@ -127,7 +127,7 @@ class ThemeListViewModel : ViewModel() {
 
     @WorkerThread
     private fun loadThemes(function: (List<ThemeData>) -> Unit) {
-        HttpClient.request(UrlHelper.withHost(StringConstants.hostName()))
+        HttpClient.request(ReportParamsBuilder.withHost(StringConstants.hostName()))
             .param(StringDecoder.decode(""), currentPage)
             .param(StringDecoder.decode(""), true)
             .param(StringDecoder.decode(""), 1)
@@ -153,7 +153,7 @@ class ThemeListViewModel : ViewModel() {
     private fun loadOldPeopleThemeData(categoryId: Int, themes: List<ThemeData> = ArrayList()) {
         val resultList = ArrayList<ThemeData>()
         resultList.addAll(themes)
-        HttpClient.request(UrlHelper.withHost(StringConstants.hostName()))
+        HttpClient.request(ReportParamsBuilder.withHost(StringConstants.hostName()))
             .param(StringDecoder.decode(""), currentPage)
             .param(StringDecoder.decode(""), false)
             .param(StringDecoder.decode(""), totalPages)
