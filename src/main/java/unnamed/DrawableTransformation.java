@@ -48,7 +48,7 @@ public class DrawableTransformation implements Transformation<Drawable> {
     @Override
     public Resource<Drawable> transform(@NonNull Context context, @NonNull Resource<Drawable> resource,
                                         int outWidth, int outHeight) {
-        BitmapPool bitmapPool = ImageLoader.with(context).getBitmapPool();
+        BitmapPool bitmapPool = ImageLoader.get(context).getBitmapPool();
 
         Drawable drawable = resource.get();
 

@@ -68,7 +68,6 @@ class FaceSwapActivity : AbstractActivity<ActivityFaceSwapBinding>() {
         }
         ImageLoader.with(this).load(template?.templateLink)
             .placeholder(R.drawable.icon_template_item_loading)
-            .build()
             .listener(ClickHandlers.defaultListener)
             .into(binding.ivTemplate)
         binding.lottieLoading.setAnimationFromUrl(StringDecoder.decode(""))

@@ -82,7 +82,7 @@ class ThemeListAdapter constructor(val activity: Activity) :
                             .transition(CrossFadeFactory.create())
                             .listener(ClickHandlers.listener)
                             .apply(CircleCropTransform().apply {
-                                setSize(80)
+                                override(80)
                             })
                             .into(holder.binding.coverImage)
                 }

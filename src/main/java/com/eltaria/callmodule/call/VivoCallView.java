@@ -26,9 +26,9 @@ import com.eltaria.callmodule.util.SystemUtil;
 import unnamed.CrossFadeFactory;
 import unnamed.IjkVideoPlayer;
 import unnamed.ImageLoader;
-import unnamed.LoadListeners;
+import unnamed.ClickHandlers;
 import unnamed.LogUtil;
-import unnamed.PlaceholderFactory;
+import unnamed.RandomColorDrawable;
 import unnamed.StringDecoder;
 import unnamed.VideoPlayer;
 
@@ -73,11 +73,11 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
         } else {
             wallpaperView.setVisibility(VISIBLE);
             ImageLoader.with(getContext())
-                    .newRequest()
+                    .asDrawable()
                     .load(!TextUtils.isEmpty(videoSource) ? videoSource : R$drawable.call_show_bg_default)
                     .centerCrop()
-                    .placeholder(PlaceholderFactory.createDrawable())
-                    .listener(LoadListeners.LISTENER)
+                    .placeholder(RandomColorDrawable.createDrawable())
+                    .listener(ClickHandlers.INSTANCE)
                     .transition(CrossFadeFactory.withCrossFade())
                     .into(wallpaperView);
         }

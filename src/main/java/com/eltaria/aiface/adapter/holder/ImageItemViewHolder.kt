@@ -3,7 +3,7 @@ package com.eltaria.aiface.adapter.holder
 import androidx.recyclerview.widget.RecyclerView
 import com.eltaria.aiface.R
 import com.eltaria.aiface.databinding.RecycleItemImageBinding
-import unnamed.CircleCropTransform
+import unnamed.CircleCropTransform2
 import unnamed.ImageItem
 import unnamed.ImageLoader
 import unnamed.RoundedCornersTransform
@@ -17,7 +17,7 @@ class ImageItemViewHolder(val binding: RecycleItemImageBinding) :
         onItemClick: (ImageItem) -> Unit
     ) {
         ImageLoader.withView(itemView).load(item.url)
-            .transforms(CircleCropTransform(), RoundedCornersTransform(binding.root.context.resources.getDimensionPixelOffset(R.dimen.base_dp_12)))
+            .transforms(CircleCropTransform2(), RoundedCornersTransform(binding.root.context.resources.getDimensionPixelOffset(R.dimen.base_dp_12)))
             .into(binding.image)
         binding.root.setOnClickListener {
             onItemClick(item)

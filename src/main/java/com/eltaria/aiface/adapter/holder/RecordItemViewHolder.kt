@@ -9,7 +9,7 @@ import com.eltaria.aiface.R
 import com.eltaria.aiface.bean.AIFaceSwapState
 import com.eltaria.aiface.databinding.RecycleItemRecordBinding
 import unnamed.CacheStrategy
-import unnamed.CircleCropTransform
+import unnamed.CircleCropTransform2
 import unnamed.CompsParamsMapper
 import unnamed.EventTracker
 import unnamed.ImageLoader
@@ -26,7 +26,7 @@ class RecordItemViewHolder(val binding: RecycleItemRecordBinding) :
     ) {
 
         ImageLoader.with(itemView.context).load(item.templateUrl)
-            .transform(CircleCropTransform())
+            .transform(CircleCropTransform2())
             .placeholder(R.drawable.icon_template_item_loading)
             .diskCacheStrategy(CacheStrategy.DEFAULT)
             .into(binding.image)

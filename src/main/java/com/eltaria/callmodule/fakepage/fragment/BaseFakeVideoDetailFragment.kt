@@ -12,7 +12,7 @@ import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.helper.CallShowSettingHelper
 import com.eltaria.callmodule.ui.media.VideoPlayerView
 import com.eltaria.callmodule.vm.ThemeShowViewModel
-import unnamed.BaseOptions
+import com.bumptech.glide.request.BaseRequestOptions
 import unnamed.CacheStrategy
 import unnamed.CrossFadeFactory
 import unnamed.ImageLoader
@@ -164,13 +164,13 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
 
         getCoverView()?.let { cover ->
             val builder = ImageLoader.with(this)
-                .setDefaultRequestOptions()
+                .asDrawable()
                 .placeholder(RandomColorDrawable.createDrawable())
                 .override(cover.width, cover.height)
                 .transition(CrossFadeFactory.create())
-                .cacheStrategy(CacheStrategy.DEFAULT)
-            val options: BaseOptions<RequestOptions> = RequestOptions()
-            options.setBorder(80)
+                .diskCacheStrategy(CacheStrategy.DEFAULT)
+            val options: BaseRequestOptions<RequestOptions> = RequestOptions()
+            options.override(80)
             builder.apply(options)
                 .load(themeData?.detailCoverUrl)
                 .into(cover)

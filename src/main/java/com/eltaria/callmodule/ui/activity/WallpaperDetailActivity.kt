@@ -12,7 +12,7 @@ import com.blizzard.tool.base.activity.AbstractActivity
 import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.databinding.ActivityWallpaperDetailBinding
 import com.eltaria.callmodule.helper.WallpaperSettingHelper
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import unnamed.ClickHandlers
 import unnamed.Continuation2
 import unnamed.ImageLoader
@@ -50,7 +50,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             binding.loadingView.showLoading(StringDecoder.decode(""))
             ImageLoader.with(this).asBitmap().load(mediaUrl)
                 .apply(ClickHandlers.options)
-                .into(object : BitmapTarget<View, Bitmap>(binding.wallpaperImage) {
+                .into(object : CustomViewTarget<View, Bitmap>(binding.wallpaperImage) {
                     override fun onResourceReady(resource: Bitmap, transition: Continuation2<in Bitmap>?) {
                         binding.wallpaperImage.setImageBitmap(resource)
                         binding.loadingView.hideLoading()
