@@ -13,11 +13,15 @@ import unnamed.AppProvider
 @Route(path = "/app/config")
 class AppConfigProvider : AppProvider {
 
-    private var host = ""
+    private lateinit var context: Context
+
+    private val host: String
+        get() = (System.getProperty(HOST_PROPERTY) ?: context.getString(R.string.app_host)).let {
+            if (it.endsWith("/")) it else "$it/"
+        }
 
     override fun init(context: Context) {
-        host = System.getProperty(HOST_PROPERTY) ?: context.getString(R.string.app_host)
-        if (!host.endsWith("/")) host += "/"
+        this.context = context
     }
 
     override fun getPrdId() = PRODUCT_ID
