@@ -2,7 +2,8 @@
 # Runs from Maven (exec-maven-plugin, generate-sources) after maven-dependency-plugin:build-classpath
 # has written the resolved AAR files (transitive ones included) to target/aar/{main,test}.txt.
 #  1. unpacks each AAR (classes.jar, libs/*.jar, res/, AndroidManifest.xml, R.txt) into target/aar/<name>/
-#  2. puts main AAR classes into target/classes and test-only AAR classes into target/test-classes
+#  2. puts main AAR classes into target/classes and test-only AAR classes into target/test-classes (both
+#     emptied first on every build)
 #     (every Maven plugin has those directories on its class path; Maven puts no AAR on one)
 #  3. runs aapt (v1, Debian) over src/main/res + every AAR's res: R.java for the app package and for
 #     every AAR package that has resources (same ids), and the resource package target/<name>.ap_
@@ -24,11 +25,8 @@ unpack() { # <aar> <dir for classes>  -> echoes the AAR's directory
   local aar=$1 classes=$2 d
   d=$T/aar/$(basename "$(dirname "$(dirname "$(dirname "$aar")")")").$(basename "$aar" .aar)  # e.g. core.core-1.6.0
   if [ ! -f "$d/.unpacked" ]; then
-    rm -rf "$d"; mkdir -p "$d" "$classes"
+    rm -rf "$d"; mkdir -p "$d"
     (cd "$d" && extract "$aar")
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then (cd "$classes" && extract "$j" && rm -f META-INF/MANIFEST.MF); fi
-    done
     # aapt v1 predates two things newer AARs' values.xml contain (written by aapt2):
     #  <id name="x"/> (v1 knows only <item type="id" name="x"/>), and a format on a framework attr
     #  inside a styleable (<attr format="dimension" name="android:translationX"/>: "already been defined"),
@@ -43,16 +41,22 @@ unpack() { # <aar> <dir for classes>  -> echoes the AAR's directory
     fi
     touch "$d/.unpacked"
   fi
+  mkdir -p "$classes"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    if [ -f "$j" ]; then (cd "$classes" && extract "$j" && rm -f META-INF/MANIFEST.MF); fi
+  done
   echo "$d"
 }
 
-# A changed AAR set (new versions) leaves stale classes behind: start those directories afresh.
+# A changed AAR set (new versions) leaves stale unpacked AARs behind: start afresh.
 lists=$T/aar/.lists
 if [ -f "$lists" ] && ! cat "$T/aar/main.txt" "$T/aar/test.txt" | cmp -s - "$lists"; then
   echo "android-prep: the AAR set changed: re-unpacking"
   find "$T/aar" -mindepth 1 -maxdepth 1 -type d -exec rm -rf {} +
-  rm -rf "$T/classes" "$T/test-classes"
 fi
+# The class directories start afresh on every build, so no class of a source since left out (or of an old AAR)
+# stays behind for the compilers to find; kapt's route tables are made afresh too.
+rm -rf "$T/classes" "$T/test-classes" "$T/generated-sources/kapt" "$T/kaptStubs"
 cat "$T/aar/main.txt" "$T/aar/test.txt" > "$lists"
 
 res_args=() packages=()
