@@ -55,6 +55,14 @@ object AdLoader2 {
         }?.also(AdLoader2::show)
     }
 
+    /**
+     * 预加载广告（加载完成不展示）
+     */
+    @JvmStatic
+    fun preload(context: Context, adId: String): XYAdHandler? {
+        return createHandler(context, XYAdRequest(adId), null, null)?.also(AdLoader2::show)
+    }
+
     fun show(handler: XYAdHandler) {
         if (!StateChecks.isReady()) return
 

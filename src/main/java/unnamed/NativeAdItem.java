@@ -157,7 +157,7 @@ public abstract class NativeAdItem<T> {
 
             } else {
 
-                adListener.onAdFailed();
+                adListener.onAdFailed(null);
 
             }
 

@@ -30,6 +30,25 @@ object SensorsTrack {
         }
     }
 
+    // The names the callers use for the two calls above
+    @JvmStatic
+    fun track(event: String, value: String?) = trackEvent(event, value)
+
+    @JvmStatic
+    fun track(event: String, vararg pairs: Pair<String, Any>) = trackWithPairs(event, *pairs)
+
+    @JvmStatic
+    fun trackPage(page: String) = trackEvent(page)
+
+    @JvmStatic
+    fun trackPageShow(page: String) = trackEvent(page)
+
+    @JvmStatic
+    fun trackClick(event: String, value: String) = trackEvent(event, value)
+
+    @JvmStatic
+    fun trackExpose(event: String) = trackEvent(event)
+
     @JvmStatic
     fun trackWithPairs(event: String, vararg pairs: Pair<String, Any>) {
         try {

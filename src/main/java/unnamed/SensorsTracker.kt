@@ -110,7 +110,7 @@ object SensorsTracker {
 
 
     fun trackPage(pageName: String, pageTitle: String) {
-        if (!SensorsDataWrapper.isDebugModel()) {
+        if (!SdkInitializer.isDebugMode()) {
             return
         }
         StringDecoder.decode("") + pageName + StringDecoder.decode("") + pageTitle

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.TextUtils
+import unnamed.StringDecoder.decode
 
 object StateChecks {
     @JvmStatic

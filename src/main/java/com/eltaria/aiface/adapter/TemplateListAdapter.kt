@@ -154,7 +154,7 @@ class TemplateListAdapter constructor(private val activity: Activity) :
     companion object {
 
         @JvmStatic
-        fun createAdRender(type: Int, context: Context, block: ViewGroup, ad: NativeAdItem): INativeAdRender {
+        fun createAdRender(type: Int, context: Context, block: ViewGroup, ad: NativeAdItem<*>): INativeAdRender {
             return ThemeListFeedRender(context, block)
         }
 

@@ -189,7 +189,7 @@ class FaceSwapViewModel : ViewModel() {
      * 加载 Banner 广告
      */
     fun loadBannerAd(activity: Activity, viewGroup: ViewGroup) {
-        bannerAdHandler = AdLoader2.loadBanner(activity, StringDecoder.decode(""), viewGroup)
+        bannerAdHandler = AdLoader2.loadAd(activity, StringDecoder.decode(""), viewGroup)
     }
 
     /**

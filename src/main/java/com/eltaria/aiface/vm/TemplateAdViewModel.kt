@@ -12,9 +12,9 @@ import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AdError
-import unnamed.AdLoadListener
-import unnamed.AdLoader
+import unnamed.AdError2 as AdError
+import unnamed.AdEventListener as AdLoadListener
+import unnamed.AdLoader2 as AdLoader
 import unnamed.ConfigManager
 import unnamed.StateChecks
 import unnamed.StringDecoder
@@ -180,7 +180,7 @@ class TemplateAdViewModel : ViewModel() {
                 override fun onAdShow() {
                     onAdShow?.invoke()
                     if (StringDecoder.decode("").equals(adPos) || StringDecoder.decode("").equals(adPos)) {
-                        ChangeAgeVM.setUserInfo(adHandler?.廟憼湜缱忿嫀闶潊劗尟())
+                        ChangeAgeVM.userInfo = adHandler?.廟憼湜缱忿嫀闶潊劗尟()
                     }
                     if (showTip) {
                         rewardAdTipView = RewardVideoAdTipView(ActivityUtils.getTopActivity())

@@ -207,7 +207,7 @@ class ThemeListAdapter constructor(val activity: Activity) :
             type: Int,
             context: Context,
             parent: ViewGroup,
-            item: NativeAdItem
+            item: NativeAdItem<*>
         ): INativeAdRender {
             return  ThemeListFeedRender(context, parent)
         }
@@ -216,7 +216,7 @@ class ThemeListAdapter constructor(val activity: Activity) :
             type: Int,
             context: Context,
             parent: ViewGroup,
-            item: NativeAdItem
+            item: NativeAdItem<*>
         ): INativeAdRender {
             return FlashFlowAdRender(context, parent)
         }

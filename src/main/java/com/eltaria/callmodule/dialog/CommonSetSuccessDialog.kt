@@ -8,7 +8,7 @@ import com.eltaria.callmodule.util.videoringtone.VideoRingtoneHelper
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdContainer
-import unnamed.AdLoadListener
+import unnamed.AdEventListener as AdLoadListener
 import unnamed.AdSwitch
 import unnamed.EventTracker3
 import unnamed.RingtoneRecord

@@ -8,7 +8,7 @@ import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdContainer
 import unnamed.AdEventListener
-import unnamed.AdLoader
+import unnamed.AdLoader2 as AdLoader
 import unnamed.StatisticHelper
 import unnamed.StringDecoder
 import unnamed.hide
@@ -56,7 +56,7 @@ class SettingSuccessDialog(
     fun loadAd() {
         val adContainer = AdContainer().apply { attach(binding.adContainer) }
 
-        adHandler = AdLoader.createHandler(activity, XYAdRequest(StringDecoder.decode("")), adContainer, object : AdEventListener {
+        adHandler = AdLoader.createHandler(activity, XYAdRequest(StringDecoder.decode("")), adContainer, object : AdEventListener() {
             override fun onAdLoaded() {
                 if(!activity.isDestroyed) {
                     binding.adContainer.visibility = View.VISIBLE

@@ -75,7 +75,7 @@ class CallShowTabFragment : SimpleFragment<FragmentCallShowTabBinding>() {
             priceTextView?.setTextColor(Color.argb(153, 255, 255, 255))
         }
         if (isSelected) {
-            SensorsTracker.instance.trackEvent(
+            SensorsTracker.trackEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 tab.text.toString(),

@@ -529,7 +529,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding>{
         type: Int,
         context: Context,
         container: ViewGroup,
-        item: NativeAdItem?
+        item: NativeAdItem<*>?
     ): INativeAdRender {
         val render = NativeAdRender(context, container)
         return render

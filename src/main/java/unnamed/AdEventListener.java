@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * The app's ad listener: every event empty, override what you need. Where the app's code knows an event
+ * under more than one name, the reported one hands on to the others.
+ */
+public abstract class AdEventListener implements AdEventListener2 {
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdFailed(String msg) {
+    }
+
+    @Override
+    public void onAdError(AdError2 error) {
+    }
+
+    @Override
+    public void onAdWillShow() {
+    }
+
+    @Override
+    public void onAdShow() {
+        onAdShowed();
+    }
+
+    public void onAdShowed() {
+    }
+
+    @Override
+    public void onAdShowFailed() {
+        onAdShowFailed(null);
+    }
+
+    public void onAdShowFailed(AdError2 error) {
+        onAdShowError();
+    }
+
+    public void onAdShowError() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onVideoFinish() {
+    }
+
+    @Override
+    public void onRewardFinish() {
+        onRewardVerified();
+    }
+
+    public void onRewardVerified() {
+        onRewardVerify();
+    }
+
+    public void onRewardVerify() {
+    }
+
+    public void onAdSkipped() {
+    }
+
+    public void onAdSkip() {
+    }
+
+    public void onAdExit() {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+}

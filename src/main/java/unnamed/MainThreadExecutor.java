@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Runs tasks on the main thread. */
+public final class MainThreadExecutor {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private MainThreadExecutor() {
+    }
+
+    /** Runs the task now when on the main thread and {@code immediate}, else posts it there. */
+    public static void execute(Runnable task, boolean immediate) {
+        if (immediate && Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
+    }
+}
