@@ -184,7 +184,7 @@ class TemplateAdViewModel : ViewModel() {
                     }
                     if (showTip) {
                         rewardAdTipView = RewardVideoAdTipView(ActivityUtils.getTopActivity())
-                        rewardAdTipView?.showTip(tipPos, false)
+                        rewardAdTipView?.show(tipPos, false)
                     }
                     if (needSettingInsert) {
                         showSettingInsertAd(activity, adPosSetting)
@@ -267,7 +267,7 @@ class TemplateAdViewModel : ViewModel() {
                         onAdShow?.invoke() // ✅ 调用展示回调
                         if (showTip) {
                             rewardAdTipView = RewardVideoAdTipView(ActivityUtils.getTopActivity())
-                            rewardAdTipView?.showTip(tipPos, false)
+                            rewardAdTipView?.show(tipPos, false)
                         }
                         if (needSettingInsert) {
                             showSettingInsertAd(activity, adPosSetting)
@@ -334,7 +334,7 @@ class TemplateAdViewModel : ViewModel() {
                         onAdShow?.invoke()
                         if (showTip) {
                             rewardAdTipView = RewardVideoAdTipView(ActivityUtils.getTopActivity())
-                            rewardAdTipView?.showTip(tipPos, false)
+                            rewardAdTipView?.show(tipPos, false)
                         }
                         if (needSettingInsert) {
                             showSettingInsertAd(activity, adPosSetting)

@@ -60,7 +60,7 @@ class RewardVideoAdTipView @JvmOverloads constructor(context: Context, attrs: At
         val content = topActivity.findViewById<View>(android.R.id.content)
         val viewTag = RewardVideoAdTipView::class.java.name
         val parent = if (content is ViewGroup) content else null
-        parent?.post { attachTo(content, viewTag, this, params) }
+        parent?.post { attachTo(parent, viewTag, this, params) }
     }
 
     fun show(tip: String, hasAward: Boolean = true) {
