@@ -1,16 +1,18 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class AppDispatchers {
    @NotNull
-   public static final CoroutineDispatcher io = IoDispatcherFactory.create();
+   public static final CoroutineDispatcher io = Dispatchers.getIO();
    @NotNull
-   public static final CoroutineDispatcher main = MainDispatcherHolder.dispatcher;
+   public static final CoroutineDispatcher main = Dispatchers.getMain();
    @NotNull
-   public static final CoroutineDispatcher defaultDispatcher = DefaultDispatcherProvider.instance.getDispatcher();
+   public static final CoroutineDispatcher Default = Dispatchers.getDefault();
    public static final AppDispatchers INSTANCE = new AppDispatchers();
 
    @NotNull
@@ -19,12 +21,12 @@ public final class AppDispatchers {
    }
 
    @NotNull
-   public static final ApplicationScope getApplicationScope() {
-      return ApplicationScopeHolder.instance;
+   public static final MainCoroutineDispatcher getApplicationScope() {
+      return Dispatchers.getMain();
    }
 
    @NotNull
    public static final CoroutineDispatcher getDefault() {
-      return defaultDispatcher;
+      return Default;
    }
 }

@@ -5,6 +5,6 @@ object LogPrinter {
     val tag: String = StringDecoder.decode("")
 
     fun log(message: String){
-        KeyValueStore2.write(tag, message)
+        KeyValueStore2.putString(tag, message)
     }
 }

@@ -113,7 +113,7 @@ object PatchConfig {
 
     @JvmStatic
     fun isPrivacyAgreed(): Boolean {
-        return DeviceInfo4.isAgreed()
+        return DeviceInfo4.isPrivacyAccepted()
     }
 
     @JvmStatic

@@ -63,7 +63,7 @@ object PrivacyDialogHelper {
     fun showPrivacyDialog(fm: FragmentManager, callback: PrivacyCallback) {
         val channel = AdSwitchManager.get().settings.channel
 
-        val dialog: BasePrivacyDialog? = when (channel) {
+        val dialog: BasePrivacyDialog<*>? = when (channel) {
             zhenzhenKey -> ZhenzhenPrivacyDialog()
             hezexinKey -> HezexinPrivacyDialog()
             shuhongKey -> ShuhongPrivacyDialog()

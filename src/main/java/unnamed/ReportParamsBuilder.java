@@ -151,7 +151,7 @@ public class ReportParamsBuilder {
                 }
                 reqData.put(StringDecoder.decode(""), context.getPackageName());
                 reqData.put(StringDecoder.decode(""), RouterServiceManager.getInstance().getService().getHostName());
-                reqData.put(StringDecoder.decode(""), DeviceInfo4.getUniqueId());
+                reqData.put(StringDecoder.decode(""), DeviceInfo4.getDeviceId());
                 reqData.put(StringDecoder.decode(""), RouterServiceManager.getInstance().getService().getAppKey());
                 reqData.put(StringDecoder.decode(""), RouterServiceManager.getInstance().getService().getSecret());
                 reqData.put(StringDecoder.decode(""), RouterServiceManager.getInstance().getService().getBaseUrl());

@@ -16,7 +16,7 @@ import unnamed.ImageCombiner
 import unnamed.ImageLoader
 import unnamed.ImageSaver
 import unnamed.PermissionHelper2
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtils
 
 @Route(path = "/167019/CombineActivity")
 class AiPaiCombineActivity : AbstractActivity<AipaiActivityCombineBinding>() {
@@ -69,7 +69,7 @@ class AiPaiCombineActivity : AbstractActivity<AipaiActivityCombineBinding>() {
             )
 
             // The view is touched only after resultBitmap has been assigned.
-            CoroutineLauncher.withScope(AppDispatchers.ApplicationScope) {
+            CoroutineLauncher.runOn(AppDispatchers.getApplicationScope()) {
                 binding.ivImg.setImageBitmap(resultBitmap)
             }
         }
@@ -145,7 +145,7 @@ class AiPaiCombineActivity : AbstractActivity<AipaiActivityCombineBinding>() {
     }
 
     override fun initView() {
-        StatusBarHelper.setLightStatusBar(this, false)
+        StatusBarUtils.setLightStatusBar(this, false)
 
         binding.ivBack.setOnClickListener {
             finish()

@@ -34,7 +34,7 @@ class AiPaiPermissionDialog : BaseFragmentDialog<AipaiDialogPermissionBinding>()
         binding.tvTip.text = tip
     }
 
-    override fun initListener(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         binding.tvConfirm.setOnClickListener(onConfirmClick)
         binding.tvCancel.setOnClickListener(onDismissClick)
         binding.ivClose.setOnClickListener(onCloseClick)
@@ -64,7 +64,7 @@ class AiPaiPermissionDialog : BaseFragmentDialog<AipaiDialogPermissionBinding>()
         return resources.getDimensionPixelOffset(R.dimen.base_dp_35)
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): AipaiDialogPermissionBinding {

@@ -31,7 +31,7 @@ class AiPaiSelectDialog : BaseFragmentDialog<AipaiDialogSelectBinding>() {
     override fun initData() {
     }
 
-    override fun initListener(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         binding.ivClose.setOnClickListener(onCancelClick)
         binding.tvPictureSelect.setOnClickListener(onSecondOptionClick)
         binding.tvTakePicture.setOnClickListener(onFirstOptionClick)
@@ -55,7 +55,7 @@ class AiPaiSelectDialog : BaseFragmentDialog<AipaiDialogSelectBinding>() {
         onSelected?.invoke(1)
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): AipaiDialogSelectBinding {

@@ -33,7 +33,6 @@ import java.io.FileOutputStream
 import kotlin.jvm.JvmField
 import unnamed.ActivityLauncher2
 import unnamed.BitmapTarget
-import unnamed.EventLogger
 import unnamed.EventTracker
 import unnamed.EventTracker3
 import unnamed.ImageLoader
@@ -331,7 +330,7 @@ class ChangeHairUploadActivity : AbstractActivity<ActivityChangeHairUploadBindin
             sendBroadcast(intent)
             ToastUtils.showLong(StringDecoder.S(""))
             EventTracker.trackEventDetails(picId, null, StringDecoder.S(""))
-            EventLogger.logEvent(StringDecoder.S(""))
+            EventTracker.trackEventOnly(StringDecoder.S(""))
         } catch (e: Exception) {
             ToastUtils.showLong(StringDecoder.S(""))
             e.printStackTrace()

@@ -52,7 +52,7 @@ class FaceSwapActivity : AbstractActivity<ActivityFaceSwapBinding>() {
 
     private val viewModel by viewModels<FaceSwapViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater) = ActivityFaceSwapBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) = ActivityFaceSwapBinding.inflate(inflater)
 
     override fun initView() {
         StatusBarUtils.setLightStatusBar(this, true)

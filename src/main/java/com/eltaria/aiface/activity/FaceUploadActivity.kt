@@ -52,7 +52,7 @@ class FaceUploadActivity : AbstractActivity<ActivityFaceUploadBinding>() {
         return ActivityFaceUploadBinding.inflate(inflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         StatusBarUtils.setLightStatusBar(this, true)
         resetViews()
 
@@ -69,7 +69,7 @@ class FaceUploadActivity : AbstractActivity<ActivityFaceUploadBinding>() {
         binding.loadingAnim.旗汏藝莗()
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
         // 处理审核结果
         viewModel.checkResult.observe(this) { result ->
             if (result == null) {

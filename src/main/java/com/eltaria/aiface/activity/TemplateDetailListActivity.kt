@@ -71,7 +71,7 @@ class TemplateDetailListActivity : AbstractActivity<ActivityTemplateDetailListBi
         EventTracker3.unregister(StringDecoder.decode(""), StringDecoder.decode(""))
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ActivityTemplateDetailListBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityTemplateDetailListBinding {
         return ActivityTemplateDetailListBinding.inflate(inflater)
     }
 

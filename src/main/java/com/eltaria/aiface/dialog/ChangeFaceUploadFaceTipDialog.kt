@@ -13,15 +13,15 @@ import com.eltaria.aiface.R
 import com.eltaria.aiface.databinding.DialogUploadFaceTipChangeAgeBinding
 import com.eltaria.callmodule.dialog.BaseFragmentDialog
 import unnamed.AppDispatchers
-import unnamed.DelayHelper
+import kotlinx.coroutines.delay
 import unnamed.DeviceIdProvider
 import unnamed.KeyValueStore2
 import unnamed.PermissionHelper2
 import unnamed.StringDecoder
 import unnamed.hide
-import unnamed.launchTask
+import kotlinx.coroutines.launch
 import unnamed.params
-import unnamed.setArguments
+import unnamed.putArgs
 
 class ChangeFaceUploadFaceTipDialog :
     BaseFragmentDialog<DialogUploadFaceTipChangeAgeBinding>() {
@@ -58,8 +58,8 @@ class ChangeFaceUploadFaceTipDialog :
     override fun initData() {
         if (StringDecoder.decode("") != DeviceIdProvider.getDeviceId(context)) {
             // Request the permissions on its own after three seconds unless that already happened.
-            lifecycleScope.launchTask(AppDispatchers.main()) {
-                DelayHelper.delay(3000L)
+            lifecycleScope.launch(AppDispatchers.main) {
+                delay(3000L)
                 if (!permissionRequested) {
                     requestPermission()
                 }
@@ -119,7 +119,7 @@ class ChangeFaceUploadFaceTipDialog :
             val dialog = ChangeFaceUploadFaceTipDialog()
             owner.lifecycleScope.launchWhenResumed {
                 dialog.dismissCallback = itemClick
-                dialog.setArguments(
+                dialog.putArgs(
                     StringDecoder.decode("") to fromSource,
                     StringDecoder.decode("") to name,
                     StringDecoder.decode("") to title

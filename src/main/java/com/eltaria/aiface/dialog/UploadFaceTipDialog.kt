@@ -16,10 +16,10 @@ import unnamed.AppDispatchers
 import unnamed.DeviceIdProvider
 import unnamed.PermissionHelper2
 import unnamed.StringDecoder
-import unnamed.arguments
-import unnamed.delay
+import unnamed.putArgs
+import kotlinx.coroutines.delay
 import unnamed.hide
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.trackEventDetails
 
 class UploadFaceTipDialog : BaseFragmentDialog<DialogUploadFaceTipBinding>() {
@@ -34,7 +34,7 @@ class UploadFaceTipDialog : BaseFragmentDialog<DialogUploadFaceTipBinding>() {
             val dialog = UploadFaceTipDialog()
             owner.lifecycleScope.launchWhenResumed {
                 dialog.dismissCallback = itemClick
-                dialog.arguments(StringDecoder.decode("") to fromSource, StringDecoder.decode("") to name)
+                dialog.putArgs(StringDecoder.decode("") to fromSource, StringDecoder.decode("") to name)
                 dialog.show(manager, StringDecoder.decode(""))
             }
             return dialog
@@ -56,7 +56,7 @@ class UploadFaceTipDialog : BaseFragmentDialog<DialogUploadFaceTipBinding>() {
     override fun shouldCancel() = false
 
     override fun initData() {
-        if (StringDecoder.decode("") != DeviceIdProvider.getId(context)) {
+        if (StringDecoder.decode("") != DeviceIdProvider.getDeviceId(context)) {
             // Request the permission on its own after 3 seconds unless the user already did
             lifecycleScope.launch(AppDispatchers.main) {
                 delay(3000)

@@ -15,7 +15,7 @@ import com.eltaria.aiface.databinding.FragmentBeautyBinding
 import com.eltaria.aiface.dialog.ChangeFaceUploadFaceTipDialog
 import com.eltaria.aiface.vm.TemplateAdViewModel
 import com.eltaria.callmodule.ui.media.VideoPlayerView
-import unnamed.DetailedEventTracker
+import unnamed.EventTracker3
 import unnamed.EventReporter
 import unnamed.EventTracker
 import unnamed.PhotoPickerHelper
@@ -32,7 +32,7 @@ class BeautyFragment : AbstractFragment<FragmentBeautyBinding>() {
     // The player is attached and started on the first resume only; later resumes just continue it.
     private var firstResume = true
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBeautyBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBeautyBinding {
         return FragmentBeautyBinding.inflate(inflater)
     }
 
@@ -112,7 +112,7 @@ class BeautyFragment : AbstractFragment<FragmentBeautyBinding>() {
                         Toast.LENGTH_SHORT
                     ).show()
                     if (StateChecks.isReady()) {
-                        DetailedEventTracker.trackDetailedEvent(
+                        EventTracker3.trackPair(
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
                         )

@@ -16,7 +16,7 @@ import com.eltaria.aiface.dialog.ChangeFaceUploadFaceTipDialog
 import com.eltaria.aiface.vm.TemplateAdViewModel
 import kotlin.jvm.JvmField
 import unnamed.ActivityLauncher2
-import unnamed.EventLogger
+import unnamed.EventTracker3
 import unnamed.EventReporter
 import unnamed.EventTracker
 import unnamed.StateChecks
@@ -50,7 +50,7 @@ class ChangeAgeFragment : AbstractFragment<FragmentChangeAgeBinding>() {
                     this@ChangeAgeFragment.context, StringDecoder.decode(""), Toast.LENGTH_SHORT
                 ).show()
                 if (StateChecks.isEnabled()) {
-                    EventLogger.log(
+                    EventTracker3.trackPair(
                         StringDecoder.decode(""), StringDecoder.decode("")
                     )
                 }
@@ -63,7 +63,7 @@ class ChangeAgeFragment : AbstractFragment<FragmentChangeAgeBinding>() {
         openPhotoSelect(22)
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ) = FragmentChangeAgeBinding.inflate(inflater)
 

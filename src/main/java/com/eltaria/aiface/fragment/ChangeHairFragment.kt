@@ -44,7 +44,7 @@ class ChangeHairFragment : AbstractFragment<FragmentChangeHairBinding>() {
         return FragmentChangeHairBinding.inflate(inflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         adjustPreviewLayout()
         binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
         initVideoPlayer()
@@ -79,7 +79,7 @@ class ChangeHairFragment : AbstractFragment<FragmentChangeHairBinding>() {
         super.onDestroy()
     }
 
-    override fun bindListeners() {
+    override fun initData() {
         binding.submitButton.setOnClickListener {
             trackEventDetails(imagePath, null, StringDecoder.decode(""))
             requestPhotoPick(true)

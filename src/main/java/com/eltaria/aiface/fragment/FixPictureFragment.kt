@@ -30,7 +30,7 @@ class FixPictureFragment : AbstractFragment<FragmentFixPictureBinding>() {
 
     private var videoPlayer: VideoPlayerView? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFixPictureBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFixPictureBinding {
         return FragmentFixPictureBinding.inflate(inflater)
     }
 
@@ -69,7 +69,7 @@ class FixPictureFragment : AbstractFragment<FragmentFixPictureBinding>() {
 
     private var isFirstResume = true
 
-    override fun initListener() {
+    override fun initData() {
         binding.confirmButton.setOnClickListener {
             trackEventDetails(imagePath, null, StringDecoder.decode(""))
             viewModel.loadRewardVideoAdAndShow(

@@ -34,7 +34,7 @@ class IndexFragment : AbstractFragment<FragmentIndexBinding>() {
   var funcAdapter: IndexFuncAdapter? = null
   var funcList = ArrayList<IndexFuncBean>()
 
-  override fun createBinding(
+  override fun inflateBinding(
       inflater: LayoutInflater,
       container: ViewGroup?,
   ): FragmentIndexBinding {
@@ -155,5 +155,5 @@ class IndexFragment : AbstractFragment<FragmentIndexBinding>() {
     }
   }
 
-  override fun releaseResources() {}
+  fun releaseResources() {}
 }

@@ -27,11 +27,11 @@ class TemplateCategoryFragment : AbstractFragment<FragmentTemplateCategoryBindin
         return FragmentTemplateCategoryBinding.inflate(inflater)
     }
 
-    override fun onReleaseResources() = Unit
+    fun onReleaseResources() = Unit
 
     fun getViewModel(): AIFaceTemplateViewModel = viewModel
 
-    override fun initViews() {
+    override fun initView() {
         categoryName = arguments?.getString(StringDecoder.decode("")).orEmpty()
         adapter = TemplateCategoryPagerAdapter(
             childFragmentManager, lifecycle

@@ -195,7 +195,7 @@ class TemplateDetailListFragment : AbstractFragment<FragmentTemplateDetailListBi
         clearSearch()
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
         aiViewModel.templatesLiveData.observe(viewLifecycleOwner) { list: List<AIFaceTemplatePreview> ->
             if (isLoadingMore) {
                 if (list.isNotEmpty()) {

@@ -79,7 +79,7 @@ class TemplateListFragment : AbstractFragment<FragmentTemplateListBinding>() {
         viewModel.loadTemplates(categoryId, 0)
     }
 
-    override fun createBinding(localInflater: LayoutInflater, container: ViewGroup?): FragmentTemplateListBinding {
+    override fun inflateBinding(localInflater: LayoutInflater, container: ViewGroup?): FragmentTemplateListBinding {
         return FragmentTemplateListBinding.inflate(localInflater)
     }
 
@@ -176,7 +176,7 @@ class TemplateListFragment : AbstractFragment<FragmentTemplateListBinding>() {
         val KEY_TAG: String = StringDecoder.decode("")
 
         fun bindArguments(fragment: TemplateListFragment, category: AIFaceCategoryBean, position: Int) {
-            FragmentArgs.bind(
+            FragmentArgs.putArgs(
                 fragment,
                 KEY_CATEGORY to category.id,
                 KEY_TEMPLATE to category.name,

@@ -22,8 +22,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher2
 import unnamed.ShortcutDailyGate
-import unnamed.gone
-import unnamed.visible
+import unnamed.hide
+import unnamed.show
 import unnamed.DebugSettings
 import unnamed.AppConfig2
 import unnamed.EventTracker
@@ -83,7 +83,7 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
             val delayMs = if (ab == StringDecoder.decode("")) 0L else 5000L
             StringDecoder.decode("")
             StringDecoder.decode("") + ab + StringDecoder.decode("") + delayMs + StringDecoder.decode("")
-            lifecycleScope.launch(AppDispatchers.io()) {
+            lifecycleScope.launch(AppDispatchers.io) {
                 DebugSettings.setEnabled(true)
                 delay(delayMs)
                 lifecycleScope.launchWhenResumed {
@@ -111,7 +111,7 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
             StringDecoder.decode("")
             StringDecoder.decode("")
 
-            lifecycleScope.launch(AppDispatchers.io()) {
+            lifecycleScope.launch(AppDispatchers.io) {
                 DebugSettings.setEnabled(true)
                 delay(delayMs)
                 lifecycleScope.launchWhenResumed {
@@ -124,7 +124,7 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): DialogFaceNewUserBinding {
+    override fun inflateBinding(inflater: LayoutInflater): DialogFaceNewUserBinding {
         return DialogFaceNewUserBinding.inflate(inflater)
     }
 
@@ -136,18 +136,18 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
         binding.selectedTemplateView.setOnClickListener { onSelectedClick(it) }
     }
 
-    override fun initViews() {
-        StatusBarUtils.setLightMode(this, true)
+    override fun initView() {
+        StatusBarUtils.setLightStatusBar(this, true)
         SensorsTrack.trackPageShow(getSourcePage())
         makeWindowFullscreen()
         initVideoPlayer()
         setListeners()
         if (entryType == 3) {
-            binding.guideGroup.visible()
-            binding.normalGroup.gone()
+            binding.guideGroup.show()
+            binding.normalGroup.hide()
         } else {
-            binding.guideGroup.gone()
-            binding.normalGroup.visible()
+            binding.guideGroup.hide()
+            binding.normalGroup.show()
         }
     }
 
@@ -267,8 +267,8 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
 
     private fun showLoading(message: String) {
         markPaused()
-        binding.swapButton.gone()
-        binding.contentLayout.gone()
+        binding.swapButton.hide()
+        binding.contentLayout.hide()
         binding.swapLoadingView.startLoading(message)
     }
 

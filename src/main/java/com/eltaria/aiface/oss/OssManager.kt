@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.AppDispatchers
-import unnamed.AppScope
+import unnamed.EmptyScope
 import unnamed.DateTimeUtils
 import unnamed.DeviceInfo
 import unnamed.HttpClient
@@ -31,7 +31,7 @@ import unnamed.StringDecoder
 
 object OssManager {
 
-    private val ioScope = AppScope.applicationScope
+    private val ioScope = EmptyScope.instance
 
     private var ossClient: OSSClient? = null
     private var currentToken: OssTokenBean? = null
@@ -124,7 +124,7 @@ object OssManager {
     }
 
     private suspend fun uploadImageAsync(imageFilePath: String): String? =
-        withContext(AppDispatchers.default) {
+        withContext(AppDispatchers.Default) {
             updateOssClient()
             uploadedObjectKey =
                 currentToken?.getObjectKey() + DateTimeUtils.formatNow() + "/" + System.currentTimeMillis() + DeviceInfo.getAndroidId(

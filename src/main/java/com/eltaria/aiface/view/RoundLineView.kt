@@ -7,13 +7,12 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.eltaria.aiface.R
-import unnamed.dp2px
-import unnamed.dp2pxf
+import unnamed.DensityUtils
 
 class RoundLineView : View {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var radius = dp2pxf(2f)
+    private var radius = DensityUtils.dpToPx(2f).toFloat()
     private var background_color = Color.BLACK
 
     constructor(context: Context) : super(context) {}
@@ -36,8 +35,8 @@ class RoundLineView : View {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val width = dp2px(200)
-        val height = dp2px(200)
+        val width = DensityUtils.dpToPx(200f)
+        val height = DensityUtils.dpToPx(200f)
         val measureWidth = resolveMeasuredSize(width, widthMeasureSpec)
         val measureHeight = resolveMeasuredSize(height, heightMeasureSpec)
         setMeasuredDimension(measureWidth, measureHeight)

@@ -25,7 +25,7 @@ import unnamed.ImageCompressor
 import unnamed.JsonBody
 import unnamed.ReportParamsBuilder
 import unnamed.StringDecoder
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class ChangeAgeVM : ViewModel() {
     private val resultLiveData = MutableLiveData<ChangeAgeResultBean?>()

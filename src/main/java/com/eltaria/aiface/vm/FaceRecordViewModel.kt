@@ -43,7 +43,7 @@ class FaceRecordViewModel : ViewModel() {
         }else{
             currentPage0
         }
-        viewModelScope.launch(AppDispatchers.default()) {
+        viewModelScope.launch(AppDispatchers.Default) {
 
             var page = RecordRequestData(num + 1 , pageSize)
             try {

@@ -35,7 +35,7 @@ class ImageSelectorViewModel : ViewModel() {
     }
 
     fun getAllImage(context: Context) {
-        viewModelScope.launch(AppDispatchers.default()) {
+        viewModelScope.launch(AppDispatchers.Default) {
             val items = arrayListOf<ImageItem>()
             val cameraItem = ImageItem(StringDecoder.decode(""), type = 2)
             val lastRecordItem = ImageItem(StringDecoder.decode(""), type = 3)

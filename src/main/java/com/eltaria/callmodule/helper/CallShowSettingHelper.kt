@@ -26,7 +26,7 @@ import unnamed.RingtoneUriResolver
 import unnamed.StringDecoder
 import unnamed.ThemeRepository
 import unnamed.VideoFileHelper
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class CallShowSettingHelper : DefaultLifecycleObserver {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.eltaria.callmodule.data.model.ThemeData
 import java.io.File
 import unnamed.AppDispatchers
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class SettingCallShowByFileCallback(
     private val activity: FragmentActivity,

@@ -286,7 +286,7 @@ internal class HuaweiPermissionImpl(val source: String) : PrivacyPrompt {
         } else {
             R.raw.guide_permission_flow
         }
-        player.playRawResource(CommonApp.app.context, resourceId)
+        player.playRawResource(CommonApp.instance.context, resourceId)
         val romManager = RomPermissionManager.getInstance()
         romManager.sendFragmentRequest(specialPermissionFragment, 1, 1)
     }
@@ -295,7 +295,7 @@ internal class HuaweiPermissionImpl(val source: String) : PrivacyPrompt {
     private fun showSystemSettingGuide() {
         SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
         val player = XPlayer
-        player.playRawResource(CommonApp.app.context, R.raw.guide_permission_system_setting)
+        player.playRawResource(CommonApp.instance.context, R.raw.guide_permission_system_setting)
         val romManager = RomPermissionManager.getInstance()
         romManager.sendFragmentRequest(specialPermissionFragment, 31, 31)
     }

@@ -191,7 +191,7 @@ class OVPermissionImpl(val source: String) : PrivacyPrompt {
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             source)
-        XPlayer.playRawResource(CommonApp.getApp().context, R.raw.guide_permission_system_setting)
+        XPlayer.playRawResource(CommonApp.instance.context, R.raw.guide_permission_system_setting)
         RomPermissionManager.getInstance()
             .sendFragmentRequest(specialFragment, 31, 31)
     }
@@ -273,9 +273,9 @@ class OVPermissionImpl(val source: String) : PrivacyPrompt {
             StringDecoder.decode(""),
             source)
         if (RomBrandDetector.isOppoFamily()){
-            XPlayer.playRawResource(CommonApp.getApp().context, R.raw.guide_permission_flow_oppo)
+            XPlayer.playRawResource(CommonApp.instance.context, R.raw.guide_permission_flow_oppo)
         }else{
-            XPlayer.playRawResource(CommonApp.getApp().context, R.raw.guide_permission_flow)
+            XPlayer.playRawResource(CommonApp.instance.context, R.raw.guide_permission_flow)
         }
         RomPermissionManager.getInstance()
             .sendFragmentRequest(specialFragment, 1, 1)

@@ -19,7 +19,7 @@ import com.calvevan.major.base.utils.CommonApp
 
 import unnamed.AppDispatchers
 import unnamed.CoroutineLauncher
-import unnamed.DelayHelper
+import kotlinx.coroutines.delay
 import unnamed.GuideToastHelper
 import unnamed.PermissionChecker2
 import unnamed.RomBrandDetector
@@ -162,7 +162,7 @@ class OVSpecialPermissionDialog(
 
     fun showSystemSettingGuide() {
         SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
-        XPlayer.instance.playRawResource(CommonApp.get().getContext(), R.raw.guide_permission_system_setting)
+        XPlayer.instance.playRawResource(CommonApp.instance.context, R.raw.guide_permission_system_setting)
         RomPermissionManager.getInstance().sendFragmentRequest(this, 31, 31)
     }
 
@@ -170,9 +170,9 @@ class OVSpecialPermissionDialog(
         SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
         //播放授权引导
         if (RomBrandDetector.isOppoFamily()) {
-            XPlayer.instance.playRawResource(CommonApp.get().getContext(), R.raw.guide_permission_flow_oppo)
+            XPlayer.instance.playRawResource(CommonApp.instance.context, R.raw.guide_permission_flow_oppo)
         } else {
-            XPlayer.instance.playRawResource(CommonApp.get().getContext(), R.raw.guide_permission_flow)
+            XPlayer.instance.playRawResource(CommonApp.instance.context, R.raw.guide_permission_flow)
         }
 
         RomPermissionManager.getInstance().sendFragmentRequest(this, 1, 1)
@@ -189,10 +189,10 @@ class OVSpecialPermissionDialog(
         jumpPending = false
 
         CoroutineLauncher.launch(lifecycleScope, AppDispatchers.io) {
-            DelayHelper.sleep(5_000)
+            delay(5_000)
 
-            CoroutineLauncher.runOnScope(AppDispatchers.applicationScope) {
-                if (settingClicked) return@runOnScope
+            CoroutineLauncher.runOn(AppDispatchers.getApplicationScope()) {
+                if (settingClicked) return@runOn
 
                 SensorsTrack.trackKeyValue(StringDecoder.decode(""), StringDecoder.decode(""))
                 if (!PermissionChecker2.isVendorAllowed(requireContext())) {

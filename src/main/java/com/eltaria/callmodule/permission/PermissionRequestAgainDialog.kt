@@ -24,7 +24,7 @@ class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetai
             val d = PermissionRequestAgainDialog(activity)
             d.callback = callback
             d.isCancelable = false
-            FragmentArgs.put(d, StringDecoder.decode("") to supportCameraFlip)
+            FragmentArgs.putArgs(d, StringDecoder.decode("") to supportCameraFlip)
             d.show(StringDecoder.decode(""))
             return d
         }

@@ -28,7 +28,7 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
         ): SpecialPermissionFragment {
             val f = SpecialPermissionFragment()
             f.callback = callback
-            FragmentArgs.put(f, StringDecoder.decode("") to supportCameraFlip)
+            FragmentArgs.putArgs(f, StringDecoder.decode("") to supportCameraFlip)
             val t = manager.beginTransaction()
             t.add(f, StringDecoder.decode(""))
             t.commitAllowingStateLoss()
@@ -47,7 +47,7 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
         return FragmentSpecialPermissionBinding.inflate(inflater)
     }
 
-    override fun onPrepared() {
+    override fun initView() {
     }
 
 
@@ -55,7 +55,7 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
         return flag
     }
 
-    override fun requestPermission() {
+    override fun initData() {
         if (!isFlagEnabled()) {
             return
         }

@@ -15,7 +15,7 @@ import unnamed.HttpClient
 import unnamed.ReportParamsBuilder
 import unnamed.StringConstants
 import unnamed.StringDecoder
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class CommonPageListViewModel : ViewModel() {
     companion object {
@@ -38,7 +38,7 @@ class CommonPageListViewModel : ViewModel() {
      * 获取下一页主题列表
      */
     fun getNextPageThemeList(): BaseEventSource {
-        return viewModelScope.launch(AppDispatchers.default) {
+        return viewModelScope.launch(AppDispatchers.Default) {
             loading = true
             HttpClient.request(ReportParamsBuilder.withHost(StringConstants.hostName))
                 .addParam(StringDecoder.decode(""), pageText.toIntOrNull())

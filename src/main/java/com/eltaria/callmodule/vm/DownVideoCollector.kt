@@ -72,7 +72,7 @@ class DownVideoCollector(
                             theme.videoDownloadSuccess = true
                             if (model.isFirstSetTheme()) {
                                 val result = SystemUtil.setContactRingtone(
-                                    CommonApp.getInstance().getApplication(),
+                                    CommonApp.instance.context,
                                     path,
                                     contact.contactId
                                 )

@@ -26,7 +26,7 @@ import unnamed.StringConstants
 import unnamed.StringDecoder
 import unnamed.ThemeRepository
 import unnamed.VideoFileHelper
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class ThemeShowViewModel : ViewModel() {
 
@@ -64,7 +64,7 @@ class ThemeShowViewModel : ViewModel() {
         }
     }
 
-    fun fetchThemeList(refreshData: Boolean = false) = viewModelScope.launch(AppDispatchers.default) {
+    fun fetchThemeList(refreshData: Boolean = false) = viewModelScope.launch(AppDispatchers.Default) {
         if (
             categoryId != VideoFileHelper.albumDirectory() &&
             categoryId != StringDecoder.decode("") &&
@@ -189,7 +189,7 @@ class ThemeShowViewModel : ViewModel() {
             })
     }
 
-    fun getNextPageThemeList() = viewModelScope.launch(AppDispatchers.default) {
+    fun getNextPageThemeList() = viewModelScope.launch(AppDispatchers.Default) {
         if (loadingMore) return@launch
         if (!hasMore) return@launch
 
@@ -315,7 +315,7 @@ class ThemeShowViewModel : ViewModel() {
         requestStoragePermission(activity) { allGranted ->
             if (allGranted) {
                 viewModelScope.launch(
-                    AppDispatchers.default
+                    AppDispatchers.Default
                 ) {
                     repository.downloadVideoAlbum(theme.videoUrl, theme.title).collect {
                         when (it) {
@@ -386,7 +386,7 @@ class ThemeShowViewModel : ViewModel() {
             ThemeData_.videoUrl, theme.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE
         ).build().count() > 0
 
-    fun downVideo(context: Context) = viewModelScope.launch(AppDispatchers.default) {
+    fun downVideo(context: Context) = viewModelScope.launch(AppDispatchers.Default) {
         if (!::theme.isInitialized) return@launch
         if (theme.isVideo) {
             // the target path depends on whether the theme is set for chosen contacts
@@ -438,7 +438,7 @@ class ThemeShowViewModel : ViewModel() {
         }
     }
 
-    fun downWallpaper() = viewModelScope.launch(AppDispatchers.default) {
+    fun downWallpaper() = viewModelScope.launch(AppDispatchers.Default) {
         if (!::theme.isInitialized) return@launch
         repository.downloadVideo(theme.videoUrl, VideoFileHelper.wallpaperPath(theme.title)).collect {
             when (it) {

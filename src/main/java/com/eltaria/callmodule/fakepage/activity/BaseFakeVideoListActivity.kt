@@ -15,10 +15,10 @@ abstract class BaseFakeVideoListActivity : AbstractActivity<ActivityBaseFakeVide
         return ActivityBaseFakeVideoListBinding.inflate(inflater)
     }
 
-    override fun onAfterInit() {
+    override fun initData() {
     }
 
-    override fun setupContent() {
+    override fun initView() {
         StatusBarUtils.setLightStatusBar(this, true)
         binding.backButton.setOnClickListener {
             finish()

@@ -50,10 +50,10 @@ class FakeWebThemeDetailActivity : AbstractActivity<ActivityFakeWebThemeDetailBi
         return ActivityFakeWebThemeDetailBinding.inflate(inflater)
     }
 
-    override fun onAfterInit() {
+    override fun initData() {
     }
 
-    override fun setupContent() {
+    override fun initView() {
         StatusBarUtils.setLightStatusBar(this, false)
         binding.backButton.setOnClickListener {
             finish()

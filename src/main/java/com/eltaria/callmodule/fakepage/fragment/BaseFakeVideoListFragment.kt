@@ -136,7 +136,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
         refreshLayout.setOnLoadMoreListener { handleLoadMore(it) }
     }
 
-    override fun observeData() {
+    override fun initData() {
         // 监听主题列表数据
         viewModel.getThemeListLiveData().observe(viewLifecycleOwner, Observer { list -> onListLoaded(list) })
 

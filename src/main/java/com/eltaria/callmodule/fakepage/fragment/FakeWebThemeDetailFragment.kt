@@ -10,7 +10,7 @@ import com.eltaria.callmodule.databinding.FragmentFakeWebThemeDetailBinding
 
 import unnamed.ImageLoader
 import unnamed.StringDecoder
-import unnamed.dpToPx
+import unnamed.DensityUtils
 import unnamed.params
 import unnamed.putArgs
 
@@ -93,7 +93,7 @@ class FakeWebThemeDetailFragment :
         ImageLoader
             .load(this)
             .withTag(tagArg)
-            .size(positionArg.dpToPx(), indexArg.dpToPx())
+            .size(DensityUtils.dpToPx(positionArg.toFloat()), DensityUtils.dpToPx(indexArg.toFloat()))
             .into(binding.refreshButton)
     }
 

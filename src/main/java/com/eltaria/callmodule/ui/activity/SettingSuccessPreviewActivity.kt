@@ -52,9 +52,9 @@ class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPre
         // Do nothing
     }
 
-    override fun initContent() { }
+    override fun initData() { }
 
-    override fun setupViews() {
+    override fun initView() {
         StatusBarUtils.setLightStatusBar(this, false)
         theme = intent.getParcelableExtra(EXTRA_THEME)
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""

@@ -49,7 +49,7 @@ class CommonClassifyFragment : SimpleFragment<FragmentCommonClassifyBinding>() {
             autoPlay: Boolean = false
         ): CommonClassifyFragment {
             return CommonClassifyFragment().apply {
-                FragmentArgs.withArgs(
+                FragmentArgs.putArgs(
                     this,
                     StringDecoder.decode("") to source,
                     StringDecoder.decode("") to themeType,

@@ -22,7 +22,7 @@ import unnamed.ImageCacheManager
 import unnamed.IjkVideoPlayer
 import unnamed.StringDecoder
 import unnamed.VideoPlayer
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     private var paused = false
@@ -149,7 +149,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun setVideoUrl(element: String) {
         if (element.isEmpty()) return
         hideLoading()
-        EmptyScope.launch(AppDispatchers.Default) {
+        EmptyScope.instance.launch(AppDispatchers.Default) {
             val url = ImageCacheManager.resolveUrl(element)
             player.reset()
             player.setSurface(surface)
@@ -216,7 +216,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         val url = data.videoUrl
         if (url.isEmpty()) return
         hideLoading()
-        EmptyScope.launch(AppDispatchers.Default) {
+        EmptyScope.instance.launch(AppDispatchers.Default) {
             val videoUrl = ImageCacheManager.resolveUrl(url)
             player.reset()
             player.setSurface(surface)
@@ -268,7 +268,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         val url = data.videoUrl
         if (TextUtils.isEmpty(url)) return
         hideLoading()
-        EmptyScope.launch(AppDispatchers.Default) {
+        EmptyScope.instance.launch(AppDispatchers.Default) {
             val videoUrl = ImageCacheManager.resolveUrl(url)
             player.reset()
             player.setSurface(surface)

@@ -49,7 +49,7 @@ public class ImageTextView extends LinearLayout {
             btnContainer.setBackgroundResource(R$drawable.bg_btn_gradient_trial_horizontal);
             contentText.setText(StringDecoder.decode(""));
         }
-        if (StringDecoder.decode("").equals(DeviceIdProvider.getId(getContext()))) {
+        if (StringDecoder.decode("").equals(DeviceIdProvider.getDeviceId(getContext()))) {
             leftIcon.setImageResource(R$mipmap.icon_reward_ad_label);
         } else {
             leftIcon.setImageResource(R$drawable.icon_phone_black_24);

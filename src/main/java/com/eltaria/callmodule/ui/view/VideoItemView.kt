@@ -42,7 +42,6 @@ import unnamed.createScope
 import unnamed.hide
 import unnamed.show
 import unnamed.trackDualEvent
-import unnamed.withScope
 
 class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding>{
     private var position: Int = 0
@@ -294,7 +293,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding>{
      fun launchLikeRequest() {
         CoroutineLauncher.launch(scope) {
             ThemeRepository.toggleLike(data)
-            withScope(AppDispatchers.getApplicationScope()) {
+            CoroutineLauncher.runOn(AppDispatchers.getApplicationScope()) {
                     findViewById<TextView>(R.id.view_video_item_like).setCompoundDrawablesRelativeWithIntrinsicBounds(0, if(data.isLike) R.mipmap.ic_video_like_sel else R.mipmap.ic_video_like_nor, 0, 0)
                 if(data.isLike) {
                     startLikeAnimation()

@@ -12,7 +12,8 @@ import unnamed.PrivacyPageLauncher
  */
 abstract class BasePrivacyDialog<VB : ViewBinding> : BaseFragmentDialog<VB>() {
 
-    private var callback: PrivacyCallback? = null
+    @JvmField
+    protected var callback: PrivacyCallback? = null
 
     /**
      * 设置回调

@@ -18,7 +18,7 @@ import unnamed.StringDecoder
 
 class GeologyPrivacyDialog : BasePrivacyDialog<GeologyDialogPrivacyBinding>() {
 
-    override fun getDialogPadding(): Int {
+    override fun getDialogInset(): Int {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_28)
     }
 
@@ -97,10 +97,10 @@ class GeologyPrivacyDialog : BasePrivacyDialog<GeologyDialogPrivacyBinding>() {
         binding.contentText.highlightColor = Color.TRANSPARENT
     }
 
-    override fun onCloseClick() {
+    fun onCloseClick() {
     }
 
-    override fun isBackDismissEnabled(): Boolean {
+    override fun isCancelableOnBack(): Boolean {
         return false
     }
 }

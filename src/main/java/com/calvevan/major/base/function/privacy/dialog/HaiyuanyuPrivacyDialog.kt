@@ -27,9 +27,9 @@ class HaiyuanyuPrivacyDialog : BasePrivacyDialog<HaiyuanyuDialogPrivacyBinding>(
         return HaiyuanyuDialogPrivacyBinding.inflate(inflater)
     }
 
-    override fun onPrepare() {}
+    override fun initData() {}
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         binding.btnAgree.setOnClickListener {
             dismiss()
             callback?.onResult(true)

@@ -25,9 +25,9 @@ class HeyuPrivacyDialog : BasePrivacyDialog<HeyuDialogPrivacyBinding>() {
         return HeyuDialogPrivacyBinding.inflate(inflater)
     }
 
-    override fun onPrepare() {}
+    override fun initData() {}
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         binding.btnAgree.setOnClickListener {
             dismiss()
             callback?.onResult(true)

@@ -15,9 +15,9 @@ import com.calvevan.base.databinding.HezexinDialogPrivacyBinding
 import unnamed.StringDecoder
 
 class HezexinPrivacyDialog : BasePrivacyDialog<HezexinDialogPrivacyBinding>() {
-    override fun isTouchOutsideCancelable(): Boolean = false
+    override fun isCancelableOnTouchOutside(): Boolean = false
 
-    override fun getDialogHeight(): Int {
+    override fun getDialogInset(): Int {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_42)
     }
 
@@ -26,7 +26,7 @@ class HezexinPrivacyDialog : BasePrivacyDialog<HezexinDialogPrivacyBinding>() {
         container: ViewGroup?
     ): HezexinDialogPrivacyBinding = HezexinDialogPrivacyBinding.inflate(inflater)
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // 设置按钮点击事件
         binding.btnAgree.setOnClickListener {
             dismiss()

@@ -15,9 +15,9 @@ import com.calvevan.base.databinding.IndignantDialogPrivacyBinding
 import unnamed.StringDecoder
 
 class IndignantPrivacyDialog : BasePrivacyDialog<IndignantDialogPrivacyBinding>() {
-    override fun isTouchOutsideCancelable(): Boolean = false
+    override fun isCancelableOnTouchOutside(): Boolean = false
 
-    override fun getDialogHeight(): Int {
+    override fun getDialogInset(): Int {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_28)
     }
 
@@ -30,7 +30,7 @@ class IndignantPrivacyDialog : BasePrivacyDialog<IndignantDialogPrivacyBinding>(
     }
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // 设置按钮点击事件
         binding.tvAgreement.setOnClickListener {
             dismiss()

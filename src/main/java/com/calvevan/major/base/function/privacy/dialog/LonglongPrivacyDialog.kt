@@ -19,7 +19,7 @@ class LonglongPrivacyDialog : BasePrivacyDialog<LonglongDialogPrivacyBinding>() 
     val cachedViews = mutableMapOf<Int, View>()
     override fun getCornerRadius(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_28)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LonglongDialogPrivacyBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LonglongDialogPrivacyBinding {
         return LonglongDialogPrivacyBinding.inflate(inflater)
     }
 

@@ -19,7 +19,7 @@ class RallyPrivacyDialog : BasePrivacyDialog<RallyDialogPrivacyBinding>() {
     val cachedViews = mutableMapOf<Int, View>()
     override fun getCornerRadius(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_28)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RallyDialogPrivacyBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RallyDialogPrivacyBinding {
         return RallyDialogPrivacyBinding.inflate(inflater)
     }
 

@@ -90,7 +90,7 @@ class ShuhongPrivacyDialog : BasePrivacyDialog<ShuhongDialogPrivacyBinding>() {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_40)
     }
 
-    override fun canCancelOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 

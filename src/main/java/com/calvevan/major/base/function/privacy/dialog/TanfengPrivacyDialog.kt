@@ -88,7 +88,7 @@ class TanfengPrivacyDialog : BasePrivacyDialog<TanfengDialogPrivacyBinding>() {
         return resources.getDimensionPixelOffset(R.dimen.base_dp_28)
     }
 
-    override fun canCancelOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 

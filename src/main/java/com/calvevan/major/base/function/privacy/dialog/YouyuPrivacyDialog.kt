@@ -26,9 +26,9 @@ class YouyuPrivacyDialog : BasePrivacyDialog<YouyuDialogPrivacyBinding>() {
         clearViewCache() // 清理缓存
     }
 
-    override fun getDialogHeight(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_40)
+    override fun getDialogInset(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_40)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): YouyuDialogPrivacyBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): YouyuDialogPrivacyBinding {
         return YouyuDialogPrivacyBinding.inflate(inflater)
     }
 
@@ -91,7 +91,7 @@ class YouyuPrivacyDialog : BasePrivacyDialog<YouyuDialogPrivacyBinding>() {
 
     override fun isCancelableOnTouchOutside(): Boolean = false
 
-    override fun onDialogDismissed() {
+    override fun onDismissed() {
     }
 
     override fun clearViewCache() {

@@ -26,9 +26,9 @@ class ZhenzhenPrivacyDialog : BasePrivacyDialog<ZhenzhenDialogPrivacyBinding>() 
         clearViewCache() // 清理缓存
     }
 
-    override fun getDialogHeight(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_42)
+    override fun getDialogInset(): Int = resources.getDimensionPixelOffset(R.dimen.base_dp_42)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ZhenzhenDialogPrivacyBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ZhenzhenDialogPrivacyBinding {
         return ZhenzhenDialogPrivacyBinding.inflate(inflater)
     }
 
@@ -91,7 +91,7 @@ class ZhenzhenPrivacyDialog : BasePrivacyDialog<ZhenzhenDialogPrivacyBinding>() 
 
     override fun isCancelableOnTouchOutside(): Boolean = false
 
-    override fun onDialogDismissed() {
+    override fun onDismissed() {
     }
 
     override fun clearViewCache() {

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.Process
+import com.calvevan.major.base.utils.CommonApp
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import org.json.JSONObject
+
+/**
+ * The SDK layer's view of the app: its context, debug flag, device id, process and consent, and
+ * its event pipe (the app's analytics).
+ */
+object SdkInitializer {
+
+    @JvmStatic
+    fun getAppContext(): Context = CommonApp.instance.context
+
+    /** True for a debuggable build. */
+    @JvmStatic
+    fun isDebugMode(): Boolean = getAppContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    @JvmStatic
+    fun getDeviceId(context: Context?): String = DeviceIdProvider.getDeviceId(context)
+
+    @JvmStatic
+    fun isPrivacyAccepted(): Boolean = DeviceInfo4.isPrivacyAccepted()
+
+    /** True in the app's main process (the one named after the package). */
+    @JvmStatic
+    fun isMainProcess(context: Context): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val name = manager.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
+        return name == null || name == context.packageName
+    }
+
+    @JvmStatic
+    fun sendEvent(event: String, properties: JSONObject) {
+        SensorsDataAPI.sharedInstance().track(event, properties)
+    }
+}
