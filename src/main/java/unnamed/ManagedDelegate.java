@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class ManagedDelegate implements BasePresenter {
     public boolean destroyed;
     public RefreshCallback delegate;

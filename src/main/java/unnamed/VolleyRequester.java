@@ -6,6 +6,7 @@ import android.os.Build;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class VolleyRequester {

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import unnamed.AdHelper
 import unnamed.AdLoader
 import unnamed.AdSlot3
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventTracker3
 import unnamed.FeatureSwitches
 import unnamed.StateChecks
@@ -62,7 +62,7 @@ class CashRedPacketInsertAd {
         }
 
         fun registerListener() {
-            EventBus.instance.register(NoOpCallback())
+            EventBus.getDefault().register(NoOpCallback())
         }
 
         fun resetState() {
