@@ -10,6 +10,7 @@ import com.eltaria.callmodule.data.model.WallPaperCategoryBean
 import com.eltaria.callmodule.databinding.FragmentCommonClassifyBinding
 import com.eltaria.callmodule.vm.LazyHomeViewModel
 import unnamed.FragmentArgs
+import unnamed.params
 import unnamed.SensorsTrack
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
