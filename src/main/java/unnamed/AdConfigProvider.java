@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.otaliastudios.cameraview.filter.Filter;
 
 public interface AdConfigProvider {
 
-    void setConfig(@NonNull GlFilter config);
+    void setConfig(@NonNull Filter config);
 
     @NonNull
-    GlFilter getConfig();
+    Filter getConfig();
 }

@@ -1,4 +1,9 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.internal.AtomicOp
+import kotlinx.coroutines.InternalCoroutinesApi
 
 abstract class AtomicOpHandler {
 

@@ -3,18 +3,22 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitmap> {
 
 
   @Override
-  public boolean handles(@NonNull Bitmap source, @NonNull LoadOptions options) {
+  public boolean handles(@NonNull Bitmap source, @NonNull Options options) {
     return true;
   }
 
   @Override
   public Resource<Bitmap> decode(
-      @NonNull Bitmap source, int width, int height, @NonNull LoadOptions options) {
+      @NonNull Bitmap source, int width, int height, @NonNull Options options) {
     return new BitmapResource(source);
   }
 
@@ -39,7 +43,7 @@ public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitm
 
     @Override
     public int getSize() {
-      return Hashing.sizeOf(bitmap);
+      return Util.getBitmapByteSize(bitmap);
     }
 
     @Override

@@ -8,14 +8,16 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 
 public final class CancellableResumer implements Function1 {
     public static final AtomicIntegerFieldUpdater stateUpdater = AtomicIntegerFieldUpdater.newUpdater(CancellableResumer.class,
             "_state");
 
-    public Disposable handle;
+    public DisposableHandle handle;
 
-    public final ContinuationJob continuation;
+    public final Job continuation;
 
     /**
      * States:
@@ -28,7 +30,7 @@ public final class CancellableResumer implements Function1 {
 
     public final Thread thread;
 
-    public CancellableResumer(@NotNull ContinuationJob continuation) {
+    public CancellableResumer(@NotNull Job continuation) {
         this.continuation = continuation;
         _state = 0;
         thread = Thread.currentThread();
@@ -88,7 +90,7 @@ public final class CancellableResumer implements Function1 {
                 continue;
             }
             if (stateUpdater.compareAndSet(this, state, 1)) {
-                Disposable current = handle;
+                DisposableHandle current = handle;
                 if (current != null) {
                     current.dispose();
                 }

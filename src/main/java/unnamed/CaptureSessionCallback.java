@@ -6,6 +6,7 @@ import android.hardware.camera2.TotalCaptureResult;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import android.hardware.camera2.CameraCaptureSession;
 
 @RequiresApi(21)
 public interface CaptureSessionCallback {
@@ -17,9 +18,9 @@ public interface CaptureSessionCallback {
 
     void onClosed(@NonNull CameraSession session);
 
-    void onConfigureFailed(@NonNull SessionState state);
+    void onConfigureFailed(@NonNull CameraCaptureSession state);
 
     void onConfigured(@NonNull CameraSession session);
 
-    void onReady(@NonNull SessionState state);
+    void onReady(@NonNull CameraCaptureSession state);
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.atomicfu.atomic
+import kotlinx.coroutines.classSimpleName
 
 /**
  * Holds the cause of an exceptional completion and whether it has been handled.

@@ -4,8 +4,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import com.bumptech.glide.request.transition.Transition;
 
-public class CrossFadeTransition implements Continuation2<Drawable> {
+public class CrossFadeTransition implements Transition<Drawable> {
     public final int duration;
     public final boolean crossFade;
 
@@ -15,8 +16,8 @@ public class CrossFadeTransition implements Continuation2<Drawable> {
     }
 
     @Override
-    public boolean transition(Drawable current, Continuation2.TransitionTarget target) {
-        Drawable previous = target.getDrawable();
+    public boolean transition(Drawable current, Transition.ViewAdapter target) {
+        Drawable previous = target.getCurrentDrawable();
         if (previous == null) {
             previous = new ColorDrawable(Color.TRANSPARENT);
         }

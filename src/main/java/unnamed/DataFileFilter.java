@@ -3,18 +3,20 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import java.io.File;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 public class DataFileFilter<DataType> implements DiskCache.DiskCacheFilter {
 
-    public final FileLoader<DataType> loader;
+    public final Encoder<DataType> loader;
 
     public final DataType data;
 
-    public final LoadOptions options;
+    public final Options options;
 
 
 
-    public DataFileFilter(FileLoader<DataType> loader, DataType data, LoadOptions options) {
+    public DataFileFilter(Encoder<DataType> loader, DataType data, Options options) {
 
         this.loader = loader;
 
@@ -30,7 +32,7 @@ public class DataFileFilter<DataType> implements DiskCache.DiskCacheFilter {
 
     public boolean accept(@NonNull File file) {
 
-        return loader.accept(data, file, options);
+        return loader.encode(data, file, options);
 
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class EmptyLifecycleListener implements ResultHost {
+import com.bumptech.glide.manager.LifecycleListener;
+
+public class EmptyLifecycleListener implements LifecycleListener {
     @Override
     public void onDestroy() {
         // Do nothing.

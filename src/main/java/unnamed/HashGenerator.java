@@ -1,6 +1,8 @@
 package unnamed;
 
-public class HashGenerator implements HashFunction {
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
+public class HashGenerator implements FileNameGenerator {
     @Override
     public String generate(String input) {
         return String.valueOf(input.hashCode());

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 public interface ImageTarget<R> extends ActivityLifecycleListener {
 
@@ -12,14 +14,14 @@ public interface ImageTarget<R> extends ActivityLifecycleListener {
    *
    * @param callback receives the dimensions of the view the target will display in
    */
-  void getSize(@NonNull SizeCallback callback);
+  void getSize(@NonNull SizeReadyCallback callback);
 
   /**
    * Removes a callback previously added with {@link #getSize}.
    *
    * @param callback the callback to remove
    */
-  void removeCallback(@NonNull SizeCallback callback);
+  void removeCallback(@NonNull SizeReadyCallback callback);
 
   /**
    * Sets a request on the target.
@@ -55,7 +57,7 @@ public interface ImageTarget<R> extends ActivityLifecycleListener {
    * @param transition A call back object to try to transition between the placeholder and the
    *                   loaded resource.
    */
-  void onResourceReady(@NonNull R resource, @Nullable Continuation2<? super R> transition);
+  void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
   /**
    * Called when a load is cleared.

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class ImageViewBitmapTarget extends ImageTarget<Bitmap>
+public class ImageViewBitmapTarget extends ImageViewTarget<Bitmap>
 {
     public ImageViewBitmapTarget(ImageView imageView)
     {

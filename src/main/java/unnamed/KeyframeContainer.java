@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 public interface KeyframeContainer<K, A> {
 
     boolean isStatic();
 
-    List<Keyframe3<K>> getKeyframes();
+    List<Keyframe<K>> getKeyframes();
 
-    BaseKeyframeAnimation2<K, A> getCurrentKeyframe();
+    BaseKeyframeAnimation<K, A> getCurrentKeyframe();
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.os.Build
@@ -6,13 +8,14 @@ import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import java.lang.reflect.InvocationTargetException
 import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
 
 /**
  * Holds the dispatcher for the main looper, or null when it could not be created.
  */
 object MainDispatcher {
     @JvmField
-    val mainHandlerContext: DelayedDispatcher? = try {
+    val mainHandlerContext: HandlerDispatcher? = try {
         HandlerContext(createHandler(Looper.getMainLooper(), true))
     } catch (e: Throwable) {
         null

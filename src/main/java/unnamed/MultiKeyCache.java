@@ -5,12 +5,14 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
 import java.util.Queue;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 
 public class MultiKeyCache<A, B> {
-    public final SizeBoundedCache<SizedKey<A>, B> cache;
+    public final LruCache<SizedKey<A>, B> cache;
 
     public MultiKeyCache(long size) {
-        this.cache = new SizeBoundedCache<SizedKey<A>, B>(size) {
+        this.cache = new LruCache<SizedKey<A>, B>(size) {
             @Override
             public void onItemEvicted(@NonNull SizedKey<A> key, @Nullable B item) {
                 key.release();
@@ -35,7 +37,7 @@ public class MultiKeyCache<A, B> {
 
     @VisibleForTesting
     public static final class SizedKey<A> {
-        public static final Queue<SizedKey<?>> POOL = Hashing.newQueue(0);
+        public static final Queue<SizedKey<?>> POOL = Util.createQueue(0);
 
         public A model;
         public int width;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 public class NullableBox<T>{
 
     public static final NullableBox<?> EMPTY = new NullableBox<Object>();
@@ -61,14 +63,14 @@ public class NullableBox<T>{
     public T orElse(T other) {
         return value != null ? value : other;
     }
-    public void ifPresentOrElse(Callback3<? super T> consumer, Runnable emptyAction) {
+    public void ifPresentOrElse(Consumer<? super T> consumer, Runnable emptyAction) {
         if (value != null) {
             consumer.accept(value);
         } else {
             emptyAction.run();
         }
     }
-    public void ifPresent(Callback3<? super T> consumer) {
+    public void ifPresent(Consumer<? super T> consumer) {
         if (value != null) {
             consumer.accept(value);
         }

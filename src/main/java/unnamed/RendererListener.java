@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import androidx.annotation.NonNull;
 
 import com.otaliastudios.cameraview.preview.RendererThread;
+import com.otaliastudios.cameraview.filter.Filter;
 
 /**
  * Callbacks from the preview renderer, all invoked on the renderer thread.
@@ -15,7 +16,7 @@ public interface RendererListener {
     void onSurfaceAvailable(@NonNull SurfaceTexture surfaceTexture, int cropW, float par, float cropH);
 
     @RendererThread
-    void onOverlayDrawn(@NonNull GlFilter filter);
+    void onOverlayDrawn(@NonNull Filter filter);
 
     @RendererThread
     void onOrientationChanged(int orientation);

@@ -6,6 +6,11 @@ import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 public final class RoundedCornersTransformation2 extends BitmapTransformation {
     public static final byte[] ID_BYTES = ("com.bumptech.glide.load.resource.bitmap.RoundedCorners").getBytes(AdType.CHARSET);
@@ -26,7 +31,7 @@ public final class RoundedCornersTransformation2 extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        int hash = BitmapUtils.combineHash(-569625254,BitmapUtils.hashOf(roundingRadius));
+        int hash = Util.hashCode(-569625254,Util.hashCode(roundingRadius));
         return hash;
     }
 

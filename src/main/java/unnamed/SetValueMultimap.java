@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.collect.Multimap;
 
 @GwtCompatible
 public interface SetValueMultimap<K, V> extends Multimap<K, V> {

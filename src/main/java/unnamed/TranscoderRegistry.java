@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 public class TranscoderRegistry {
     public final List<TranscoderEntry<?, ?>> entries = new ArrayList<>();
@@ -11,7 +13,7 @@ public class TranscoderRegistry {
     @NonNull
     public synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(@NonNull Class<Z> decodedClass, @NonNull Class<R> transcodedClass) {
         if (transcodedClass.isAssignableFrom(decodedClass)) {
-            return UnitTranscoder.get();
+            return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
         }
         for (TranscoderEntry<?, ?> entry : this.entries) {
             if (entry.handles(decodedClass, transcodedClass)) {
