@@ -26,7 +26,7 @@ public class AesCrypto {
 			IvParameterSpec iv = new IvParameterSpec(ivs.getBytes());
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);   // 设置为解密模式
 
-			byte[] encrypted1 = new SingletonHolder().decodeBase64(sSrc);
+			byte[] encrypted1 = Base64Util.decodeBase64(sSrc);
 
 			byte[] original = cipher.doFinal(encrypted1);
 			//@original: decoded result
@@ -48,7 +48,7 @@ public class AesCrypto {
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
 		byte[] encrypted = cipher.doFinal(sSrc.getBytes(encodeRules));
 
-		return ByteCodec.encodeToString(encrypted);
+		return Base64Util.encodeToString(encrypted);
 	}
 
 	public String encryptToBase64(String source, String charset, String key, String iv) throws Exception {

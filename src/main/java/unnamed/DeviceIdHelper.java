@@ -23,7 +23,7 @@ public class DeviceIdHelper {
             return "";
         }
         if (NetworkGate.isEnabled()) {
-            String androidId = AndroidIdProvider.getAndroidId();
+            String androidId = ConfigFileCache.getDeviceConfig();
             if (!TextUtils.isEmpty(androidId)) {
                 cachedDeviceId = androidId;
             }

@@ -65,7 +65,7 @@ object PatchConfig {
             .extraInfo(StringDecoder.decode(""))
             .originalLaunchCls(bean.originalLaunchCls)
             .newLaunchCls(bean.newLaunchCls)
-            .emptyChannel(PackageUtil.getChannel(context).equals(StringDecoder.decode("")))
+            .emptyChannel(DeviceIdProvider.getChannel(context).equals(StringDecoder.decode("")))
             .sdkVersion(49)
             .channel(StringDecoder.decode(""))
             .autoInit(true)
@@ -98,8 +98,14 @@ object PatchConfig {
      */
     @JvmStatic
     fun initPlatform(context: Context) {
-        PlatformInit.init(context)
+        RouterServiceManager.getInstance().moduleInitializer?.init(context)
     }
+
+    @JvmStatic
+    fun getInstance(): PatchConfig = this
+
+    /** The build flavor, as the app module names it. */
+    fun getFlavorName(): String = AppModuleService().flavor
 
     @JvmStatic
     fun setExtraInfo(extra: String) {

@@ -90,7 +90,7 @@ public class ReportParamsBuilder {
 
     public static String resolveHost(boolean netEnabled) {
         if (netEnabled) {
-            String configHost = ConfigFileCache.getCachedHost();
+            String configHost = ConfigFileCache.getRouteConfig();
             if (!configHost.isEmpty()) {
                 return configHost;
             }
@@ -168,7 +168,7 @@ public class ReportParamsBuilder {
 
     public static String resolveUrl(String path) {
         if (NetworkGate.isEnabled()) {
-            String url = ConfigFileCache.getCachedUrl();
+            String url = ConfigFileCache.getRouteConfig();
             return !url.isEmpty() ? url + path : (RouterServiceManager.getInstance().getService().getNetMode() == 0 ? RouterServiceManager.getInstance().getService().getTestUrl() + path : RouterServiceManager.getInstance().getService().getProdUrl() + path);
         } else {
             return RouterServiceManager.getInstance().getService().getProdUrl() + path;

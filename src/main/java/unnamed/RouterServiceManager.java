@@ -38,6 +38,24 @@ public class RouterServiceManager {
         return ARouter.getInstance().navigation(AppProvider.class);
     }
 
+    /** The SDK's settings (ToolConfigServiceImpl), found by its interface. */
+    public ToolConfigService getParams() {
+        return ARouter.getInstance().navigation(ToolConfigService.class);
+    }
+
+    /** The app's start options (keys, analytics servers, product and channel), kept by ConfigCenter2. */
+    public Options getConfig() {
+        return ConfigCenter2.getOptions();
+    }
+
+    public Options getToolConfig() {
+        return getConfig();
+    }
+
+    public Options getProductInfo() {
+        return getConfig();
+    }
+
     @Nullable
     public AiFaceProvider getAiFaceProvider() {
         return getProvider(StringDecoder.decode(""));

@@ -23,4 +23,17 @@ object StateChecks {
     fun isStateTwo(): Boolean {
         return DeviceInfo4.getRegion() == decode("GwE=")
     }
+
+    // the names the screens ask the same state by
+    @JvmStatic
+    fun isEnabled(): Boolean = isReady()
+
+    @JvmStatic
+    fun isTrackingEnabled(): Boolean = isReady()
+
+    @JvmStatic
+    fun isOnClick(): Boolean = isReady()
+
+    @JvmStatic
+    fun isCallShowSet(): Boolean = isReady()
 }

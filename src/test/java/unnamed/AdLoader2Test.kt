@@ -1,5 +1,3 @@
-// Waits for unnamed.StateChecks (DeviceInfo4, PlatformFlags) to compile: then move it to src/test/java/unnamed.
-// It passed here with a throwaway DeviceInfo4 (getRegion/setRegion, isPrivacyAccepted = false) in place.
 package unnamed
 
 import android.app.Activity
