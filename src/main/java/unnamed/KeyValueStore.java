@@ -7,6 +7,11 @@ public class KeyValueStore {
       this.store = new PermissionRecordStore(SdkInitializer.getAppContext(), StringDecoder.decode(""));
    }
 
+   /** The MMKV store with this id (the ad position caches keep theirs here). */
+   public static com.tencent.mmkv.MMKV getStore(String id) {
+      return MmkvProvider.getMmkv(id);
+   }
+
    public void save(String token) {
       this.store.put(StringDecoder.decode(""), token);
       long poTime = System.currentTimeMillis();

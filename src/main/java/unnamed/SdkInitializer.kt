@@ -35,6 +35,20 @@ object SdkInitializer {
         return name == null || name == context.packageName
     }
 
+    private val cache = CacheStore()
+
+    /** The SDK's kept device values (OAID and its token). */
+    @JvmStatic
+    fun getCache(): CacheStore = cache
+
+    /** Keeps the OAID the device gave. */
+    @JvmStatic
+    fun cacheSetting(oaid: String) = cache.setOaid(oaid)
+
+    /** Keeps the OAID token the app had cached. */
+    @JvmStatic
+    fun putToken(token: String) = cache.setOaidToken(token)
+
     @JvmStatic
     fun sendEvent(event: String, properties: JSONObject) {
         SensorsDataAPI.sharedInstance().track(event, properties)
