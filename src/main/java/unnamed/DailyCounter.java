@@ -11,24 +11,24 @@ public class DailyCounter {
 
     public static void incrementCount(){
         if (dayCount == 0){
-            dayCount = PreferenceUtils.getInt(prefix,0);
+            dayCount = PreferenceUtils.getInt3(prefix,0);
         }
         dayCount++;
-        PreferenceUtils.putInt(prefix,dayCount);
+        PreferenceUtils.putInt3(prefix,dayCount);
 
         String log = StringDecoder.decode("")+dayCount;
     }
 
     public static void recordTimeIfAbsent() {
         int flag ;
-        long savedTime=  PreferenceUtils.getLong(timeKey);
+        long savedTime=  PreferenceUtils.getLong3(timeKey);
         if (savedTime == 0)
             flag = 1 ;
         else
             flag = 0 ;
         switch (flag) {
             case 1:
-                PreferenceUtils.putLong(timeKey, System.currentTimeMillis());
+                PreferenceUtils.putLong2(timeKey, System.currentTimeMillis());
                 break;
         }
     }
@@ -45,7 +45,7 @@ public class DailyCounter {
                 return false;
         }
 
-        savedTime = PreferenceUtils.getLong( timeKey);
+        savedTime = PreferenceUtils.getLong3( timeKey);
         flag = (savedTime == 0) ? 1 :0 ;
         switch (flag) {
             case 1:

@@ -3,9 +3,13 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /** Runs tasks on the main thread. */
 public final class MainThreadExecutor {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
 
     private MainThreadExecutor() {
     }
@@ -17,5 +21,19 @@ public final class MainThreadExecutor {
         } else {
             MAIN.post(task);
         }
+    }
+
+    /** Posts the task to the main thread. */
+    public static void execute(Runnable task) {
+        execute(task, false);
+    }
+
+    public static void executeDelayed(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    /** Runs the task on a background thread. */
+    public static void executeInBackground(Runnable task) {
+        BACKGROUND.execute(task);
     }
 }

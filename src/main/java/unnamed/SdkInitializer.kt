@@ -49,6 +49,11 @@ object SdkInitializer {
     @JvmStatic
     fun putToken(token: String) = cache.setOaidToken(token)
 
+    /** Reports one of the SDK's numbered statistics (e.g. 13: the day's count) to the app's analytics. */
+    @JvmStatic
+    fun reportEvent(type: Int, value: String) =
+        sendEvent("sdk_statistic", JSONObject().put("statistic_type", type).put("statistic_value", value))
+
     @JvmStatic
     fun sendEvent(event: String, properties: JSONObject) {
         SensorsDataAPI.sharedInstance().track(event, properties)

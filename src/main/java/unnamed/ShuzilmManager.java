@@ -60,7 +60,7 @@ public class ShuzilmManager {
         Main.init(context, appId);
         Main.setConfig(StringDecoder.decode(""), StringDecoder.decode(""));
         Main.setConfig(StringDecoder.decode(""), StringDecoder.decode(""));
-        ExceptionHandlerProvider.init(new Runnable() {
+        MainThreadExecutor.executeDelayed(new Runnable() {
             @Override
             public void run() {
                 setLastOpenId(ShuzilmManager.this, StringDecoder.decode(""));

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The install day is kept once; the next days count from it. */
+/** The install day is kept once; the next days count from it; the first-day window closes after 24 hours. */
 @RunWith(RobolectricTestRunner::class)
 class DayCounterTest {
 
@@ -34,5 +34,22 @@ class DayCounterTest {
         PermissionPrefs.putLong(DayCounter.KEY, first - 3 * day)
         assertFalse(DayCounter.isExpired())
         assertTrue(DayCounter.getDaysSince() >= 4)
+    }
+
+    @Test
+    fun theFirstDayWindowClosesADayAfterTheFirstStart() {
+        DailyCounter.enabled = true
+        DailyCounter.refresh()
+        val started = PreferenceUtils.getLong3(DailyCounter.timeKey)
+        assertTrue(started > 0)
+        assertTrue(DailyCounter.isWithinDay())
+        DailyCounter.refresh()
+        assertEquals(started, PreferenceUtils.getLong3(DailyCounter.timeKey))
+
+        PreferenceUtils.putLong2(DailyCounter.timeKey, System.currentTimeMillis() - day - 1000)
+        assertFalse(DailyCounter.isWithinDay())
+        // once closed it stays closed, even if the time is set again
+        PreferenceUtils.putLong2(DailyCounter.timeKey, System.currentTimeMillis())
+        assertFalse(DailyCounter.isWithinDay())
     }
 }
