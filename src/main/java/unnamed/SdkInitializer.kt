@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Process
 import com.calvevan.major.base.utils.CommonApp
+import com.calvevan.major.business.web.fake.FakeCommonWebActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 
 /**
  * The SDK layer's view of the app: its context, debug flag, device id, process and consent, and
- * its event pipe (the app's analytics).
+ * its event pipe (the app's analytics), and the app's web page.
  */
 object SdkInitializer {
 
@@ -34,6 +35,10 @@ object SdkInitializer {
         val name = manager.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
         return name == null || name == context.packageName
     }
+
+    /** Opens [url] in the app's web page. */
+    @JvmStatic
+    fun launchWebPage(context: Context?, url: String?) = FakeCommonWebActivity.start(context ?: getAppContext(), url)
 
     @JvmStatic
     fun sendEvent(event: String, properties: JSONObject) {
