@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.xiang.yun.encode.EncodeUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -30,16 +32,22 @@ import java.util.concurrent.Executors;
  */
 public final class AppServer {
 
-    /** One request as the routes see it: method, path (no leading slash), JSON body (or the query's fields). */
+    /**
+     * One request as the routes see it: method, path (no leading slash), JSON body (or the query's fields), and the
+     * type the app reads the answer as (header X-Response-Type, e.g. "OssTokenBean"; "" where not sent). Many paths
+     * and keys reach the server empty, so the type is often what tells two requests apart.
+     */
     public static final class Call {
         public final String method;
         public final String path;
         public final JSONObject body;
+        public final String responseType;
 
-        Call(String method, String path, JSONObject body) {
+        Call(String method, String path, JSONObject body, String responseType) {
             this.method = method;
             this.path = path;
             this.body = body;
+            this.responseType = responseType;
         }
     }
 
@@ -75,6 +83,7 @@ public final class AppServer {
             return t;
         }));
         new PushService().addTo(this);
+        new MainTabService().addTo(this);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */
@@ -143,7 +152,8 @@ public final class AppServer {
         if (!text.isEmpty()) {
             body.putAll(parseBody(text));
         }
-        return new Call(exchange.getRequestMethod(), URLDecoder.decode(path, "UTF-8"), body);
+        String type = exchange.getRequestHeaders().getFirst("X-Response-Type");
+        return new Call(exchange.getRequestMethod(), URLDecoder.decode(path, "UTF-8"), body, type == null ? "" : type);
     }
 
     /** A plain JSON body, or one encoded with EncodeUtils.encryptAesBody. */
@@ -170,6 +180,20 @@ public final class AppServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** The folder of the server's stored data: the system property app.server.data, else stubs/appserver/data. */
+    public static File dataDir() {
+        return new File(System.getProperty("app.server.data", "stubs/appserver/data"));
+    }
+
+    /** A stored data file's text. */
+    static String readData(String name) throws Failure {
+        try {
+            return new String(Files.readAllBytes(new File(dataDir(), name).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new Failure(500, "no stored " + name + ": " + e.getMessage());
+        }
     }
 
     /** Runs a server until the process ends: AppServer [port] (default 8940, the app's host setting). */

@@ -16,14 +16,19 @@ import org.json.JSONObject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * The app's JSON client over Volley. A request's params go out as one JSON object; the server answers
- * {"code": 0, "msg": ..., "data": ...}, and {@code data} reaches the callback converted to its type argument.
+ * {"code": 0, "msg": ..., "data": ...}, and {@code data} reaches the callback converted to its type argument. Each
+ * request names that type in the header {@link #HEADER_RESPONSE_TYPE}.
  */
 public final class HttpClient {
 
     public static final int CODE_OK = 0;
+    /** Names the type the caller reads the answer's data as (e.g. "OssTokenBean", "List<MainTabBean>"). */
+    public static final String HEADER_RESPONSE_TYPE = "X-Response-Type";
     private static final int TIMEOUT_MS = 10 * 1000;
     private static RequestQueue queue;
 
@@ -72,9 +77,15 @@ public final class HttpClient {
 
     static <T> void send(int method, String url, JSONObject body, IResponse<T> callback) {
         JSONObject requestBody = method == Request.Method.GET ? null : body;
+        String expected = typeName(responseType(callback));
         JsonObjectRequest request = new JsonObjectRequest(method, url, requestBody,
                 response -> deliver(response, callback),
-                error -> fail(error, callback));
+                error -> fail(error, callback)) {
+            @Override
+            public Map<String, String> getHeaders() {
+                return Collections.singletonMap(HEADER_RESPONSE_TYPE, expected);
+            }
+        };
         request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 1, 1.0F));
         request.setShouldCache(false);
         queue().add(request);
@@ -106,6 +117,19 @@ public final class HttpClient {
         }
         NetworkResponse response = error.networkResponse;
         callback.onFailure(response != null ? String.valueOf(response.statusCode) : "-1", String.valueOf(error));
+    }
+
+    /** The type's simple names, as "List<MainTabBean>". */
+    static String typeName(Type type) {
+        if (type instanceof ParameterizedType) {
+            StringBuilder name = new StringBuilder(typeName(((ParameterizedType) type).getRawType())).append('<');
+            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+            for (int i = 0; i < args.length; i++) {
+                name.append(i == 0 ? "" : ",").append(typeName(args[i]));
+            }
+            return name.append('>').toString();
+        }
+        return type instanceof Class ? ((Class<?>) type).getSimpleName() : "Object";
     }
 
     /** The T of the callback's IResponse<T>; Object where it isn't given. */
