@@ -52,7 +52,7 @@ public class ActionSheetDialog extends Dialog {
         textTip.setGravity(Gravity.CENTER_HORIZONTAL);
         textTip.setTextColor(Color.parseColor(StringDecoder.decode("")));
         textTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        textTip.setText(StringDecoder.decode("") + DeviceUtil.getDeviceName(context) + StringDecoder.decode(""));
+        textTip.setText(StringDecoder.decode("") + DeviceInfo.getDeviceName(context) + StringDecoder.decode(""));
         TextView textDevice = new TextView(context);
         LinearLayout.LayoutParams textDeviceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textDeviceParams.gravity = Gravity.RIGHT;

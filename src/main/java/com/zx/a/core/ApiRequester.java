@@ -38,7 +38,7 @@ public class ApiRequester extends BaseApi {
             JSONObject jsonBody = new JSONObject(body);
             String base64Content = jsonBody.getString(StringDecoder.decode(""));
             byte[] encryptedContent = Base64.decode(base64Content, 2);
-            String decrypted = CryptoUtils.decrypt(
+            String decrypted = CryptoUtils.decryptGcm(
                     encryptedContent,
                     secretKey,
                     StringDecoder.decode("")

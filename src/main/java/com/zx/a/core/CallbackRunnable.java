@@ -24,7 +24,7 @@ public class CallbackRunnable implements Runnable {
                 this.callback.onFailed(10000, error.getMessage());
             }
 
-            ErrorReporter.report(error, LogBuilder.create(StringDecoder.decode("")));
+            ErrorReporter.report(error, LogBuilder.of(StringDecoder.decode("")));
         }
     }
 }

@@ -23,7 +23,7 @@ public class CompressionInterceptor implements Interceptor {
             ByteArrayPayload body = (ByteArrayPayload) request.body;
             ContentType mediaType = body.contentType;
             if (mediaType != null) {
-                String contentType = mediaType.value;
+                String contentType = mediaType.mimeType;
                 requestBuilder.headers.put(StringDecoder.decode(""), contentType);
             }
 

@@ -22,7 +22,7 @@ public class ConfigFetcher extends BaseApi {
     private static native String b() throws Exception;
     public static void fetchConfig() throws Exception {
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
-        HashMap<String, String> params = HttpUtils.buildParams(commonParams());
+        HashMap<String, String> params = HttpUtils.buildParams(getAppId());
         builder.headers.clear();
         builder.headers.putAll(params);
         builder.setUrl(StringDecoder.decode(""));
@@ -31,9 +31,9 @@ public class ConfigFetcher extends BaseApi {
         ByteSourceFactory byteSource = ByteSourceFactory.fromString(contentType, b());
         builder.body = byteSource;
         builder.tag = StringDecoder.decode("");
-        HttpClient client = HttpUtils.client;
+        HttpClient client = HttpUtils.httpClient;
         HttpRequest request = new HttpRequest(builder);
-        HttpResponse response = new HttpCall(client, request).execute();
+        HttpResponse response = new ChainCall(client, request).execute();
         if (response.code != 200) {
             String errorCode = response.header(StringDecoder.decode(""));
             String error = response.header(StringDecoder.decode(""));
@@ -48,7 +48,7 @@ public class ConfigFetcher extends BaseApi {
             object = new JSONObject(responseText);
 
             String newMsg = object.getString(StringDecoder.decode(""));
-            ServiceLocator locator = ServiceLocator.Holder.INSTANCE;
+            StorageManager locator = StorageManager.Holder.INSTANCE;
             SecureCacheStore cacheStore = locator.cacheStore;
             if (!TextUtils.equals(newMsg, ConfigStore.lastMessage)) {
                 ConfigStore.lastMessage = newMsg;
@@ -124,7 +124,7 @@ public class ConfigFetcher extends BaseApi {
                             cacheStore.insertValue(21, newChannel, true);
                         }
                     } else {
-                        ZXLog.logError(StringDecoder.decode(""));
+                        Logger2.logError(StringDecoder.decode(""));
                     }
                 } catch (Exception e) {
                     ZXLog.logWarn(e);
@@ -154,11 +154,11 @@ public class ConfigFetcher extends BaseApi {
                 }
             }
 
-            if (!ConfigStore.configLoaded) {
+            if (!ConfigStore.isEnabled) {
                 cacheStore = locator.cacheStore;
-                if (true != ConfigStore.configLoaded) {
-                    ConfigStore.configLoaded = true;
-                    cacheStore.insertValue(6, "" + ConfigStore.configLoaded, false);
+                if (true != ConfigStore.isEnabled) {
+                    ConfigStore.isEnabled = true;
+                    cacheStore.insertValue(6, "" + ConfigStore.isEnabled, false);
                 }
             }
         }

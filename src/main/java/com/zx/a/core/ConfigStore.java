@@ -70,7 +70,7 @@ public class ConfigStore {
         packageName = appContext.getPackageName();
         AppMetaUtils.loadChannel(appContext);
         appVersion = AppMetaUtils.getAppId(appContext);
-        SdkLog.logVerbose(LogBuilder.begin(StringDecoder.decode("")).append(appVersion).toString());
+        ZXLog.logVerbose(LogBuilder.of(StringDecoder.decode("")).append(appVersion).toString());
         loadFromDatabase(appContext);
         if (TextUtils.isEmpty(sessionId)) {
             generateSessionId();
@@ -82,7 +82,7 @@ public class ConfigStore {
                 if (!TextUtils.equals(hash, parts[1])) {
                     SecureCacheStore store = StorageManager.Holder.INSTANCE.cacheStore;
                     if (store.database == null) {
-                        store.database = store.getWritableDb();
+                        store.database = store.getWritableDatabase2();
                     }
                     try {
                         String part1 = StringDecoder.decode("");
@@ -122,9 +122,9 @@ public class ConfigStore {
                         extraTag = "";
                         pageSize = 1;
                         channelName = "";
-                        SdkLog.logVerbose(StringDecoder.decode(""));
+                        ZXLog.logVerbose(StringDecoder.decode(""));
                     } catch (Exception e) {
-                        SdkLog.logWarn(LogBuilder.begin(StringDecoder.decode("")).append(e.getMessage()).toString());
+                        ZXLog.logWarn(LogBuilder.of(StringDecoder.decode("")).append(e.getMessage()).toString());
                     }
 
 
@@ -134,7 +134,7 @@ public class ConfigStore {
                     Logger2.logError(StringDecoder.decode(""));
                 }
             } else {
-                Logger2.logError(LogBuilder.begin(StringDecoder.decode("")).append(sessionId).toString());
+                Logger2.logError(LogBuilder.of(StringDecoder.decode("")).append(sessionId).toString());
 
                 String suffix = StringDecoder.decode("");
                 String newSession = sessionId + suffix + hash;
@@ -144,7 +144,7 @@ public class ConfigStore {
                     sessionId = newSession;
                     holder.cacheStore.insertValue(0, newSession, true);
                 }
-                Logger2.logError(LogBuilder.begin(StringDecoder.decode("")).append(sessionId).toString());
+                Logger2.logError(LogBuilder.of(StringDecoder.decode("")).append(sessionId).toString());
             }
         }
 
@@ -162,13 +162,13 @@ public class ConfigStore {
         Cursor cursor = null;
         try {
             if (secureStore.database == null) {
-                secureStore.database = secureStore.getReadableDb();
+                secureStore.database = secureStore.getReadableDatabase2();
             }
             try {
                 String[] columns = {StringDecoder.decode(""), StringDecoder.decode("")};
-                cursor = secureStore.getReadableDb().query(StringDecoder.decode(""), columns, null, null, null, null, null);
+                cursor = secureStore.getReadableDatabase2().query(StringDecoder.decode(""), columns, null, null, null, null, null);
             } catch (Exception e) {
-                SdkLog.logWarn(StringDecoder.decode("") + e.toString());
+                ZXLog.logWarn(StringDecoder.decode("") + e.toString());
             }
 
             if (cursor != null) {
@@ -185,41 +185,41 @@ public class ConfigStore {
                             value = new String(bytes, StandardCharsets.UTF_8);
                         }
                     } catch (Throwable e) {
-                        SdkLog.logWarn(StringDecoder.decode("") + id + StringDecoder.decode("") + e.getMessage());
+                        ZXLog.logWarn(StringDecoder.decode("") + id + StringDecoder.decode("") + e.getMessage());
                         continue;
                     }
 
 
                     if (id == 0) {
                         sessionId = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + sessionId);
+                        ZXLog.logVerbose(StringDecoder.decode("") + sessionId);
                     } else if (id == 1) {
                         deviceKey = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + deviceKey);
+                        ZXLog.logVerbose(StringDecoder.decode("") + deviceKey);
                     } else if (id == 3) {
                         configVersion = Integer.parseInt(value);
-                        SdkLog.logVerbose(StringDecoder.decode("") + configVersion);
+                        ZXLog.logVerbose(StringDecoder.decode("") + configVersion);
                     } else if (id == 13) {
                         extraTag = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + extraTag);
+                        ZXLog.logVerbose(StringDecoder.decode("") + extraTag);
                     } else if (id == 4) {
                         lastMessage = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + lastMessage);
+                        ZXLog.logVerbose(StringDecoder.decode("") + lastMessage);
                     } else if (id == 28) {
                         lastError = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + lastError);
+                        ZXLog.logVerbose(StringDecoder.decode("") + lastError);
                     } else if (id == 6) {
                         isEnabled = Boolean.parseBoolean(value);
-                        SdkLog.logVerbose(StringDecoder.decode("") + isEnabled);
+                        ZXLog.logVerbose(StringDecoder.decode("") + isEnabled);
                     } else if (id == 8) {
                         lastTime = Long.parseLong(value);
-                        SdkLog.logVerbose(StringDecoder.decode("") + lastTime);
+                        ZXLog.logVerbose(StringDecoder.decode("") + lastTime);
                     } else if (id == 7) {
                         retryCount = Integer.parseInt(value);
-                        SdkLog.logVerbose(StringDecoder.decode("") + retryCount);
+                        ZXLog.logVerbose(StringDecoder.decode("") + retryCount);
                     } else if (id == 20) {
                         retryLimit = Integer.parseInt(value);
-                        SdkLog.logVerbose(StringDecoder.decode("") + retryLimit);
+                        ZXLog.logVerbose(StringDecoder.decode("") + retryLimit);
                     } else if (id == 16) {
                         userKey = value;
                     } else if (id == 30) {
@@ -228,34 +228,34 @@ public class ConfigStore {
                         pageSize = Integer.parseInt(value);
                     } else if (id == 19) {
                         rulesJson = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + rulesJson);
+                        ZXLog.logVerbose(StringDecoder.decode("") + rulesJson);
                         parseRules();
                     } else
                     if (id == 11) {
                         userName = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + userName);
+                        ZXLog.logVerbose(StringDecoder.decode("") + userName);
                     } else if (id == 12) {
                         userToken = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + userToken);
+                        ZXLog.logVerbose(StringDecoder.decode("") + userToken);
                     } else if (id == 15) {
                         deviceId = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + deviceId);
+                        ZXLog.logVerbose(StringDecoder.decode("") + deviceId);
                     } else if (id == 21) {
                         channelName = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + channelName);
+                        ZXLog.logVerbose(StringDecoder.decode("") + channelName);
                     } else if (id == 22) {
                         expiryJson = value;
-                        SdkLog.logVerbose(StringDecoder.decode("") + expiryJson);
+                        ZXLog.logVerbose(StringDecoder.decode("") + expiryJson);
                     } else if (id == 18) {
                         extraJson = new JSONObject(value);
                     } else if (id == 23) {
-                        SdkLog.logVerbose(StringDecoder.decode("") + value);
-                        EventBuffer.Holder.INSTANCE.loadEvents(value);
+                        ZXLog.logVerbose(StringDecoder.decode("") + value);
+                        EventBuffer.InstanceHolder.instance.loadEvents(value);
                     }
                 }
             }
         } catch (Throwable e) {
-            SdkLog.logWarn(e);
+            ZXLog.logWarn(e);
         } finally {
             if (cursor != null) cursor.close();
         }
@@ -282,7 +282,7 @@ public class ConfigStore {
                 }
             }
         } catch (JSONException e) {
-            SdkLog.logWarn(e);
+            ZXLog.logWarn(e);
         }
     }
 
@@ -311,7 +311,7 @@ public class ConfigStore {
                 byte[] ivBytes = new SecureRandom().generateSeed(16);
                 String ivEncoded =new String( Base64.encode(ivBytes, Base64.DEFAULT),StandardCharsets.UTF_8);
                 dbStore.insertValue(10, "" + ivEncoded, false);
-                SdkLog.logVerbose(StringDecoder.decode("") + ivEncoded);
+                ZXLog.logVerbose(StringDecoder.decode("") + ivEncoded);
                 ivSpec = new IvParameterSpec(ivBytes);
             }
         }
@@ -328,7 +328,7 @@ public class ConfigStore {
                     secretKey = keyGen.generateKey();
                     dbStore.saveBlob(secretKey.getEncoded());
                 } catch (NoSuchAlgorithmException e) {
-                    SdkLog.logWarn(e);
+                    ZXLog.logWarn(e);
                     e.printStackTrace();
                 }
             }
@@ -355,7 +355,7 @@ public class ConfigStore {
             obj.put(StringDecoder.decode(""), deviceKey);
             obj.put(StringDecoder.decode(""), userKey);
         } catch (JSONException e) {
-            SdkLog.logWarn(e);
+            ZXLog.logWarn(e);
         }
         return obj.toString();
     }

@@ -52,7 +52,7 @@ public class ConfigSyncer extends BaseApi {
         HttpRequest httpRequest = new HttpRequest(builder2);
         ChainCall call = new ChainCall(httpClient, httpRequest);
 
-        Response2 result = call.execute();
+        HttpResponse result = call.execute();
 
         if (result.code != 200) {
             String reason = result.header(StringDecoder.decode(""));
@@ -60,11 +60,11 @@ public class ConfigSyncer extends BaseApi {
             throw new RuntimeException(StringDecoder.decode("") + reason + StringDecoder.decode("") + desc);
         }
 
-        ServiceLocator module = ServiceLocator.Provider.INSTANCE;
+        StorageManager module = StorageManager.Holder.INSTANCE;
         long currentTimestamp = System.currentTimeMillis();
         if (currentTimestamp != ConfigStore.lastTime) {
             ConfigStore.lastTime = currentTimestamp;
-            module.store.insertValue(8, ConfigStore.lastTime + "", false);
+            module.cacheStore.insertValue(8, ConfigStore.lastTime + "", false);
             ZXLog.logVerbose(StringDecoder.decode("") + ConfigStore.lastTime);
         }
 
@@ -72,26 +72,26 @@ public class ConfigSyncer extends BaseApi {
             String tag2 = pendingTag;
             if (!TextUtils.equals(tag2, ConfigStore.lastError)) {
                 ConfigStore.lastError = tag2;
-                module.store.insertValue(28, tag2, true);
+                module.cacheStore.insertValue(28, tag2, true);
                 ZXLog.logVerbose(StringDecoder.decode("") + ConfigStore.lastError);
             }
             pendingTag = "";
         }
 
-        EventDispatcher dispatcher = EventDispatcher.InstanceHolder.INSTANCE;
+        EventBuffer dispatcher = EventBuffer.InstanceHolder.instance;
         NotifyCallbacksTask notifyCallbacks = new NotifyCallbacksTask(dispatcher);
         try {
             AtomicInteger threadCounter = ThreadPools.threadCounter;
-            ThreadPools.InstanceHolder.INSTANCE.cachedExecutor.execute(notifyCallbacks);
+            ThreadPools.InstanceHolder.instance.cacheExecutor.execute(notifyCallbacks);
         } catch (Throwable e) {
             ZXLog.logWarn(e);
         }
 
-        String responseStr = result.body.readString();
+        String responseStr = result.body.string();
         JSONObject responseJson = new JSONObject(responseStr);
         int mode = responseJson.getInt(StringDecoder.decode(""));
-        module = ServiceLocator.Provider.INSTANCE;
-        module.store.setMode(mode);
+        module = StorageManager.Holder.INSTANCE;
+        module.cacheStore.setMode(mode);
         String responseData = responseJson.getString(StringDecoder.decode(""));
         byte[] encryptedData = android.util.Base64.decode(responseData, android.util.Base64.NO_WRAP);
         String jsonResponse = CryptoUtils.decryptGcm(encryptedData, secretKey, StringDecoder.decode(""));
@@ -99,7 +99,7 @@ public class ConfigSyncer extends BaseApi {
         String responseCid = responseJsonObject.getString(StringDecoder.decode(""));
         if (!TextUtils.equals(responseCid, ConfigStore.deviceKey)) {
             ConfigStore.deviceKey = responseCid;
-            module.store.insertValue(1, ConfigStore.deviceKey, true);
+            module.cacheStore.insertValue(1, ConfigStore.deviceKey, true);
             ZXLog.logVerbose(StringDecoder.decode("") + ConfigStore.deviceKey);
         }
         JSONObject configData = responseJsonObject.optJSONObject(StringDecoder.decode(""));
@@ -126,19 +126,19 @@ public class ConfigSyncer extends BaseApi {
             fetchJSON.put(StringDecoder.decode(""), fetchVal);
         }
         ConfigStore.extraKey = fetchJSON.toString();
-        module.store.insertValue(30, ConfigStore.extraKey, true);
+        module.cacheStore.insertValue(30, ConfigStore.extraKey, true);
         ZXLog.logVerbose(StringDecoder.decode("") + ConfigStore.extraKey);
         String replicaJson = replica.toString();
         if (!TextUtils.isEmpty(replicaJson)) {
-            ConfigStore.configJson = replicaJson;
-            module.store.insertValue(16, replicaJson, true);
+            ConfigStore.userKey = replicaJson;
+            module.cacheStore.insertValue(16, replicaJson, true);
             ZXLog.logVerbose(StringDecoder.decode("") + replica);
         }
         JSONArray tasksArray = responseJson.optJSONArray(StringDecoder.decode(""));
-        String pendingUserKey = ConfigStore.pendingUserKey;
+        String pendingUserKey = ConfigStore.pendingData;
         if (!TextUtils.isEmpty(pendingUserKey) && !TextUtils.equals(pendingUserKey, ConfigStore.userKey)) {
             ConfigStore.userKey = pendingUserKey;
-            module.store.insertValue(13, pendingUserKey, true);
+            module.cacheStore.insertValue(13, pendingUserKey, true);
         }
         JSONArray settings2 = responseJsonObject.optJSONArray(StringDecoder.decode(""));
         try {
@@ -151,8 +151,8 @@ public class ConfigSyncer extends BaseApi {
                     savedArray.put(decryptedSetting);
                 }
             }
-            module = ServiceLocator.Provider.INSTANCE;
-            module.store.insertValue(25, savedArray.toString(), true);
+            module = StorageManager.Holder.INSTANCE;
+            module.cacheStore.insertValue(25, savedArray.toString(), true);
         } catch (Throwable th) {
         }
         try {
@@ -165,23 +165,23 @@ public class ConfigSyncer extends BaseApi {
                     case 1:
                         ZXLog.logVerbose(StringDecoder.decode(""));
                         AtomicInteger threadCounter = ThreadPools.threadCounter;
-                        ThreadPools.InstanceHolder.INSTANCE.serialExecutor.execute(new ServerCommand1Task());
+                        ThreadPools.InstanceHolder.instance.serialExecutor.execute(new ServerCommand1Task());
                         break;
                     case 2:
-                        ServiceLocator module3 = ServiceLocator.Provider.INSTANCE;
-                        module3.store.setMode(0);
+                        StorageManager module3 = StorageManager.Holder.INSTANCE;
+                        module3.cacheStore.setMode(0);
                         break;
                     case 3:
                         AtomicInteger threadCounter3 = ThreadPools.threadCounter;
-                        ThreadPools.InstanceHolder.INSTANCE.serialExecutor.execute(new ServerCommand3Task());
+                        ThreadPools.InstanceHolder.instance.serialExecutor.execute(new ServerCommand3Task());
                         break;
                     case 4:
                         AtomicInteger threadCounter5 = ThreadPools.threadCounter;
-                        ThreadPools.InstanceHolder.INSTANCE.serialExecutor.execute(new ServerCommand4Task());
+                        ThreadPools.InstanceHolder.instance.serialExecutor.execute(new ServerCommand4Task());
                         break;
                     case 5:
                         AtomicInteger threadCounter2 = ThreadPools.threadCounter;
-                        ThreadPools.InstanceHolder.INSTANCE.serialExecutor.execute(new ConfigFetchTask());
+                        ThreadPools.InstanceHolder.instance.serialExecutor.execute(new ConfigFetchTask());
                         break;
                 }
             }

@@ -33,7 +33,7 @@ public class ContentType {
             while(position < text.length()) {
                 paramMatcher.region(position, text.length());
                 if (!paramMatcher.lookingAt()) {
-                    throw new IllegalArgumentException(StringBuilders.create(StringDecoder.decode("")).append(text.substring(position)).append(StringDecoder.decode("")).append(text).append("\"").toString());
+                    throw new IllegalArgumentException(LogBuilder.of(StringDecoder.decode("")).append(text.substring(position)).append(StringDecoder.decode("")).append(text).append("\"").toString());
                 }
 
                 String name = paramMatcher.group(1);

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.zx.module.annotation.Java2C;
@@ -80,7 +81,7 @@ public class DeviceInfo {
         } catch (Throwable error) {
             try {
 
-                SdkLog.InstanceHolder.INSTANCE.logConfig.printer.println(4, null, null, error);
+                ZXLog.LoggerHolder.INSTANCE.logger.printer.println(4, null, null, error);
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
             }
@@ -95,7 +96,7 @@ public class DeviceInfo {
             return TextUtils.isEmpty(brand) || brand.equals(StringDecoder.decode("")) ? Build.MANUFACTURER : brand;
         } catch (Throwable error) {
 
-            SdkLog.logWarn(error);
+            ZXLog.logWarn(error);
             return "";
         }
     }
@@ -109,6 +110,15 @@ public class DeviceInfo {
             packageManager = context.getPackageManager();
         }
         return packageManager;
+    }
+
+    public static String getDeviceName(Context context) {
+        String name = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
+        return TextUtils.isEmpty(name) ? Build.MODEL : name;
+    }
+
+    public static PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return getPackageManager(ConfigStore.appContext).getPackageInfo(packageName, flags);
     }
 
     public static String getCpuAbis() {

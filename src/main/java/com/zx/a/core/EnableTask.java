@@ -12,10 +12,10 @@ public class EnableTask implements Runnable {
     @Override
     public void run() {
         try {
-            ServiceLocator.Holder.INSTANCE.cacheStore.setQuality(enabled ? 1 : 0);
+            StorageManager.Holder.INSTANCE.cacheStore.setQuality(enabled ? 1 : 0);
         } catch (Throwable e) {
             ErrorReporter.report(e,
-                    LogBuilder.newBuilder(StringDecoder.decode(""))
+                    LogBuilder.of(StringDecoder.decode(""))
             );
         }
     }

@@ -42,7 +42,7 @@ public class EventBuffer {
             }
             events = newEvents;
         } catch (JSONException e) {
-            Logger.logWarn(e);
+            ZXLog.logWarn(e);
         }
     }
 
@@ -53,7 +53,7 @@ public class EventBuffer {
                 public void run() {
                     try {
                         if (events.length() >= 100) {
-                            Logger.logVerbose(StringDecoder.decode("") + events.length());
+                            ZXLog.logVerbose(StringDecoder.decode("") + events.length());
                             return;
                         }
                         long ct = System.currentTimeMillis();
@@ -63,23 +63,23 @@ public class EventBuffer {
                         event.put(StringDecoder.decode(""), values);
                         event.put(StringDecoder.decode(""), label);
                         events.put(event);
-                        Logger.logVerbose(StringDecoder.decode("") + event.toString());
+                        ZXLog.logVerbose(StringDecoder.decode("") + event.toString());
                         if (ConfigStore.loaded) {
-                            Logger.logVerbose(StringDecoder.decode("") + events.toString());
-                            ServiceLocator.InstanceHolder.instance.store.insertValue(23, events.toString(), true);
+                            ZXLog.logVerbose(StringDecoder.decode("") + events.toString());
+                            StorageManager.Holder.INSTANCE.cacheStore.insertValue(23, events.toString(), true);
                         }
                     } catch (Throwable e) {
-                        Logger.logWarn(e);
+                        ZXLog.logWarn(e);
                     }
                 }
             };
             try {
-                ThreadPools.InstanceHolder.instance.cacheThreadPool.execute(task);
+                ThreadPools.InstanceHolder.instance.cacheExecutor.execute(task);
             } catch (Throwable e) {
-                Logger.logWarn(e);
+                ZXLog.logWarn(e);
             }
         } catch (Throwable e) {
-            Logger.logWarn(e);
+            ZXLog.logWarn(e);
         }
     }
 

@@ -24,11 +24,11 @@ public class ExpiryChecker {
             long lastTime = ConfigStore.lastTime;
 
             if (now - lastTime < expiryMillis) {
-                SdkLog.logVerbose(StringDecoder.decode(""));
+                ZXLog.logVerbose(StringDecoder.decode(""));
                 return true;
             }
         } catch (Exception e) {
-            SdkLog.logWarn(e);
+            ZXLog.logWarn(e);
         }
         return false;
     }

@@ -12,7 +12,7 @@ public class FlagTask implements Runnable {
     @Override
     public void run() {
         try {
-            SecureCacheStore storage = ServiceLocator.Holder.INSTANCE.cacheStore;
+            SecureCacheStore storage = StorageManager.Holder.INSTANCE.cacheStore;
             int newFlag = status ? 1 : 0;
             if (newFlag != ConfigStore.retryLimit) {
                 ConfigStore.retryLimit = newFlag;
@@ -22,7 +22,7 @@ public class FlagTask implements Runnable {
             }
         } catch (Throwable e) {
             ErrorReporter.report(e,
-                    LogBuilder.newBuilder(StringDecoder.decode(""))
+                    LogBuilder.of(StringDecoder.decode(""))
             );
         }
     }

@@ -77,7 +77,7 @@ public class HttpResponse implements Closeable {
             if (request == null) {
                 throw new IllegalStateException(StringDecoder.decode(""));
             } else if (code < 0) {
-                throw new IllegalStateException(LogBuilder.create(StringDecoder.decode("")).append(code).toString());
+                throw new IllegalStateException(LogBuilder.of(StringDecoder.decode("")).append(code).toString());
             } else if (message == null) {
                 throw new IllegalStateException(StringDecoder.decode(""));
             } else {

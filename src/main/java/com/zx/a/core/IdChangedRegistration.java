@@ -35,7 +35,7 @@ public class IdChangedRegistration implements Runnable {
             }
 
         } catch (Throwable e) {
-            ErrorReporter.report(e, StringBuilders.create(StringDecoder.decode("")));
+            ErrorReporter.report(e, LogBuilder.of(StringDecoder.decode("")));
         }
     }
 }

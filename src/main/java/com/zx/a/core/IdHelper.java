@@ -162,7 +162,7 @@ public class IdHelper {
                 return false;
             }
             try {
-                final PackageManager packageManager = DeviceUtil.getPackageManager(context);
+                final PackageManager packageManager = DeviceInfo.getPackageManager(context);
                 available = packageManager != null && packageManager.resolveContentProvider(
                         StringDecoder.decode(""), 0) != null;
 
@@ -288,7 +288,7 @@ public class IdHelper {
                     if (TextUtils.isEmpty(pkg)) {
                         pkg = context.getPackageName();
                     }
-                    final PackageInfo pi = PackageUtils.getPackageInfo(pkg, PackageManager.GET_SIGNATURES);
+                    final PackageInfo pi = DeviceInfo.getPackageInfo(pkg, PackageManager.GET_SIGNATURES);
                     if (pi.signatures != null && pi.signatures.length > 0) {
                         final Signature signature = pi.signatures[0];
                         final MessageDigest me = MessageDigest.getInstance(StringDecoder.decode(""));
@@ -456,7 +456,7 @@ public class IdHelper {
             } else {
                 final PackageInfo pi;
                 try {
-                    pi = PackageUtils.getPackageInfo(packageName, 0);
+                    pi = DeviceInfo.getPackageInfo(packageName, 0);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // On API 28+ the result is returned without being cached
                         return pi != null && pi.getLongVersionCode() >= 1;
@@ -525,7 +525,7 @@ public class IdHelper {
                 return false;
             }
             try {
-                final PackageManager packageManager = DeviceUtil.getPackageManager(context);
+                final PackageManager packageManager = DeviceInfo.getPackageManager(context);
                 available = packageManager != null && packageManager.resolveContentProvider(
                         authority, 0) != null;
             } catch (final Throwable ignore) {
@@ -538,7 +538,7 @@ public class IdHelper {
         @Override
         public String getId(final Context context) {
             if (TextUtils.isEmpty(id)) {
-                final Uri CONTENT_URI = Uri.parse(StringUtil.newBuilder(StringDecoder.decode("")).append(authority)
+                final Uri CONTENT_URI = Uri.parse(LogBuilder.of(StringDecoder.decode("")).append(authority)
                         .append(StringDecoder.decode("")).append(path).toString());
                 Cursor cursor = null;
                 try {

@@ -28,15 +28,15 @@ public class IdLoadTask implements Runnable {
         try {
             String key;
             // 优先使用内存中的配置，否则从存储中加载
-            if (!TextUtils.isEmpty(ConfigStore.configJson)
-                    && !StringDecoder.decode("").equals(ConfigStore.configJson)) {
-                key = ConfigStore.configJson;
+            if (!TextUtils.isEmpty(ConfigStore.userKey)
+                    && !StringDecoder.decode("").equals(ConfigStore.userKey)) {
+                key = ConfigStore.userKey;
             } else {
                 ConfigStore.appContext = this.context.getApplicationContext();
-                ServiceLocator module = ServiceLocator.Provider.INSTANCE;
-                ConfigStore.loadFrom(module.store);
-                key = module.store.loadValue(16);
-                ConfigStore.configJson = key;
+                StorageManager module = StorageManager.Holder.INSTANCE;
+                ConfigStore.ensureKeys(module.cacheStore);
+                key = module.cacheStore.loadValue(16);
+                ConfigStore.userKey = key;
             }
             boolean disabled = false;
             try {
@@ -49,7 +49,7 @@ public class IdLoadTask implements Runnable {
             if (disabled) {
                 this.callback.onSuccess("");
             } else {
-                String config = DeviceInfo.getValue(StringDecoder.decode(""));
+                String config = DeviceInfo.getMapValue(DeviceInfo.cache, StringDecoder.decode(""));
                 if (TextUtils.isEmpty(config)) {
                     config = "";
                 }

@@ -21,7 +21,7 @@ public class IdQueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            SdkCore service = SdkCore.getService();
+            SdkContext service = SdkCore.getService();
             ZXIDListener listener = this.listener;
             String key = this.key;
             service.queryId(key, listener);

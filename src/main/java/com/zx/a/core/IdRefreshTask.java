@@ -23,13 +23,13 @@ public class IdRefreshTask implements Runnable {
         try {
             app.time = System.currentTimeMillis();
             app.uuid = UUID.randomUUID().toString().replaceAll(StringDecoder.decode(""), "");
-            ServiceLocator module = ServiceLocator.Provider.INSTANCE;
-            String countValue = module.store.loadValue(24);
+            StorageManager module = StorageManager.Holder.INSTANCE;
+            String countValue = module.cacheStore.loadValue(24);
             if (!TextUtils.isEmpty(countValue)) {
                 app.count = Integer.parseInt(countValue);
             }
             app.count += 1;
-            module.store.insertValue(24, app.count + "", true);
+            module.cacheStore.insertValue(24, app.count + "", true);
             ZXLog.logVerbose(StringDecoder.decode("") + app.time + StringDecoder.decode("") + app.uuid + StringDecoder.decode("") + app.count);
         } catch (Throwable e) {
             ZXLog.logWarn(e);

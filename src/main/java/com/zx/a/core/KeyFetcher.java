@@ -16,7 +16,7 @@ public class KeyFetcher extends BaseApi {
 
     public static String fetchKey() throws Exception {
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
-        HashMap<String, String> params = HttpUtils.buildParams(commonParams());
+        HashMap<String, String> params = HttpUtils.buildParams(getAppId());
         builder.headers.clear();
         builder.headers.putAll(params);
         builder.setUrl(StringDecoder.decode(""));
@@ -25,9 +25,9 @@ public class KeyFetcher extends BaseApi {
         ByteSourceFactory byteSource = ByteSourceFactory.fromString(contentType, b());
         builder.body = byteSource;
         builder.tag = StringDecoder.decode("");
-        HttpClient client = HttpUtils.client;
+        HttpClient client = HttpUtils.httpClient;
         HttpRequest request = new HttpRequest(builder);
-        HttpResponse response = new HttpCall(client, request).execute();
+        HttpResponse response = new ChainCall(client, request).execute();
         if (response.code != 200) {
             String errorCode = response.header(StringDecoder.decode(""));
             String error = response.header(StringDecoder.decode(""));

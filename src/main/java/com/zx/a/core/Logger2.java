@@ -9,7 +9,7 @@ public class Logger2 {
         if (enabled) {
             StringDecoder.decode("");
             String text = message == null ? StringDecoder.decode("") : message;
-            String line = StringBuilders.create(StringDecoder.decode("")).append(text).append(StringDecoder.decode("")).toString();
+            String line = LogBuilder.of(StringDecoder.decode("")).append(text).append(StringDecoder.decode("")).toString();
 
         }
 
@@ -20,7 +20,7 @@ public class Logger2 {
         if (enabled) {
             StringDecoder.decode("");
             String text = message == null ? StringDecoder.decode("") : message;
-            String line = StringBuilders.create(StringDecoder.decode("")).append(text).append(StringDecoder.decode("")).toString();
+            String line = LogBuilder.of(StringDecoder.decode("")).append(text).append(StringDecoder.decode("")).toString();
 
         }
     }

@@ -21,9 +21,9 @@ public class LoggingInterceptor implements Interceptor {
         HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder(originRequest);
         StringBuilder builder = new StringBuilder();
         builder.append(originRequest.method + " " + originRequest.url.toString() + " " + originRequest.tag + "\n");
-        if (null != originRequest.body && null != ((ByteArrayPayload)originRequest.body).contentType.charset()) {
+        if (null != originRequest.body && null != ((ByteArrayPayload)originRequest.body).contentType.getCharset()) {
             if (((ByteArrayPayload)originRequest.body).byteCount > Integer.MAX_VALUE) {
-                builder.append(LogBuilder.newBuilder(StringDecoder.decode(""))
+                builder.append(LogBuilder.of(StringDecoder.decode(""))
                                         .append(((ByteArrayPayload)originRequest.body).byteCount)
                                         .append("\n")
                                         .toString());
@@ -46,9 +46,9 @@ public class LoggingInterceptor implements Interceptor {
                         + originRequest.url.toString() + " "
                         + originRequest.tag + "\n");
         if (null != originResponse.body &&
-                null != ((ResponseBody.ResponseBodySource) originResponse.body).contentType.charset()) {
+                null != ((ResponseBody.ResponseBodySource) originResponse.body).contentType.getCharset()) {
             if (((ResponseBody.ResponseBodySource) originResponse.body).contentLength > Integer.MAX_VALUE) {
-                builder.append(LogBuilder.newBuilder(StringDecoder.decode(""))
+                builder.append(LogBuilder.of(StringDecoder.decode(""))
                         .append(((ResponseBody.ResponseBodySource) originResponse.body).contentLength)
                         .append("\n")
                         .toString());

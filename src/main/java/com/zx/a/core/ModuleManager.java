@@ -34,11 +34,11 @@ public class ModuleManager {
     public static <T extends SqliteHelper> T getComponent(Class<? extends StorageBase> storageClass, Class<T> helperClass) {
         StorageBase storage = modules.get(storageClass);
         if (storage == null) {
-            throw new RuntimeException(StringBuilders.create(StringDecoder.decode("")).append(storageClass.getSimpleName()).append(StringDecoder.decode("")).toString());
+            throw new RuntimeException(LogBuilder.of(StringDecoder.decode("")).append(storageClass.getSimpleName()).append(StringDecoder.decode("")).toString());
         } else {
             SqliteHelper helper = (SqliteHelper)storage.instances.get(helperClass);
             if (helper == null) {
-                throw new RuntimeException(StringBuilders.create(StringDecoder.decode("")).append(helperClass.getSimpleName()).append(StringDecoder.decode("")).append(storage.getDbName()).toString());
+                throw new RuntimeException(LogBuilder.of(StringDecoder.decode("")).append(helperClass.getSimpleName()).append(StringDecoder.decode("")).append(storage.getDbName()).toString());
             } else {
                 return (T)helper;
             }

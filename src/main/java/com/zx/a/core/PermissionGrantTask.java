@@ -14,13 +14,13 @@ public class PermissionGrantTask implements Runnable {
     @Override
     public void run() {
         try {
-            StorageManager.InstanceHolder.instance.cacheStore.setSecondary(1);
-            ConsoleLog.logError(StringDecoder.decode(""));
+            StorageManager.Holder.INSTANCE.cacheStore.setSecondary(1);
+            Logger2.logError(StringDecoder.decode(""));
 
             try {
                 SdkCore.getService().init(ConfigStore.appContext);
             } catch (Exception e) {
-                ConsoleLog.logDebug(e.getMessage());
+                Logger2.logDebug(e.getMessage());
             }
 
             // 权限生效的回调

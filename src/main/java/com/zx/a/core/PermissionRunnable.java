@@ -33,7 +33,7 @@ public class PermissionRunnable implements Runnable {
             }
         } catch (Throwable error) {
 
-            ErrorReporter.report(error, LogBuilder.create(StringDecoder.decode("")));
+            ErrorReporter.report(error, LogBuilder.of(StringDecoder.decode("")));
         }
     }
 }

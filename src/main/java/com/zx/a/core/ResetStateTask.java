@@ -10,7 +10,7 @@ public class ResetStateTask implements Runnable {
     public void run() {
         try {
             ConfigStore.pageSize = 0;
-            StorageManager.InstanceHolder.instance.cacheStore.setSecondary(0);
+            StorageManager.Holder.INSTANCE.cacheStore.setSecondary(0);
         } catch (Throwable t) {
             ErrorReporter.report(t, LogBuilder.of(StringDecoder.decode("")));
         }

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.IoUtils;
 import unnamed.StringDecoder;
 
 public abstract class ResponseBody implements Closeable {

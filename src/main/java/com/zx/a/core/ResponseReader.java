@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.IoUtils;
 import unnamed.StringDecoder;
 
 public class ResponseReader implements Interceptor {

@@ -33,7 +33,7 @@ public class SaidRunnable implements Runnable {
                 this.callback.onFailed(10000, error.getMessage());
             }
 
-            ErrorReporter.report(error, LogBuilder.create(StringDecoder.decode("")));
+            ErrorReporter.report(error, LogBuilder.of(StringDecoder.decode("")));
         }
     }
 }

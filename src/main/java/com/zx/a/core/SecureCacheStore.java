@@ -46,7 +46,7 @@ public class SecureCacheStore extends SqliteHelper {
     public void setMode(int mode) {
         if (mode != ConfigStore.configVersion) {
             ConfigStore.configVersion = mode;
-            StorageManager.InstanceHolder.instance.cacheStore.insertValue(3, "" + ConfigStore.configVersion, false);
+            StorageManager.Holder.INSTANCE.cacheStore.insertValue(3, "" + ConfigStore.configVersion, false);
             ZXLog.logVerbose(StringDecoder.decode("") + mode);
         }
     }

@@ -23,7 +23,7 @@ public abstract class SqliteHelper {
 
     public final SQLiteDatabase getReadableDatabase2() {
         if (helper == null) {
-            throw new RuntimeException(LogBuilder.create(StringDecoder.decode("")).append(getDbDescription()).append(StringDecoder.decode("")).toString());
+            throw new RuntimeException(LogBuilder.of(StringDecoder.decode("")).append(getDbDescription()).append(StringDecoder.decode("")).toString());
         }
         return helper.getDatabase().getReadableDatabase();
     }

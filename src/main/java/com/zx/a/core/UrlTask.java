@@ -22,7 +22,7 @@ public class UrlTask implements Runnable {
                 callback.onFailed(10000, e.getMessage());
             }
             ErrorReporter.report(e,
-                    LogBuilder.newBuilder(StringDecoder.decode(""))
+                    LogBuilder.of(StringDecoder.decode(""))
             );
         }
     }

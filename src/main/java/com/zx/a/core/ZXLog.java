@@ -29,7 +29,7 @@ public class ZXLog {
      */
     public static void logVerbose(String message) {
         try {
-            LoggerHolder.INSTANCE.logger.delegate.log(2, null, message, null);
+            LoggerHolder.INSTANCE.logger.delegate.println(2, null, message, null);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class ZXLog {
      */
     public static void logWarn(String message) {
         try {
-            LoggerHolder.INSTANCE.logger.delegate.log(5, null, message, null);
+            LoggerHolder.INSTANCE.logger.delegate.println(5, null, message, null);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class ZXLog {
      */
     public static void logWarn(String message, Throwable t) {
         try {
-            LoggerHolder.INSTANCE.logger.delegate.log(5, null, message, t);
+            LoggerHolder.INSTANCE.logger.delegate.println(5, null, message, t);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class ZXLog {
      */
     public static void logWarn(Throwable e) {
         try {
-            LoggerHolder.INSTANCE.logger.delegate.log(5, null, null, e);
+            LoggerHolder.INSTANCE.logger.delegate.println(5, null, null, e);
         } catch (Throwable e2) {
             e2.printStackTrace();
         }
