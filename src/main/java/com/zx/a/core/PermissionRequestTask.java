@@ -1,10 +1,11 @@
 package com.zx.a.core;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 import com.zx.sdk.api.PermissionCallback;
 
-/** Asks the user with the SDK's ActionSheetDialog: the middle choice grants, the bottom one refuses. */
+/** Asks the user whether the SDK may identify this device; the answer is kept and handed to the callback. */
 public class PermissionRequestTask implements Runnable {
     public final PermissionSupport support;
     public final Activity activity;
@@ -18,19 +19,15 @@ public class PermissionRequestTask implements Runnable {
 
     @Override
     public void run() {
-        ActionSheetDialog dialog = new ActionSheetDialog(activity);
-        dialog.middleClickListener = v -> {
-            dialog.dismiss();
-            ThreadPools.InstanceHolder.instance.serialExecutor.execute(
-                    new PermissionGrantTask(SdkCore.getInstance(), callback));
-        };
-        dialog.bottomClickListener = v -> {
-            dialog.dismiss();
-            ThreadPools.InstanceHolder.instance.serialExecutor.execute(() -> {
-                new ResetStateTask(SdkCore.getInstance()).run();
-                callback.onUnauthorized();
-            });
-        };
-        dialog.show();
+        new AlertDialog.Builder(activity)
+                .setMessage("Allow this app to read the IDs of " + DeviceInfo.getDeviceName(activity) + "?")
+                .setCancelable(false)
+                .setPositiveButton("Allow", (dialog, which) -> ThreadPools.InstanceHolder.instance.serialExecutor.execute(
+                        new PermissionGrantTask(SdkCore.getInstance(), callback)))
+                .setNegativeButton("Refuse", (dialog, which) -> ThreadPools.InstanceHolder.instance.serialExecutor.execute(() -> {
+                    new ResetStateTask(SdkCore.getInstance()).run();
+                    callback.onUnauthorized();
+                }))
+                .show();
     }
 }
