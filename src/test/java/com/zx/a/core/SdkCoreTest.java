@@ -140,6 +140,9 @@ public class SdkCoreTest {
         drain();
         assertTrue(PermissionSupport.InstanceHolder.INSTANCE.isGranted());
         assertNotNull(SdkCore.getService());
+        SdkCore.getInstance().addIdChangedListener("app", zxid -> answers.add("changed"));
+        drain();
+        assertTrue(SdkCore.getService().dispatcher.listeners.containsKey("app"));
 
         SdkCore.getInstance().setEnabled(false);
         drain();
@@ -148,10 +151,11 @@ public class SdkCoreTest {
     }
 
     @Test
-    public void serverCallsReportFailureToTheAppWhenTheSdksServerIsOutOfReach() throws Exception {
+    public void callsThatNeedTheStoreOrTheSdksServerReportFailureToTheApp() throws Exception {
         start();
         SdkCore.getInstance().grantPermission(permissionCallback);
         SdkCore.getInstance().queryId("app", idListener);
+        SdkCore.getInstance().loadId(ApplicationProvider.getApplicationContext(), callback("load"));
         SdkCore.getInstance().request("http://127.0.0.1:9/ids", callback("url"));
         SdkCore.getInstance().dispatch("text", callback("seal"));
         SdkCore.getInstance().requestSaid("app", "key", "user", "1.0", "ticket", "", new SAIDCallback() {
@@ -166,7 +170,7 @@ public class SdkCoreTest {
             }
         });
         drain();
-        assertEquals(List.of("id failed 10000", "url failed 10000", "seal failed 10000", "said failed 10000"), answers);
+        assertEquals(List.of("id failed 10000", "load failed 10000", "url failed 10000", "seal failed 10000", "said failed 10000"), answers);
         assertNull(ConfigStore.deviceKey);
     }
 }
