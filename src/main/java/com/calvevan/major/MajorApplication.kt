@@ -6,9 +6,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
 import com.blankj.utilcode.util.Utils
+import com.zx.a.core.SdkCore
 
 /**
- * The app: sets up utilcode's app holder (CommonApp reads it) and ARouter with the app's route tables.
+ * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, and the
+ * device-ID SDK.
  */
 class MajorApplication : Application() {
 
@@ -16,6 +18,7 @@ class MajorApplication : Application() {
         super.onCreate()
         Utils.init(this)
         initRouter(this)
+        SdkCore.init(this)
     }
 
     companion object {
