@@ -33,7 +33,7 @@ abstract class BaseNotification(val config: PushConfig) {
     fun createClosePendingIntent(context: Context): PendingIntent? {
         val intent = Intent(context, NotificationCloseReceiver::class.java)
         intent.setAction("com.xm.notify.CLOSE_NOTIFY")
-        put(intent, "notify_id" to getNotifyId(), "from" to config.id.toString())
+        ActivityIntents.putExtras(intent, "notify_id" to getNotifyId(), "from" to config.id.toString())
         val requestCode = getNotifyId() + 1234
         PushAutoTrackHelper.hookIntentGetBroadcast(
             context,
@@ -61,7 +61,7 @@ abstract class BaseNotification(val config: PushConfig) {
             config.tab ?: "",
             config.id
         )
-        val pendingIntent: PendingIntent = create(context, shortcutParcel)
+        val pendingIntent: PendingIntent? = ShortcutIntentHelper.createPendingIntent(context, shortcutParcel)
         builder.setContentIntent(pendingIntent)
 
         val remoteView = createRemoteViews(context)

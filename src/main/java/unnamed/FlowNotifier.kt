@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic
 object FlowNotifier {
     @JvmStatic
     fun showFlowNotification(application: Application) {
-        val pendingIntent = ShortcutIntentHelper.buildIntent(
+        val pendingIntent = ShortcutIntentHelper.createPendingIntent(
             application, ShortcutParcel(
                 ShortcutType.NOTIFY_FLOW,
                 "",

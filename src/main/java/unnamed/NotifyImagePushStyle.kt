@@ -32,9 +32,8 @@ class NotifyImagePushStyle(config: PushConfig) : BaseNotification(config) {
         return "图片"
     }
 
-    override fun getShortcutType(): ShortcutType {
-        return ShortcutType.NOTIFY_IMAGE
-    }
+    override val shortcutType: ShortcutType
+        get() = ShortcutType.NOTIFY_IMAGE
 
     override fun isOngoing(): Boolean {
         return true

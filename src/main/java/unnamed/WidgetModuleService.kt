@@ -28,7 +28,7 @@ class WidgetModuleService : AppDialogService {
     }
 
     override fun setDebugEnabled(enabled: Boolean) {
-        WidgetHelper.checker.setEnabled(enabled);
+        WidgetHelper.setWidgetRefreshed(enabled);
 
     }
 

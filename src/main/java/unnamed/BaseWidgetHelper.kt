@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the per-API widget helpers. */
+open class BaseWidgetHelper
