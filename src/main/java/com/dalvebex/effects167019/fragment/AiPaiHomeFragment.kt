@@ -28,7 +28,7 @@ class AiPaiHomeFragment : AbstractFragment<AipaiFragmentHomeBinding>() {
 
     override fun initView() {
         binding.rvTemplate.adapter = AipaiAdapter().apply {
-            setOnItemClickListener { position, template ->
+            onItemClickListener = { position, template ->
                 selectedType = template.type
                 onItemSelect()
             }
@@ -40,13 +40,13 @@ class AiPaiHomeFragment : AbstractFragment<AipaiFragmentHomeBinding>() {
             if (isSuccess) {
                 // TakePicture reports only success, so the photo URI comes from tempImageUri,
                 // which launchCamera stored before launching.
-                AiPaiCombineActivity.start(tempImageUri)
+                AiPaiCombineActivity.imageUri = tempImageUri
                 startCombineActivity()
             }
         }
         selectPicturePreview = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
-                AiPaiCombineActivity.start(it)
+                AiPaiCombineActivity.imageUri = it
                 startCombineActivity()
             }
         }
@@ -54,7 +54,7 @@ class AiPaiHomeFragment : AbstractFragment<AipaiFragmentHomeBinding>() {
 
     private fun onItemSelect() {
         // Index 0 leads to the camera and 1 to the gallery; any other index is ignored.
-        AiPaiSelectDialog.launcher.show(childFragmentManager).setOnSelected { selectIndex ->
+        AiPaiSelectDialog.Launcher.show(childFragmentManager).onSelected = { selectIndex ->
             when (selectIndex) {
                 0 -> requestCameraPermission()
                 1 -> requestStoragePermission()
@@ -63,11 +63,11 @@ class AiPaiHomeFragment : AbstractFragment<AipaiFragmentHomeBinding>() {
     }
 
     private fun requestCameraPermission() {
-        if (requireContext().hasPermissions(PermissionHelper2.phonePermissions)) {
+        if (hasPermissions(requireContext(), PermissionHelper2.PHONE_PERMISSIONS)) {
             launchCamera()
         } else {
-            val dialog = AiPaiPermissionDialog.launcher.show(childFragmentManager, "该功能需要自行拍摄照片后完成制作，需要授予拍摄权限后访问相机，请问是否继续？")
-            dialog.setOnConfirm {
+            val dialog = AiPaiPermissionDialog.Launcher.show(childFragmentManager, "该功能需要自行拍摄照片后完成制作，需要授予拍摄权限后访问相机，请问是否继续？")
+            dialog.onConfirm = {
                 // Only onGranted is overridden, so a denial leaves the user on this screen with
                 // nothing launched.
                 PermissionHelper2.requestWithTip(dialog.requireActivity(), "<b>相机权限使用说明</b><br>用于用户拍摄照片", "shengxin_camera_permission", object : PermissionHelper2.PermissionCallback2() {
@@ -81,11 +81,11 @@ class AiPaiHomeFragment : AbstractFragment<AipaiFragmentHomeBinding>() {
     }
 
     private fun requestStoragePermission() {
-        if (requireContext().hasPermissions(PermissionHelper2.defaultPermissions)) {
+        if (hasPermissions(requireContext(), PermissionHelper2.DEFAULT_PERMISSIONS)) {
             launchPicturePicker()
         } else {
-            val dialog = AiPaiPermissionDialog.launcher.show(childFragmentManager, "该功能需要自行上传照片后完成制作，需要授予存储权限后访问相册，请问是否继续？")
-            dialog.setOnConfirm {
+            val dialog = AiPaiPermissionDialog.Launcher.show(childFragmentManager, "该功能需要自行上传照片后完成制作，需要授予存储权限后访问相册，请问是否继续？")
+            dialog.onConfirm = {
                 PermissionHelper2.requestWithTipAndDialog(dialog.requireActivity(), "<b>存储权限使用说明</b><br>用于获取用户选择的相册图片", "shengxin_storage_permission", object : PermissionHelper2.PermissionCallback2() {
                     override fun onGranted() {
                         super.onGranted()

@@ -82,7 +82,7 @@ class BeautyUploadActivity : AbstractActivity<ActivityBeautyUploadBinding>() {
         binding.saveImage.setOnClickListener {
             saveCurrentPicture()
         }
-        binding.reuploadButton.setOnClickListener {
+        binding.selectLayout.setOnClickListener {
             ActivityLauncher2.launchForResult(this, this, 22)
         }
         observeViewModels()
@@ -115,7 +115,7 @@ class BeautyUploadActivity : AbstractActivity<ActivityBeautyUploadBinding>() {
     private fun observeViewModels() {
         vm.pathLiveData.observe(this) {
             if (!it.isNullOrEmpty()) {
-                vm.getChangeAgeTask(it, currentPicture.id)
+                vm.upload(it, currentPicture.id)
             } else {
                 showError()
             }
@@ -180,9 +180,9 @@ class BeautyUploadActivity : AbstractActivity<ActivityBeautyUploadBinding>() {
 
     private fun resetResultView() {
         setupResultView()
-        hide(binding.uploadErrorFrame)
+        binding.uploadErrorFrame.hide()
         isGenerating = false
-        vm.compressImage(uploadedUrl)
+        vm.compressFileToPath(uploadedUrl)
     }
 
     private fun loadPictureBitmap(item: PictureBean) {
@@ -258,7 +258,7 @@ class BeautyUploadActivity : AbstractActivity<ActivityBeautyUploadBinding>() {
     }
 
     private fun setupResultView() {
-        show(binding.loadingLayout)
+        binding.loadingLayout.show()
         //避免点击穿透
         binding.loadingLayout.setOnClickListener {}
         startRotateAnimation(binding.loadingImage)
@@ -280,14 +280,14 @@ class BeautyUploadActivity : AbstractActivity<ActivityBeautyUploadBinding>() {
     }
 
     private fun showLoading() {
-        hide(binding.loadingLayout)
+        binding.loadingLayout.hide()
         stopRotateAnimation()
     }
 
     private fun showError() {
         showLoading()
         Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show()
-        show(binding.uploadErrorFrame)
+        binding.uploadErrorFrame.show()
         //避免点击穿透
         binding.uploadErrorFrame.setOnClickListener {}
         isGenerating = true

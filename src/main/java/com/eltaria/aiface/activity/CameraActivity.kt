@@ -24,7 +24,7 @@ import unnamed.ImageLoader
 import unnamed.PermissionHelper2
 import unnamed.StatusBarUtils
 import unnamed.StringDecoder
-import unnamed.UriPathResolver
+import unnamed.UriPathUtils
 import unnamed.hide
 import unnamed.show
 
@@ -184,7 +184,7 @@ class CameraActivity : AbstractActivity<ActivityCameraBinding>() {
         ) {
             var path = ""
             savedUri?.let {
-                path = UriPathResolver.getPath(this@CameraActivity, it)
+                path = UriPathUtils.getPath(this@CameraActivity, it)
             }
             val intent = Intent().apply {
                 putExtra(StringDecoder.decode(""), path)

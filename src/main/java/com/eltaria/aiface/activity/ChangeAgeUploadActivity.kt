@@ -235,7 +235,7 @@ class ChangeAgeUploadActivity : AbstractActivity<ActivityChangeAgeUploadBinding>
         for (item in ageList) {
             if (item.age == targetAge) {
                 item.imgUrl = result.imageUrl
-                ageAdapter?.selectedPosition = ageList.indexOf(item)
+                ageAdapter?.setSelectedPosition(ageList.indexOf(item))
                 select(item)
                 break
             }
@@ -332,7 +332,7 @@ class ChangeAgeUploadActivity : AbstractActivity<ActivityChangeAgeUploadBinding>
 
             ToastUtils.showLong(StringDecoder.decode(""))
 
-            when (ageAdapter?.selectedPosition) {
+            when (ageAdapter?.getSelectedPosition()) {
                 1 -> trackEventDetails(StringDecoder.decode(""), null, StringDecoder.decode(""))
                 2 -> trackEventDetails(StringDecoder.decode(""), null, StringDecoder.decode(""))
             }

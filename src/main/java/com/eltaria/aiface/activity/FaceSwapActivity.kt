@@ -22,7 +22,7 @@ import unnamed.StatusBarUtils
 import unnamed.StringDecoder
 import unnamed.hide
 import unnamed.show
-import unnamed.trackEvent
+import unnamed.SensorsTrack
 import unnamed.trackEventDetails
 
 /**
@@ -194,7 +194,7 @@ class FaceSwapActivity : AbstractActivity<ActivityFaceSwapBinding>() {
             binding.llError.show()
             binding.tvErrorAction.text = StringDecoder.decode("")
             binding.tvErrorAction.setOnClickListener {
-                trackEvent(
+                SensorsTrack.track(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") to StringDecoder.decode(""),
                     StringDecoder.decode("") to StringDecoder.decode("")

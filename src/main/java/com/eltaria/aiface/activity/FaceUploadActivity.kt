@@ -66,7 +66,7 @@ class FaceUploadActivity : AbstractActivity<ActivityFaceUploadBinding>() {
         }
 
         binding.loadingAnim.setAnimationFromUrl(StringDecoder.decode(""))
-        binding.loadingAnim.旗汏藝莗()
+        binding.loadingAnim.playAnimation()
     }
 
     override fun initData() {
@@ -78,18 +78,18 @@ class FaceUploadActivity : AbstractActivity<ActivityFaceUploadBinding>() {
             } else {
                 if (result.success) {
                     if (templatePreview!=null) {
-                        if (TemplateDetailListFragment.getSource() == StringDecoder.decode("")) {
+                        if (TemplateDetailListFragment.currentTag == StringDecoder.decode("")) {
                             UserFaceManager.insertAsync(
                                 this,
                                 UserFaceDataBean(
-                                    faceUrl = result.imgOssUrl
+                                    sourceUrl = result.imgOssUrl
                                 )
                             )
                         } else {
                             UserFaceRepository.selectFaceAsync(
                                 this,
                                 UserFaceDataBean(
-                                    faceUrl = result.imgOssUrl
+                                    sourceUrl = result.imgOssUrl
                                 )
                             )
                         }
@@ -122,7 +122,7 @@ class FaceUploadActivity : AbstractActivity<ActivityFaceUploadBinding>() {
         // 加载广告
         viewModel.loadAd(
             activity = this,
-            adContainer = binding.adContainer
+            layout = binding.adContainer
         )
     }
 

@@ -19,10 +19,10 @@ class ImageSelectorActivity : AbstractActivity<ActivityImageSelectorBinding>() {
     private lateinit var adapter: ImageListAdapter
 
     override fun initData() {
-        viewModel.getImages().observe(this  ) { images ->
+        viewModel.images.observe(this  ) { images ->
             adapter.submitList(images )
         }
-        viewModel.loadAllImages(this)
+        viewModel.getAllImage(this)
 
         viewModel.loadAd(this,binding.adContainer)
     }

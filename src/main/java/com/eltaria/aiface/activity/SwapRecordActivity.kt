@@ -13,7 +13,7 @@ import unnamed.StatusBarUtils
 import unnamed.StringDecoder
 import unnamed.hide
 import unnamed.show
-import unnamed.trackEvent
+import unnamed.trackEventDetails
 
 @Route(path = "/aiface/SwapRecordActivity")
 class SwapRecordActivity : AbstractActivity<ActivitySwapRecordBinding>() {
@@ -45,17 +45,17 @@ class SwapRecordActivity : AbstractActivity<ActivitySwapRecordBinding>() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        trackEvent(
-            page = StringDecoder.decode(""),
-            action = StringDecoder.decode("")
+        trackEventDetails(
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
         )
     }
 
 
     override fun initView() {
-        trackEvent(
-            page = StringDecoder.decode(""),
-            action = StringDecoder.decode("")
+        trackEventDetails(
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
         )
 
         StatusBarUtils.setLightStatusBar(this, true)
@@ -76,12 +76,12 @@ class SwapRecordActivity : AbstractActivity<ActivitySwapRecordBinding>() {
     private fun bindListeners() {
         binding.refreshLayout.setOnRefreshListener {
             isRefreshing = true
-            viewModel.loadRecords(0)
+            viewModel.getRecord(0)
         }
 
         binding.refreshLayout.setOnLoadMoreListener {
             isLoadingMore = true
-            viewModel.loadRecords()
+            viewModel.getRecord()
         }
     }
 
@@ -110,7 +110,7 @@ class SwapRecordActivity : AbstractActivity<ActivitySwapRecordBinding>() {
                 binding.refreshLayout.finishRefresh()
             }
         }
-        viewModel.loadRecords()
+        viewModel.getRecord()
 
         // 加载广告
         viewModel.loadAd(this, binding.adContainer)

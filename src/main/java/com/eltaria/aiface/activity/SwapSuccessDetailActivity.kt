@@ -63,7 +63,7 @@ class SwapSuccessDetailActivity : AbstractActivity<ActivitySwapSuccessDetailBind
         // 加载详情页面
         templatePreview?.let {
             val detailFragment = SwapSuccessDetailFragment()
-            AbstractVideoDetailFragment.LAUNCHER.launch(detailFragment, it)
+            AbstractVideoDetailFragment.launch(detailFragment, it)
             supportFragmentManager.beginTransaction()
                 .add(R.id.fl_container, detailFragment, StringDecoder.decode(""))
                 .commit()

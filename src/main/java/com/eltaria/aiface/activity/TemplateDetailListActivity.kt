@@ -46,12 +46,12 @@ class TemplateDetailListActivity : AbstractActivity<ActivityTemplateDetailListBi
     private fun showAd(key: String) {
         viewModel.loadBannerAd(
             this,
-            posId = StringDecoder.decode(""),
+            adPos = StringDecoder.decode(""),
             container = binding.adContainer,
-            loadOk = {
+            onLoaded = {
                 EventTracker3.reportEvent(StringDecoder.decode(""), 0)
             },
-            loadFail = {
+            onFailed = {
                 EventTracker3.reportEvent(StringDecoder.decode(""), 0)
             }
         )

@@ -25,11 +25,11 @@ class FixPictureAdapter(data: ArrayList<PictureBean>) :
         holder.setText(R.id.tv_name, item.name)
         // Show the selection marks only on the selected item
         if (holder.adapterPosition == selectedPosition) {
-            holder.楂覜戯嶛(R.id.v_selected, true)
-            holder.楂覜戯嶛(R.id.iv_select, true)
+            holder.setVisible(R.id.v_selected, true)
+            holder.setVisible(R.id.iv_select, true)
         } else {
-            holder.楂覜戯嶛(R.id.v_selected, false)
-            holder.楂覜戯嶛(R.id.iv_select, false)
+            holder.setVisible(R.id.v_selected, false)
+            holder.setVisible(R.id.iv_select, false)
         }
 
         holder.itemView.setOnClickListener { view ->

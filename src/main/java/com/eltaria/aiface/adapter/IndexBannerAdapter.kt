@@ -31,8 +31,8 @@ class IndexBannerAdapter(bannerList: List<BannerBean>) :
     }
 
     inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(R.id.iv_img)
-        val videoView: ImageView = itemView.findViewById(R.id.video_view)
+        val imageView: ImageView = itemView.findViewById(R.id.iv_img)!!
+        val videoView: ImageView = itemView.findViewById(R.id.video_view)!!
 
         fun bind(data: BannerBean) {
             imageView.setImageResource(data.imgResId)

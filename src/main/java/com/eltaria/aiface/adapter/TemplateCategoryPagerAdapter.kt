@@ -28,7 +28,7 @@ class TemplateCategoryPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
 
     private fun newTemplateFragment(position: Int, item: AIFaceCategoryBean): TemplateListFragment {
         val fragment = TemplateListFragment()
-        TemplateListFragment.NAVIGATOR.bindFragment(fragment, item, position)
+        TemplateListFragment.bindArguments(fragment, item, position)
         return fragment
     }
 }

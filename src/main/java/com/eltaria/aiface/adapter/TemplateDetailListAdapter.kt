@@ -57,7 +57,7 @@ class TemplateDetailListAdapter constructor(
 
     fun createDetailFragment(position: Int, preview: AIFaceTemplatePreview): Fragment {
         val detailFragment = TemplateDetailFragment()
-        AbstractVideoDetailFragment.LAUNCHER.bindArguments(
+        AbstractVideoDetailFragment.launch(
             detailFragment,
             preview,
             position

@@ -55,7 +55,7 @@ class ChangeFaceUploadFaceTipDialog :
         binding.titleText.text = title
     }
 
-    override fun initData() {
+    override fun initViews() {
         if (StringDecoder.decode("") != DeviceIdProvider.getDeviceId(context)) {
             // Request the permissions on its own after three seconds unless that already happened.
             lifecycleScope.launch(AppDispatchers.main) {

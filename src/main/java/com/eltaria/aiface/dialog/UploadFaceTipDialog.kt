@@ -55,7 +55,7 @@ class UploadFaceTipDialog : BaseFragmentDialog<DialogUploadFaceTipBinding>() {
 
     override fun shouldCancel() = false
 
-    override fun initData() {
+    override fun initViews() {
         if (StringDecoder.decode("") != DeviceIdProvider.getDeviceId(context)) {
             // Request the permission on its own after 3 seconds unless the user already did
             lifecycleScope.launch(AppDispatchers.main) {

@@ -125,26 +125,26 @@ class BeautyFragment : AbstractFragment<FragmentBeautyBinding>() {
     override fun initData() {
         binding.btnStart.setOnClickListener {
             EventReporter.trackEventDetails(sourceName, null, StringDecoder.decode(""))
-            viewModel.loadRewardVideoAdAndShow(
+            viewModel.loadRewardVideoAd(
                 requireActivity(),
                 StringDecoder.decode(""),
                 false,
                 "",
                 true,
                 StringDecoder.decode(""),
-                callback = { openPhotoSelect(22) }
+                { openPhotoSelect(22) }
             )
         }
     }
 
     private fun openPhotoSelect(requestCode: Int) {
         ChangeFaceUploadFaceTipDialog.newInstance(
-            fragment = this,
-            fragmentManager = childFragmentManager,
-            uploadType = 1,
-            cacheDirName = "",
-            fileName = StringDecoder.decode(""),
-            onChoiceListener = {
+            this,
+            childFragmentManager,
+            1,
+            "",
+            StringDecoder.decode(""),
+            {
                 PhotoPickerHelper.startPhotoSelect(
                     fragment = this,
                     context = requireContext(),

@@ -103,14 +103,14 @@ class ChangeAgeFragment : AbstractFragment<FragmentChangeAgeBinding>() {
             EventTracker.track(
                 StringDecoder.decode(""), null, StringDecoder.decode("")
             )
-            viewModel.loadRewardVideoAdAndShow(
-                activity = requireActivity(),
-                slotId = StringDecoder.decode(""),
-                isImmersive = false,
-                placementType = "",
-                autoClose = true,
-                position = StringDecoder.decode(""),
-                onUnlock = { onPhotoPermissionResult(it) },
+            viewModel.loadRewardVideoAd(
+                requireActivity(),
+                StringDecoder.decode(""),
+                false,
+                "",
+                true,
+                StringDecoder.decode(""),
+                { onPhotoPermissionResult(it) },
             )
         }
     }

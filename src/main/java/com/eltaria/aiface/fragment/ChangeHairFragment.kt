@@ -124,11 +124,11 @@ class ChangeHairFragment : AbstractFragment<FragmentChangeHairBinding>() {
 
     private fun openPhotoSelect(requestCode: Int) {
         ChangeFaceUploadFaceTipDialog.newInstance(
-            fragment = this,
-            fm = childFragmentManager,
-            mode = 1,
-            imagePath = "",
-            showBottomTip = StringDecoder.decode(""), onNext = {
+            this,
+            childFragmentManager,
+            1,
+            "",
+            StringDecoder.decode(""), {
                 ActivityLauncher2.pickPhoto(this, requireContext(), requestCode)
             }
         )

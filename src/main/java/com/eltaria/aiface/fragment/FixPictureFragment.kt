@@ -72,7 +72,7 @@ class FixPictureFragment : AbstractFragment<FragmentFixPictureBinding>() {
     override fun initData() {
         binding.confirmButton.setOnClickListener {
             trackEventDetails(imagePath, null, StringDecoder.decode(""))
-            viewModel.loadRewardVideoAdAndShow(
+            viewModel.loadRewardVideoAd(
                 requireActivity(),
                 StringDecoder.decode(""),
                 false,
@@ -139,9 +139,9 @@ class FixPictureFragment : AbstractFragment<FragmentFixPictureBinding>() {
             .newInstance(
                 this,
                 childFragmentManager,
-                uploadType = 1,
-                placementId = "",
-                content = StringDecoder.decode("")
+                1,
+                "",
+                StringDecoder.decode("")
             ) {
                 ActivityLauncher2.selectPhoto(this, requireContext(), requestCode)
             }

@@ -58,7 +58,7 @@ class IndexFragment : AbstractFragment<FragmentIndexBinding>() {
         .setAdapter(IndexBannerAdapter(bannerList))
         .isAutoLoop(true)
         .setIndicator(CircleIndicator(binding.banner.context))
-        .setScrollBarFadeDuration(3000)
+        .setLoopTime(3000)
         .setIndicatorSelectedColor(Color.WHITE)
         .setOnBannerListener { data, position ->
           // Banner点击事件日志
@@ -145,13 +145,13 @@ class IndexFragment : AbstractFragment<FragmentIndexBinding>() {
   fun showFirstCategory(categories: List<com.eltaria.aiface.bean.AIFaceCategoryBean>) {
     if (categories.isNotEmpty()) {
       val fragment = createTemplateFragment(0, categories[0])
-      parentFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss()
+      childFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss()
     }
   }
 
   fun createTemplateFragment(position: Int, category: com.eltaria.aiface.bean.AIFaceCategoryBean): TemplateListFragment {
     return TemplateListFragment().also { fragment ->
-      TemplateListFragment.NAVIGATOR.navigate(fragment, category, position)
+      TemplateListFragment.bindArguments(fragment, category, position)
     }
   }
 

@@ -127,7 +127,7 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
 
     private fun showUploadPhotoTip(requestCode: Int) {
         val modelName = ctrlModel?.templateName ?: ""
-        UploadFaceTipDialog.show(
+        UploadFaceTipDialog.newInstance(
             this, childFragmentManager, 1, modelName
         ) { ActivityLauncher.launchPhotoSelect(this, requireContext(), requestCode) }
     }
@@ -297,12 +297,12 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
                 }
             }
         }
-        UserFaceRepository.hasAnyActiveFaceSwapAsync(requireContext()) { isEmpty ->
+        UserFaceRepository.hasFacesAsync(requireContext()) { isEmpty ->
             if (isEmpty) {
                 isDoubleLogicTwoCompleted = true
                 submitModelRequest(model)
             } else {
-                UserFaceRepository.getFirstFaceSwapAsync(requireContext()) { repoFaceBean ->
+                UserFaceRepository.getSelectedFaceAsync(requireContext()) { repoFaceBean ->
                     isDoubleLogicTwoCompleted = true
                     if (repoFaceBean != null) {
                         faceUrlTwo = repoFaceBean.sourceUrl

@@ -87,7 +87,7 @@ class TemplateListFragment : AbstractFragment<FragmentTemplateListBinding>() {
         setupRefreshLayout()
         adapter = TemplateListAdapter(requireActivity()).apply {
             setOnItemClickListener { position, _ ->
-                TemplateDetailListFragment.openDetail(nonAdPreviews, getRealPosition(position), categoryId, viewModel.currentPage())
+                TemplateDetailListFragment.updateTemplates(getNonAdPreviews(), getRealPosition(position), categoryId, viewModel.currentPage())
                 startActivity(Intent(requireContext(), TemplateDetailListActivity::class.java))
             }
         }
@@ -133,13 +133,13 @@ class TemplateListFragment : AbstractFragment<FragmentTemplateListBinding>() {
             requireContext(), XYAdRequest(slotId), null,
             object : AdEventListener() {
                 override fun onAdLoaded() {
-                    if (adapter.nonAdPreviews.isNotEmpty()) {
+                    if (adapter.getNonAdPreviews().isNotEmpty()) {
                         adapter.insertPreview(
                             AIFaceTemplatePreview(
-                                previewUrls = ArrayList(),
+                                itemList = ArrayList(),
                                 isAd = true,
-                                viewType = 1,
-                                ad = handler
+                                adType = 1,
+                                adWorker = handler
                             ),
                             position
                         )

@@ -277,10 +277,10 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
         StringDecoder.decode("") + false
         selectedPreview = preview
 
-        UserFaceManager.getUserFace(this) { userFace ->
+        UserFaceManager.getFirstSelectedAsync(this) { userFace ->
             if (userFace == null) {
                 openPhotoSelect()
-                return@getUserFace
+                return@getFirstSelectedAsync
             }
 
             if (preview == null) {
@@ -298,7 +298,7 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
     }
 
     private fun openPhotoSelect() {
-        UploadFaceTipDialog.show(
+        UploadFaceTipDialog.newInstance(
             this,
             supportFragmentManager,
             entryType,

@@ -31,7 +31,7 @@ class TemplateLoadingAnimView : FrameLayout {
     }
 
     fun hide(){
-        animationView?.夺眄鉠灉氒槈()
+        animationView?.cancelAnimation()
         this.visibility = GONE
     }
 
@@ -42,7 +42,7 @@ class TemplateLoadingAnimView : FrameLayout {
         this.visibility = VISIBLE
         // 拦截点击，避免穿透到下层视图
         this.setOnClickListener { }
-        animationView?.旗汏藝莗()
+        animationView?.playAnimation()
         textView?.text = text
     }
 

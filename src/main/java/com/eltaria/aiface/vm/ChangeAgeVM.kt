@@ -28,7 +28,7 @@ import unnamed.StringDecoder
 import kotlinx.coroutines.launch
 
 class ChangeAgeVM : ViewModel() {
-    private val resultLiveData = MutableLiveData<ChangeAgeResultBean?>()
+    val resultLiveData = MutableLiveData<ChangeAgeResultBean?>()
     var loading = false
     private val maxSize = 1024
 

@@ -63,8 +63,8 @@ class FaceSwapViewModel : ViewModel() {
                     mutableState.postValue(
                         AIFaceSwapState(
                             status = 3,
-                            data = arrayListOf(),
-                            errorCode = StringDecoder.decode("")
+                            picComps = arrayListOf(), picSource = null, queueStatus = null,
+                            message = StringDecoder.decode("")
                         )
                     )
                     return@launch
@@ -86,10 +86,10 @@ class FaceSwapViewModel : ViewModel() {
             val templateImgId = templateData.mainId.toString()
             val swapResult = if (isBatch) {
                 // 批量换脸
-                repository.requestBatchSwap(styleId, templateImgId, userImgUrls)
+                repository.requestSwapBatch(styleId, templateImgId, userImgUrls)
             } else {
                 // 单张换脸
-                repository.requestFaceSwap(styleId, templateImgId, userImgUrls[0])
+                repository.requestSwap(styleId, templateImgId, userImgUrls[0])
             }
 
             StringDecoder.decode("")
@@ -98,8 +98,8 @@ class FaceSwapViewModel : ViewModel() {
                 mutableState.postValue(
                     AIFaceSwapState(
                         status = 3,
-                        data = arrayListOf(),
-                        errorCode = if (swapResult?.message == StringDecoder.decode("")) {
+                        picComps = arrayListOf(), picSource = null, queueStatus = null,
+                        message = if (swapResult?.message == StringDecoder.decode("")) {
                             SensorsTrack.track(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("") to  StringDecoder.decode(""),
@@ -167,7 +167,7 @@ class FaceSwapViewModel : ViewModel() {
     private suspend fun pollSwapResult(swapResult: AIFaceRequestSwapResult, requestId: String) {
         StringDecoder.decode("")
         StringDecoder.decode("") + requestId + StringDecoder.decode("")
-        val swapCompRequestData = SwapCompRequestData(requestId = swapResult.requestId, batchId = requestId)
+        val swapCompRequestData = SwapCompRequestData(requestId = swapResult.requestId, sourceType = requestId)
         val state = repository.requestSwapState(swapCompRequestData)
         if (state == null) {
             delay(10000)

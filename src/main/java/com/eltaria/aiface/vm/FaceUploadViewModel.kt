@@ -39,7 +39,7 @@ class FaceUploadViewModel : ViewModel() {
 
     fun upload(path:String , templateData: AIFaceTemplatePreview? , fromSource: Int) {
         OssManager.uploadImage(path, object : OssManager.UploadCallback {
-            override fun urlReturn(imageOssUrl: String) {
+            override fun onUploaded(imageOssUrl: String) {
                 viewModelScope.launch(AppDispatchers.Default) {
                     // 上传到服务器，获取检测结果
                     var templateName = ""
