@@ -28,8 +28,9 @@ class IjkVideoPlayer(context: Context) : VideoPlayer() {
         player.setVolume(left, right)
     }
 
-    override val isPlaying: Boolean
-        get() = player.isPlaying
+    override fun isPlaying(): Boolean = player.isPlaying
+
+    override fun isLooping(): Boolean = player.isLooping
 
     // Applies the fixed option set; also re-applied after every reset
     fun initPlayer(player: AbstractMediaPlayer) {

@@ -14,6 +14,8 @@ import java.io.File
 import java.lang.reflect.Field
 
 object RingtoneSetter {
+    fun convert(source: String, audioPath: String, imagePath: String) = RingtoneConverter.convert(source, audioPath, imagePath)
+
     val videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
     val prefsKey = StringDecoder.decode("")
 

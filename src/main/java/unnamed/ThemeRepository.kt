@@ -10,6 +10,7 @@ import io.objectbox.query.QueryBuilder
 // Repository for managing theme data operations
 object ThemeRepository {
     val themeBox: Box<ThemeData> = BoxStoreHolder.getBoxStore().boxFor(ThemeData::class.java)
+    val videoBox: Box<ThemeData> get() = themeBox
 
     // Retrieves the currently selected theme
     @JvmStatic
@@ -93,6 +94,14 @@ object ThemeRepository {
             // 设置广告ID（如果有广告信息）
             theme.adId = theme.advertisement?.redirectId ?: ""
             // 将主题数据保存到数据库
+            themeBox.put(theme)
+        }
+    }
+
+    // Marks the stored themes of this video as downloaded
+    fun copyVideo(videoUrl: String) {
+        for (theme in themeBox.query { equal(ThemeData_.videoUrl, videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE) }.find()) {
+            theme.isDown = true
             themeBox.put(theme)
         }
     }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltaria.callmodule.R$id;
-import com.eltaria.callmodule.R$layout;
+import com.eltaria.callmodule.R;
 import com.eltaria.callmodule.util.SystemUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -37,7 +36,7 @@ public class PhoneSelectAdapter extends RecyclerView.Adapter<PhoneSelectAdapter.
     @NonNull
     @Override
     public PhoneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R$layout.item_phone_select, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_phone_select, parent, false);
         return new PhoneViewHolder(itemView);
     }
 
@@ -70,8 +69,8 @@ public class PhoneSelectAdapter extends RecyclerView.Adapter<PhoneSelectAdapter.
 
         public PhoneViewHolder(@NonNull View itemView) {
             super(itemView);
-            phoneIdText = itemView.findViewById(R$id.tv_phone_id);
-            phoneTypeText = itemView.findViewById(R$id.tv_phone_type);
+            phoneIdText = itemView.findViewById(R.id.tv_phone_id);
+            phoneTypeText = itemView.findViewById(R.id.tv_phone_type);
             rootView = itemView;
         }
     }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.eltaria.callmodule.R$id;
-import com.eltaria.callmodule.R$layout;
+import com.eltaria.callmodule.R;
 import com.eltaria.callmodule.ui.view.AdView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -49,15 +48,15 @@ public class IdleView extends FrameLayout implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == R$id.root_view || id == R$id.btn_close) {
+        if (id == R.id.root_view || id == R.id.btn_close) {
             if (userActionListener != null) {
                 userActionListener.onCloseClick();
             }
-        } else if (id == R$id.btn_call) {
+        } else if (id == R.id.btn_call) {
             if (userActionListener != null) {
                 userActionListener.onCallClick();
             }
-        } else if (id == R$id.btn_sms) {
+        } else if (id == R.id.btn_sms) {
             if (userActionListener != null) {
                 userActionListener.onSmsClick();
             }
@@ -80,15 +79,15 @@ public class IdleView extends FrameLayout implements View.OnClickListener {
     }
 
     public final void initViews() {
-        addView(LayoutInflater.from(getContext()).inflate(R$layout.view_idle, null));
+        addView(LayoutInflater.from(getContext()).inflate(R.layout.view_idle, null));
 
-        rootView = findViewById(R$id.root_view);
-        idleView = findViewById(R$id.idle_view);
-        closeButton = findViewById(R$id.btn_close);
-        phoneNumberText = findViewById(R$id.tv_phone_number);
-        callTimeText = findViewById(R$id.tv_call_time);
-        callButton = findViewById(R$id.btn_call);
-        smsButton = findViewById(R$id.btn_sms);
+        rootView = findViewById(R.id.root_view);
+        idleView = findViewById(R.id.idle_view);
+        closeButton = findViewById(R.id.btn_close);
+        phoneNumberText = findViewById(R.id.tv_phone_number);
+        callTimeText = findViewById(R.id.tv_call_time);
+        callButton = findViewById(R.id.btn_call);
+        smsButton = findViewById(R.id.btn_sms);
 
         rootView.setOnClickListener(this);
         idleView.setOnClickListener(this);
@@ -96,7 +95,7 @@ public class IdleView extends FrameLayout implements View.OnClickListener {
         callButton.setOnClickListener(this);
         smsButton.setOnClickListener(this);
 
-        adView = findViewById(R$id.fry_ad_AdView);
+        adView = findViewById(R.id.fry_ad_AdView);
         adView.setOnClick(() -> {
             notifyAdClick();
         });

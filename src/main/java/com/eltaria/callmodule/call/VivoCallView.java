@@ -16,9 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.eltaria.callmodule.R$drawable;
-import com.eltaria.callmodule.R$id;
-import com.eltaria.callmodule.R$layout;
+import com.eltaria.callmodule.R;
 import com.eltaria.callmodule.data.model.PhoneNumberInfo;
 import com.eltaria.callmodule.ui.view.CallSurfaceView;
 import com.eltaria.callmodule.util.SystemUtil;
@@ -74,7 +72,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
             wallpaperView.setVisibility(VISIBLE);
             ImageLoader.with(getContext())
                     .asDrawable()
-                    .load(!TextUtils.isEmpty(videoSource) ? videoSource : R$drawable.call_show_bg_default)
+                    .load(!TextUtils.isEmpty(videoSource) ? videoSource : R.drawable.call_show_bg_default)
                     .centerCrop()
                     .placeholder(RandomColorDrawable.createDrawable())
                     .listener(ClickHandlers.INSTANCE)
@@ -152,14 +150,14 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
 
     @SuppressLint("InflateParams")
     public final void initViews() {
-        addView(LayoutInflater.from(getContext()).inflate(R$layout.vivo_call_view, null));
+        addView(LayoutInflater.from(getContext()).inflate(R.layout.vivo_call_view, null));
 
-        surfaceView = findViewById(R$id.surface_view);
+        surfaceView = findViewById(R.id.surface_view);
         surfaceView.getHolder().addCallback(this);
-        wallpaperView = findViewById(R$id.iv_wallpaper);
-        contactNameText = findViewById(R$id.tv_contact_name);
-        phoneNumberText = findViewById(R$id.tv_phone_number);
-        areaText = findViewById(R$id.tv_phone_area);
+        wallpaperView = findViewById(R.id.iv_wallpaper);
+        contactNameText = findViewById(R.id.tv_contact_name);
+        phoneNumberText = findViewById(R.id.tv_phone_number);
+        areaText = findViewById(R.id.tv_phone_area);
     }
 
     public void releaseVideoView() {

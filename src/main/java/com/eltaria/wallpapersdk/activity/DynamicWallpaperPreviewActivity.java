@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.eltaria.wallpapersdk.R$id;
-import com.eltaria.wallpapersdk.R$layout;
+import com.eltaria.wallpapersdk.R;
 import com.eltaria.wallpapersdk.media.FullTextureView;
 import com.eltaria.wallpapersdk.service.VideoWallpaperService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -74,7 +73,7 @@ public class DynamicWallpaperPreviewActivity extends AppCompatActivity implement
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R$id.btn_apply) {
+        if (v.getId() == R.id.btn_apply) {
             if (sPendingCallback != null){
                 sPendingCallback.onWallpaperSet(this);
             } else {
@@ -82,7 +81,7 @@ public class DynamicWallpaperPreviewActivity extends AppCompatActivity implement
                 setResult(Activity.RESULT_OK);
                 finish();
             }
-        } else if (v.getId() == R$id.btn_back) {
+        } else if (v.getId() == R.id.btn_back) {
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -92,7 +91,7 @@ public class DynamicWallpaperPreviewActivity extends AppCompatActivity implement
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R$layout.activity_dynamic_wallpaper_preview);
+        setContentView(R.layout.activity_dynamic_wallpaper_preview);
         ActivityStyleHelper.apply(this, true);
         wallpaperPath = WallpaperHelper.getWallpaperId(this);
         muted = WallpaperHelper.isSupported(this);
@@ -125,7 +124,7 @@ public class DynamicWallpaperPreviewActivity extends AppCompatActivity implement
     }
 
     public final void initPlayer() {
-        textureView = findViewById(R$id.full_textureview);
+        textureView = findViewById(R.id.full_textureview);
         player = VideoPlayerFactory.create(2, this);
         player.setDataSource(wallpaperPath);
         player.setVolume(muted ? 0 : 1, muted ? 0 : 1);
@@ -143,8 +142,8 @@ public class DynamicWallpaperPreviewActivity extends AppCompatActivity implement
     }
 
     public final void initViews() {
-        applyButton = findViewById(R$id.btn_apply);
-        backButton = findViewById(R$id.btn_back);
+        applyButton = findViewById(R.id.btn_apply);
+        backButton = findViewById(R.id.btn_back);
         textureView.setSurfaceTextureListener(surfaceListener);
         applyButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.eltaria.callmodule.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
@@ -13,4 +14,25 @@ data class Advertisement(
     var redirectType:Int = 0,
     val redirectUrl:Array<String> = arrayOf(),
     val redirectId: String = ""
-): Parcelable
+): Parcelable {
+    // The Parcelable code @Parcelize would make
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(pageType)
+        parcel.writeInt(redirectType)
+        parcel.writeStringArray(redirectUrl)
+        parcel.writeString(redirectId)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Advertisement> {
+            override fun createFromParcel(parcel: Parcel) = Advertisement(
+                parcel.readInt(), parcel.readInt(), parcel.createStringArray() ?: arrayOf(), parcel.readString() ?: ""
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<Advertisement>(size)
+        }
+    }
+}

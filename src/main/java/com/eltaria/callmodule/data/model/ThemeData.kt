@@ -1,5 +1,6 @@
 package com.eltaria.callmodule.data.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.alibaba.fastjson.annotation.JSONField
@@ -156,6 +157,114 @@ import unnamed.VideoFileHelper
 
     override fun toString(): String {
         return StringDecoder.decode("") + entityId + StringDecoder.decode("") + id + StringDecoder.decode("") + coverUrl + StringDecoder.decode("") + detailCoverUrl + StringDecoder.decode("") + shareUrl + StringDecoder.decode("") + title + StringDecoder.decode("") + showTitle + StringDecoder.decode("") + ringUrl + StringDecoder.decode("") + videoUrl + StringDecoder.decode("") + likeCount + StringDecoder.decode("") + showLikeCount + StringDecoder.decode("") + type + StringDecoder.decode("") + categoryId + StringDecoder.decode("") + status + StringDecoder.decode("") + addType + StringDecoder.decode("") + imageUrl + StringDecoder.decode("") + author + StringDecoder.decode("") + templateType + StringDecoder.decode("") + isNew + StringDecoder.decode("") + Arrays.toString(picUrlList) + StringDecoder.decode("") + advertisement + StringDecoder.decode("") + adLabel + StringDecoder.decode("") + path + StringDecoder.decode("") + isLike + StringDecoder.decode("") + isDown + StringDecoder.decode("") + isCurrentTheme + StringDecoder.decode("") + isTheme + StringDecoder.decode("") + isLocal + StringDecoder.decode("") + coverColor + StringDecoder.decode("") + videoDownloadID + StringDecoder.decode("") + isVideoDownloadSuccess + StringDecoder.decode("") + isImageDownloadSuccess + StringDecoder.decode("") + isShowSetShowBtn + StringDecoder.decode("") + adWorker + StringDecoder.decode("") + phoneNumber + StringDecoder.decode("") + ringtone + StringDecoder.decode("") + isSelect + StringDecoder.decode("") + classifyId + StringDecoder.decode("") + currentPage + StringDecoder.decode("") + isRecordAudio + StringDecoder.decode("") + adId + StringDecoder.decode("") + tag + StringDecoder.decode("") + isCurrentWechatTheme + ")"
+    }
+
+    // The Parcelable code @Parcelize would make (the running ad handler stays behind)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(entityId)
+        parcel.writeString(id)
+        parcel.writeString(coverUrl)
+        parcel.writeString(detailCoverUrl)
+        parcel.writeString(shareUrl)
+        parcel.writeString(title)
+        parcel.writeString(showTitle)
+        parcel.writeString(ringUrl)
+        parcel.writeString(videoUrl)
+        parcel.writeInt(likeCount)
+        parcel.writeInt(showLikeCount)
+        parcel.writeInt(type)
+        parcel.writeInt(categoryId)
+        parcel.writeInt(status)
+        parcel.writeInt(addType)
+        parcel.writeString(imageUrl)
+        parcel.writeString(author)
+        parcel.writeInt(templateType)
+        parcel.writeInt(if (isNew) 1 else 0)
+        parcel.writeStringArray(picUrlList)
+        parcel.writeParcelable(advertisement, flags)
+        parcel.writeInt(adLabel)
+        parcel.writeString(path)
+        parcel.writeInt(if (isLike) 1 else 0)
+        parcel.writeInt(if (isDown) 1 else 0)
+        parcel.writeInt(if (isCurrentTheme) 1 else 0)
+        parcel.writeInt(if (isTheme) 1 else 0)
+        parcel.writeInt(if (isLocal) 1 else 0)
+        parcel.writeInt(coverColor)
+        parcel.writeLong(videoDownloadID)
+        parcel.writeInt(if (isVideoDownloadSuccess) 1 else 0)
+        parcel.writeInt(if (isImageDownloadSuccess) 1 else 0)
+        parcel.writeInt(if (isShowSetShowBtn) 1 else 0)
+        parcel.writeString(phoneNumber)
+        parcel.writeString(ringtone)
+        parcel.writeInt(if (isSelect) 1 else 0)
+        parcel.writeString(classifyId)
+        parcel.writeLong(currentPage)
+        parcel.writeInt(if (isRecordAudio) 1 else 0)
+        parcel.writeString(adId)
+        parcel.writeString(tag)
+        parcel.writeInt(if (isCurrentWechatTheme) 1 else 0)
+        parcel.writeInt(time)
+        parcel.writeString(songName)
+        parcel.writeInt(if (isPlayingRingtone) 1 else 0)
+        parcel.writeInt(ringtoneHot)
+        parcel.writeInt(number)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ThemeData> {
+            override fun createFromParcel(parcel: Parcel) = ThemeData(
+                entityId = parcel.readLong(),
+                id = parcel.readString() ?: "",
+                coverUrl = parcel.readString() ?: "",
+                detailCoverUrl = parcel.readString() ?: "",
+                shareUrl = parcel.readString() ?: "",
+                title = parcel.readString() ?: "",
+                showTitle = parcel.readString() ?: "",
+                ringUrl = parcel.readString() ?: "",
+                videoUrl = parcel.readString() ?: "",
+                likeCount = parcel.readInt(),
+                showLikeCount = parcel.readInt(),
+                type = parcel.readInt(),
+                categoryId = parcel.readInt(),
+                status = parcel.readInt(),
+                addType = parcel.readInt(),
+                imageUrl = parcel.readString() ?: "",
+                author = parcel.readString() ?: "",
+                templateType = parcel.readInt(),
+                isNew = parcel.readInt() != 0,
+                picUrlList = parcel.createStringArray() ?: Array(9) { "" },
+                advertisement = parcel.readParcelable(Advertisement::class.java.classLoader),
+                adLabel = parcel.readInt(),
+                path = parcel.readString() ?: "",
+                isLike = parcel.readInt() != 0,
+                isDown = parcel.readInt() != 0,
+                isCurrentTheme = parcel.readInt() != 0,
+                isTheme = parcel.readInt() != 0,
+                isLocal = parcel.readInt() != 0,
+                coverColor = parcel.readInt(),
+                videoDownloadID = parcel.readLong(),
+                isVideoDownloadSuccess = parcel.readInt() != 0,
+                isImageDownloadSuccess = parcel.readInt() != 0,
+                isShowSetShowBtn = parcel.readInt() != 0,
+                phoneNumber = parcel.readString() ?: "",
+                ringtone = parcel.readString() ?: "",
+                isSelect = parcel.readInt() != 0,
+                classifyId = parcel.readString() ?: "",
+                currentPage = parcel.readLong(),
+                isRecordAudio = parcel.readInt() != 0,
+                adId = parcel.readString() ?: "",
+                tag = parcel.readString() ?: "",
+                isCurrentWechatTheme = parcel.readInt() != 0,
+                time = parcel.readInt(),
+                songName = parcel.readString() ?: "",
+                isPlayingRingtone = parcel.readInt() != 0,
+                ringtoneHot = parcel.readInt(),
+                number = parcel.readInt()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ThemeData>(size)
+        }
     }
 
     override fun describeContents(): Int {

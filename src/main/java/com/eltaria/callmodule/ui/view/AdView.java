@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.eltaria.callmodule.R$id;
-import com.eltaria.callmodule.R$layout;
+import com.eltaria.callmodule.R;
 
 /**
  * 通话结束页广告View
@@ -30,12 +29,12 @@ public class AdView extends BaseView {
 
     @Override
     public int getLayoutId() {
-        return R$layout.view_callended_ad;
+        return R.layout.view_callended_ad;
     }
 
     @Override
     public void init() {
-        adContainer = findViewById(R$id.dialog_ad);
+        adContainer = findViewById(R.id.dialog_ad);
     }
 
     public void setOnClick(Runnable runnable) {

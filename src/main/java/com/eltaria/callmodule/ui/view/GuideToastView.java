@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.eltaria.callmodule.R$id;
-import com.eltaria.callmodule.R$layout;
+import com.eltaria.callmodule.R;
 
 import unnamed.AppConfig3;
 import unnamed.StringDecoder;
@@ -38,16 +37,16 @@ public class GuideToastView extends FrameLayout {
 
     public GuideToastView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(R$layout.guide_toast_view, this, true);
-        normalLayout = findViewById(R$id.normalLayout);
-        vivoLayout = findViewById(R$id.vivoLayout);
-        content = findViewById(R$id.content);
-        logo = findViewById(R$id.logo);
-        logoTips = findViewById(R$id.logo_tips);
-        appNameTips = findViewById(R$id.appNameTips);
-        appName = findViewById(R$id.appName);
-        permissionNameTips = findViewById(R$id.permissionNameTips);
-        permissionName = findViewById(R$id.permissionName);
+        LayoutInflater.from(context).inflate(R.layout.guide_toast_view, this, true);
+        normalLayout = findViewById(R.id.normalLayout);
+        vivoLayout = findViewById(R.id.vivoLayout);
+        content = findViewById(R.id.content);
+        logo = findViewById(R.id.logo);
+        logoTips = findViewById(R.id.logo_tips);
+        appNameTips = findViewById(R.id.appNameTips);
+        appName = findViewById(R.id.appName);
+        permissionNameTips = findViewById(R.id.permissionNameTips);
+        permissionName = findViewById(R.id.permissionName);
         String applicationName = AppConfig3.getAppName(context, context.getPackageName());
 
         appNameTips.setText(StringDecoder.decode("") + applicationName + StringDecoder.decode(""));

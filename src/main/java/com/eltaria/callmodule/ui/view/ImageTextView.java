@@ -7,10 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eltaria.callmodule.R$drawable;
-import com.eltaria.callmodule.R$id;
-import com.eltaria.callmodule.R$layout;
-import com.eltaria.callmodule.R$mipmap;
+import com.eltaria.callmodule.R;
 
 import unnamed.DeviceIdProvider;
 import unnamed.StringDecoder;
@@ -31,10 +28,10 @@ public class ImageTextView extends LinearLayout {
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(StringDecoder.decode("")); // 获取系统服务来加载布局
-        layoutInflater.inflate(R$layout.view_image_text, this);
-        btnContainer = findViewById(R$id.ll_btn_container);
-        leftIcon = findViewById(R$id.iv_left_icon);
-        contentText = findViewById(R$id.tv_content);
+        layoutInflater.inflate(R.layout.view_image_text, this);
+        btnContainer = findViewById(R.id.ll_btn_container);
+        leftIcon = findViewById(R.id.iv_left_icon);
+        contentText = findViewById(R.id.tv_content);
 
     }
 
@@ -43,16 +40,16 @@ public class ImageTextView extends LinearLayout {
      */
     public void setThemeResource(boolean isSetRing) {
         if (isSetRing) {
-            btnContainer.setBackgroundResource(R$drawable.bg_btn_setted);
+            btnContainer.setBackgroundResource(R.drawable.bg_btn_setted);
             contentText.setText(StringDecoder.decode(""));
         } else {
-            btnContainer.setBackgroundResource(R$drawable.bg_btn_gradient_trial_horizontal);
+            btnContainer.setBackgroundResource(R.drawable.bg_btn_gradient_trial_horizontal);
             contentText.setText(StringDecoder.decode(""));
         }
         if (StringDecoder.decode("").equals(DeviceIdProvider.getDeviceId(getContext()))) {
-            leftIcon.setImageResource(R$mipmap.icon_reward_ad_label);
+            leftIcon.setImageResource(R.mipmap.icon_reward_ad_label);
         } else {
-            leftIcon.setImageResource(R$drawable.icon_phone_black_24);
+            leftIcon.setImageResource(R.drawable.icon_phone_black_24);
         }
     }
 
@@ -61,13 +58,13 @@ public class ImageTextView extends LinearLayout {
      */
     public void setWechatResource(boolean isSetRing) {
         if (isSetRing) {
-            btnContainer.setBackgroundResource(R$drawable.bg_btn_setted);
+            btnContainer.setBackgroundResource(R.drawable.bg_btn_setted);
             contentText.setText(StringDecoder.decode(""));
         } else {
-            btnContainer.setBackgroundResource(R$drawable.bg_btn_wx_call_gradient_trial_horizontal);
+            btnContainer.setBackgroundResource(R.drawable.bg_btn_wx_call_gradient_trial_horizontal);
             contentText.setText(StringDecoder.decode(""));
         }
-        leftIcon.setImageResource(R$drawable.icon_wechat_black_24);
+        leftIcon.setImageResource(R.drawable.icon_wechat_black_24);
     }
 
 
@@ -75,7 +72,7 @@ public class ImageTextView extends LinearLayout {
      * 设置默认背景
      */
     public void setDefaultBackground() {
-        btnContainer.setBackgroundResource(R$drawable.bg_btn_gradient_trial_horizontal);
+        btnContainer.setBackgroundResource(R.drawable.bg_btn_gradient_trial_horizontal);
     }
 
     /**

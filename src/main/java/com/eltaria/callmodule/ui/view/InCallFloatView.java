@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.eltaria.callmodule.R$id;
-import com.eltaria.callmodule.R$layout;
+import com.eltaria.callmodule.R;
 
 public class InCallFloatView extends FrameLayout {
 
@@ -23,8 +22,8 @@ public class InCallFloatView extends FrameLayout {
 
     public InCallFloatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(R$layout.view_incall_float, this, true);
-        timeText = findViewById(R$id.incall_time_tv);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_incall_float, this, true);
+        timeText = findViewById(R.id.incall_time_tv);
 
     }
 }

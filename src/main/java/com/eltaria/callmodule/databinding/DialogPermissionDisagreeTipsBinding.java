@@ -1,0 +1,72 @@
+package com.eltaria.callmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.eltaria.callmodule.R;
+
+public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final TextView disagreeButton;
+
+  private DialogPermissionDisagreeTipsBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmButton, @NonNull TextView disagreeButton) {
+    this.rootView = rootView;
+    this.confirmButton = confirmButton;
+    this.disagreeButton = disagreeButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogPermissionDisagreeTipsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPermissionDisagreeTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_permission_disagree_tips, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogPermissionDisagreeTipsBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id, which names it in the exception.
+    int id;
+    missingId: {
+      id = R.id.btn_confirm;
+      TextView confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_disagree;
+      TextView disagreeButton = rootView.findViewById(id);
+      if (disagreeButton == null) {
+        break missingId;
+      }
+
+      return new DialogPermissionDisagreeTipsBinding((LinearLayout) rootView, confirmButton, disagreeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: " + missingId);
+  }
+}
