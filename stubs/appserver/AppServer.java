@@ -86,6 +86,7 @@ public final class AppServer {
         new PushService().addTo(this);
         new AiFaceService().addTo(this);
         new MainTabService().addTo(this);
+        new SessionService().addTo(this);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */

@@ -12,7 +12,7 @@ import java.io.File
 object DeviceInfo4 {
 
     private const val KEY_REGION = "device_info.region"
-    private const val KEY_PRIVACY_ACCEPTED = "device_info.privacy_accepted"
+    const val KEY_PRIVACY_ACCEPTED = "device_info.privacy_accepted"
     private const val KEY_READY = "device_info.ready"
     private const val KEY_RESTRICTED = "device_info.restricted"
     private const val KEY_SUSPICIOUS = "device_info.suspicious"

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for Umeng's analytics SDK (UMConfigure), which no registry serves: it keeps the app key and channel it
- * is given and logs the start; nothing is sent anywhere.
+ * Stand-in for Umeng's analytics SDK (UMConfigure). The registry serves com.umeng.umsdk:common, but its classes have
+ * no stack-map frames, so the JVM's verifier refuses them (VerifyError) under Robolectric. It keeps the app key and
+ * channel it is given and logs the start; nothing is sent anywhere.
  */
 public final class UMConfigure {
 
