@@ -83,6 +83,7 @@ public final class AppServer {
             t.setDaemon(true);
             return t;
         }));
+        new ReportService().addTo(this); // first: the SDK's Volley reports send no X-Response-Type
         new PushService().addTo(this);
         new AiFaceService().addTo(this);
         new MainTabService().addTo(this);

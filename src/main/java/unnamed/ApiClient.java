@@ -40,7 +40,7 @@ public class ApiClient extends BaseRequest {
             }
         }
 
-        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(requestMode)
+        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(context)
                 .setPath(url)
                 .setBody(params)
                 .setListener(callback)
@@ -62,7 +62,7 @@ public class ApiClient extends BaseRequest {
 
         JSONObject params = new JSONObject();
 
-        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(requestMode)
+        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(context)
                 .setPath(url)
                 .setBody(params)
                 .setListener(callback)
@@ -92,7 +92,7 @@ public class ApiClient extends BaseRequest {
             }
         }
 
-        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(requestMode)
+        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(context)
                 .setPath(url)
                 .setBody(params)
                 .setListener(callback)
@@ -127,7 +127,7 @@ public class ApiClient extends BaseRequest {
         } catch (JSONException ignored) {
         }
 
-        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(requestMode)
+        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(context)
                 .setPath(url)
                 .setBody(params)
                 .setListener(callback)
@@ -166,7 +166,7 @@ public class ApiClient extends BaseRequest {
         } catch (JSONException ignored) {
         }
 
-        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(requestMode)
+        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(context)
                 .setPath(url)
                 .setBody(params)
                 .setListener(callback)
@@ -210,7 +210,7 @@ public class ApiClient extends BaseRequest {
         } catch (JSONException ignored) {
         }
 
-        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(requestMode)
+        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(context)
                 .setPath(url)
                 .setBody(params)
                 .setListener(callback)
@@ -237,7 +237,7 @@ public class ApiClient extends BaseRequest {
         } catch (JSONException ignored) {
         }
 
-        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(requestMode)
+        ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(context)
                 .setPath(url)
                 .setBody(params)
                 .setListener(callback)
