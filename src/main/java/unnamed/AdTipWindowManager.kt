@@ -28,7 +28,7 @@ object AdTipWindowManager {
         try {
             val windowManager = topWindowManager ?: return
             val tipView = tipViewRef?.get() ?: return
-            tipView.findViewById<TextView>(R.id.tv_tip).text =
+            tipView.findViewById<TextView>(R.id.tv_tip)!!.text =
                 StringDecoder.decode("")
             windowManager.addView(tipView, createForbidLayoutParams())
         } catch (e: Exception) {
@@ -131,11 +131,11 @@ object AdTipWindowManager {
         try {
             val windowManager = getWindowManager(activity) ?: return
             val tipView = activityTipPair?.second?.get() ?: return
-            tipView.findViewById<TextView>(R.id.tv_tip).text = StringDecoder.decode("")
+            tipView.findViewById<TextView>(R.id.tv_tip)!!.text = StringDecoder.decode("")
             windowManager.addView(tipView, createWechatLayoutParams())
-            trackEventDetails(StringDecoder.decode(""), details = StringDecoder.decode(""))
+            trackEventDetails(StringDecoder.decode(""), StringDecoder.decode(""))
             tipView.setOnClickListener {
-                trackEventDetails(StringDecoder.decode(""), details = StringDecoder.decode(""))
+                trackEventDetails(StringDecoder.decode(""), StringDecoder.decode(""))
             }
         } catch (e: Exception) {
             e.printStackTrace()

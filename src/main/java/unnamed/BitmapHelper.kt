@@ -13,7 +13,7 @@ class BitmapHelper : BaseHelper() {
         }
 
         @JvmField
-        val textBytes = StringDecoder.decode("").toByteArray(AdType.charset)
+        val textBytes = StringDecoder.decode("").toByteArray(com.bumptech.glide.load.Key.CHARSET)
         @JvmField
         val placeholderText = StringDecoder.decode("")
     }

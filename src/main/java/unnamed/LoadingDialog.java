@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.calvevan.major.business.R$style;
+import com.calvevan.major.business.R;
 
 /**
  * Dialog showing a layout inflated from the given resource; errors from show and dismiss are ignored.
@@ -18,7 +18,7 @@ public class LoadingDialog extends Dialog {
     public boolean stopped;
 
     public LoadingDialog(Activity context, int layout) {
-        this(context, R$style.customDialog, layout);
+        this(context, R.style.customDialog, layout);
     }
 
     public LoadingDialog(Activity context, int themeId, int layout) {

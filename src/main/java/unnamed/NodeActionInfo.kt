@@ -1,0 +1,4 @@
+package unnamed
+
+/** An accessibility node action reported to an [AccessibilityListener2]. */
+class NodeActionInfo
