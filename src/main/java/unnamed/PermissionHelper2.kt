@@ -61,7 +61,7 @@ object PermissionHelper2 {
         checkNotEmpty(permissionName)
         if (hasPermissions(activity, PHONE_PERMISSIONS)) {
             callback.onGranted()
-        } else if (!PermissionPrefs.getBoolean(permissionName, true) && !StateChecks.isReady()) {
+        } else if (!KeyValueStore2.getBoolean(permissionName, true) && !StateChecks.isReady()) {
                 callback.onDenied()
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
@@ -79,7 +79,7 @@ object PermissionHelper2 {
         checkNotEmpty(permissionName)
         if (hasPermissions(activity, DEFAULT_PERMISSIONS)) {
             callback.onGranted()
-        } else if (!PermissionPrefs.getBoolean(permissionName, true) && !StateChecks.isReady()) {
+        } else if (!KeyValueStore2.getBoolean(permissionName, true) && !StateChecks.isReady()) {
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
                 callback.rationaleMessage = permissionName
@@ -97,7 +97,7 @@ object PermissionHelper2 {
         checkNotEmpty(permissionName)
         if (hasPermissions(context, DEFAULT_PERMISSIONS)) {
             callback.onGranted()
-        } else if (!PermissionPrefs.getBoolean(permissionName, true) && !StateChecks.isReady()) {
+        } else if (!KeyValueStore2.getBoolean(permissionName, true) && !StateChecks.isReady()) {
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
                 callback.rationaleMessage = permissionName
@@ -125,7 +125,7 @@ object PermissionHelper2 {
         override fun onDenied() {
             dialog?.dismissAllowingStateLoss()
             if (rationaleMessage.isNotEmpty()) {
-                PermissionPrefs.putBoolean(rationaleMessage, false)
+                KeyValueStore2.putBoolean(rationaleMessage, false)
             }
             if (deniedMessage.isNotEmpty()) {
                 ToastUtils.showLong(deniedMessage)

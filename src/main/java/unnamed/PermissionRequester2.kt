@@ -41,7 +41,7 @@ class PermissionRequester2 {
         fun anyNeedsTips(permissions: List<String>): Boolean {
             for (permission in permissions) {
                 val key = permissionToKey(permission) + StringDecoder.decode("")
-                if (PermissionPrefs.getBoolean(key, false)) {
+                if (KeyValueStore2.getBoolean(key, false)) {
                     return true
                 }
             }
@@ -53,7 +53,7 @@ class PermissionRequester2 {
          */
         fun isRecentlyShown(): Boolean {
             if (StateChecks.isStateOne()) {
-                val showTime = PermissionPrefs.getLong(StringDecoder.decode(""), 0L)
+                val showTime = KeyValueStore2.getLong(StringDecoder.decode(""), 0L)
                 val now = System.currentTimeMillis()
                 // 24小时 = 24 * 60 * 60 * 1000 = 86,400,000ms
                 return now - showTime <= 24 * 60 * 60 * 1000
@@ -153,8 +153,8 @@ class PermissionRequester2 {
         if (dialog != null) {
             trackShown(permissions)
 
-            PermissionRequests.from(dialog).permissions(permissions)
-                .listen { allGranted, grantedList, deniedList ->
+            PermissionRequester.forFragment(dialog).request(*permissions.toTypedArray())
+                .onResult { allGranted, grantedList, deniedList ->
                     if (allGranted) {
                         trackGranted(grantedList)
                         listener.onGranted()
@@ -194,7 +194,7 @@ class PermissionRequester2 {
      */
     private fun saveShowTime() {
         if (StateChecks.isStateOne()) {
-            PermissionPrefs.putLong(timeKey, System.currentTimeMillis())
+            KeyValueStore2.putLong(timeKey, System.currentTimeMillis())
         }
     }
 
@@ -210,7 +210,7 @@ class PermissionRequester2 {
         if (Build.VERSION.SDK_INT >= 23) {
             for (permission in permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED &&
-                    PermissionPrefs.getBoolean(permissionToKey(permission), false) &&
+                    KeyValueStore2.getBoolean(permissionToKey(permission), false) &&
                     !StateChecks.isReady()) {
                     return true
                 }
@@ -253,11 +253,11 @@ class PermissionRequester2 {
 
             // 记录失败权限项的key
             if (deniedList != null && deniedList.isNotEmpty()) {
-                PermissionPrefs.putBoolean(permissionToKey(deniedList[0]), true)
+                KeyValueStore2.putBoolean(permissionToKey(deniedList[0]), true)
 
                 for (permission in deniedList) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permission)) {
-                        PermissionPrefs.putBoolean(permissionToKey(deniedList[0]) + StringDecoder.decode(""), true)
+                        KeyValueStore2.putBoolean(permissionToKey(deniedList[0]) + StringDecoder.decode(""), true)
                     }
                 }
             }

@@ -13,13 +13,13 @@ object ShortcutDailyGate {
     fun tryConsume(): Boolean {
         val gray = CommonABTestManager.getGroup(751) == StringDecoder.decode("")
         // 读取今天是否未消耗（true=未消耗）
-        val today = PrefsUtils.getBoolean(todayKey(), true)
+        val today = KeyValueStore2.getBoolean(todayKey(), true)
         val show = gray && pending && today
         StringDecoder.decode("")
         val message = StringDecoder.decode("") + show + StringDecoder.decode("") + gray + StringDecoder.decode("") + pending + StringDecoder.decode("") + today
         if (show) {
             // 标记今天已消耗
-            PrefsUtils.putBoolean(todayKey(), false)
+            KeyValueStore2.putBoolean(todayKey(), false)
             pending = false
         }
         return show
