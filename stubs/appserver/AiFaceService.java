@@ -11,12 +11,10 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +34,7 @@ import javax.imageio.ImageIO;
  * and ChangeAgeVM). Its paths and most JSON keys are hidden (empty), so its requests all reach the root path and are
  * told apart by what they carry:
  * <ul>
- * <li>{} – temporary upload credentials for the picture store below;</li>
+ * <li>an OssTokenBean asked for – temporary upload credentials for the picture store below;</li>
  * <li>{"": type} – the template categories of that type;</li>
  * <li>{categoryId, pageNo, pageSize, randomId} – a page of a category's templates, shuffled once per randomId;</li>
  * <li>{"": [url]} – the face check of an uploaded picture (a readable picture of at least 64 x 64 pixels);</li>
@@ -45,8 +43,8 @@ import javax.imageio.ImageIO;
  *     type it needs (a single or a double one);</li>
  * <li>{requestId, sourceType} – a swap's state: queued until it has taken {@link #SWAP_MILLIS}, then done;</li>
  * <li>{pageNo, pageSize} – the swap records, newest first;</li>
- * <li>{"": ""} or {"": "{..ad impression..}"} – a photo effect (age, hairstyle, beauty, old-photo fix: the keys that
- *     would tell them apart collide) on the picture that last passed the face check.</li>
+ * <li>a ChangeAgeResultBean asked for – a photo effect (age, hairstyle, beauty, old-photo fix: the keys that would
+ *     tell them apart collide) on the picture that last passed the face check.</li>
  * </ul>
  * Uploads (HTTP PUT by the OSS stand-in) and the pictures made here are kept and served under /oss/.
  * Categories and templates come from data/aiface.json; template pictures are drawn from their colour.
@@ -77,29 +75,28 @@ final class AiFaceService {
     }
 
     private static JSONObject loadData() {
-        File file = new File(System.getProperty("app.server.data", "stubs/appserver/data"), "aiface.json");
         try {
-            return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException("no AI-face data at " + file.getAbsolutePath(), e);
+            return JSON.parseObject(AppServer.readData("aiface.json"));
+        } catch (AppServer.Failure e) {
+            throw new IllegalStateException(e.getMessage(), e);
         }
     }
 
     void addTo(AppServer server) {
         base = server.url();
         server.addRaw(STORE + "/", this::serveObject);
-        server.add(route(body -> body.isEmpty(), this::token));
-        server.add(route(body -> only(body) instanceof Integer, this::categories));
-        server.add(route(body -> body.containsKey("categoryId") && body.containsKey("pageNo"), this::templatePage));
-        server.add(route(body -> body.containsKey("requestId") && body.containsKey("sourceType"), this::swapState));
-        server.add(route(body -> body.size() == 2 && body.containsKey("pageNo") && body.containsKey("pageSize"), this::records));
-        server.add(route(body -> only(body) instanceof JSONArray, this::checkFace));
-        server.add(route(body -> only(body) instanceof String && isSwap((String) only(body)), this::swap));
-        server.add(route(body -> only(body) instanceof String, this::effect));
+        server.add(route(call -> "OssTokenBean".equals(call.responseType), this::token));
+        server.add(route(call -> "ChangeAgeResultBean".equals(call.responseType), this::effect));
+        server.add(route(call -> only(call.body) instanceof Integer, this::categories));
+        server.add(route(call -> call.body.containsKey("categoryId") && call.body.containsKey("pageNo"), this::templatePage));
+        server.add(route(call -> call.body.containsKey("requestId") && call.body.containsKey("sourceType"), this::swapState));
+        server.add(route(call -> call.body.size() == 2 && call.body.containsKey("pageNo") && call.body.containsKey("pageSize"), this::records));
+        server.add(route(call -> only(call.body) instanceof JSONArray, this::checkFace));
+        server.add(route(call -> only(call.body) instanceof String && isSwap((String) only(call.body)), this::swap));
     }
 
     private interface Matcher {
-        boolean matches(JSONObject body);
+        boolean matches(AppServer.Call call);
     }
 
     private interface Answer {
@@ -110,7 +107,7 @@ final class AiFaceService {
         return new AppServer.Route() {
             @Override
             public boolean matches(AppServer.Call call) {
-                return call.path.isEmpty() && matcher.matches(call.body);
+                return call.path.isEmpty() && matcher.matches(call);
             }
 
             @Override

@@ -2,7 +2,10 @@ package unnamed
 
 import java.util.Calendar
 
-/** The time of this calendar's day's start (00:00:00.000), in milliseconds. */
+/** The time of the calendar's day's start (00:00:00.000), in milliseconds. */
+fun startOfDayMillis(calendar: Calendar): Long = calendar.startOfDayMillis()
+
+@JvmName("startOfDayMillisOf")
 fun Calendar.startOfDayMillis(): Long = (clone() as Calendar).apply {
     set(Calendar.HOUR_OF_DAY, 0)
     set(Calendar.MINUTE, 0)
