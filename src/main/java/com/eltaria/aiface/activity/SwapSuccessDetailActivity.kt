@@ -12,7 +12,7 @@ import com.eltaria.aiface.fragment.AbstractVideoDetailFragment
 import com.eltaria.aiface.fragment.SwapSuccessDetailFragment
 import com.eltaria.aiface.vm.TemplateAdViewModel
 import kotlin.jvm.JvmField
-import unnamed.AdDisplayController
+import unnamed.TemplateTypeNames
 import unnamed.CategoryChecker
 import unnamed.EventTracker3
 import unnamed.StatusBarUtils
@@ -57,7 +57,7 @@ class SwapSuccessDetailActivity : AbstractActivity<ActivitySwapSuccessDetailBind
             StringDecoder.decode(""),
             templatePreview?.templateName.orEmpty(),
             StringDecoder.decode(""),
-            AdDisplayController.prefs.sourceName(sourceType)
+            TemplateTypeNames.typeName(sourceType)
         )
 
         // 加载详情页面

@@ -74,7 +74,7 @@ class TemplateListAdapter constructor(private val activity: Activity) :
             holder.bind(position, preview)
         } else if (holder is AdViewHolder) {
             val adContainer = AdContainer()
-            adContainer.setContainer(holder.binding.container)
+            adContainer.setContainer(holder.binding.adContainer)
             adContainer.setRenderFactory(::createAdRender)
             val adWorker = previews[position].adWorker
             if (adWorker == null || !adWorker.isReady) {
