@@ -27,7 +27,6 @@ import com.eltaria.aiface.vm.TemplateAdViewModel
 import java.io.File
 import java.io.FileOutputStream
 import unnamed.BitmapTarget
-import unnamed.EventReporter
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.ImageTransition
@@ -83,7 +82,7 @@ class FIxPictureUploadActivity : AbstractActivity<ActivityFixPictureUploadBindin
         setupRecycler()
         binding.backButton.setOnClickListener {
             if (StateChecks.isReady()) {
-                EventReporter.track(StringDecoder.decode(""), StringDecoder.decode(""))
+                EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             }
             finish()
         }
@@ -251,7 +250,7 @@ class FIxPictureUploadActivity : AbstractActivity<ActivityFixPictureUploadBindin
     override fun onBackPressed() {
         if (hasResult) {
             if (StateChecks.isReady()) {
-                EventReporter.track(StringDecoder.decode(""), StringDecoder.decode(""))
+                EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             }
             super.onBackPressed()
         }

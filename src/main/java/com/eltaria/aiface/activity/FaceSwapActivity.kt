@@ -11,7 +11,7 @@ import com.eltaria.aiface.R
 import com.eltaria.aiface.bean.AIFaceTemplatePreview
 import com.eltaria.aiface.databinding.ActivityFaceSwapBinding
 import com.eltaria.aiface.vm.FaceSwapViewModel
-import unnamed.AdDisplayController
+import unnamed.TemplateTypeNames
 import unnamed.AiFaceTemplateUtils
 import unnamed.BlzSpCore
 import unnamed.ClickHandlers
@@ -61,7 +61,7 @@ class FaceSwapActivity : AbstractActivity<ActivityFaceSwapBinding>() {
                 StringDecoder.decode(""),
                 template?.templateName.orEmpty(),
                 StringDecoder.decode(""),
-                AdDisplayController.showAd(source)
+                TemplateTypeNames.typeName(source)
             )
             trackExit()
             finish()
@@ -80,7 +80,7 @@ class FaceSwapActivity : AbstractActivity<ActivityFaceSwapBinding>() {
                 StringDecoder.decode(""),
                 template?.templateName.orEmpty(),
                 StringDecoder.decode(""),
-                AdDisplayController.showAd(source)
+                TemplateTypeNames.typeName(source)
             )
             trackExit()
             super.onBackPressed()
@@ -130,7 +130,7 @@ class FaceSwapActivity : AbstractActivity<ActivityFaceSwapBinding>() {
             StringDecoder.decode(""),
             template?.templateName.orEmpty(),
             StringDecoder.decode(""),
-            AdDisplayController.showAd(source)
+            TemplateTypeNames.typeName(source)
         )
         binding.llLoading.show()
         binding.llError.hide()
@@ -177,7 +177,7 @@ class FaceSwapActivity : AbstractActivity<ActivityFaceSwapBinding>() {
             StringDecoder.decode(""),
             template?.templateName.orEmpty(),
             StringDecoder.decode(""),
-            AdDisplayController.showAd(source)
+            TemplateTypeNames.typeName(source)
         )
         if (message == StringDecoder.decode("")) {
             binding.llLoading.hide()
