@@ -42,12 +42,15 @@ public final class AppServer {
         public final String path;
         public final JSONObject body;
         public final String responseType;
+        /** The address the request came to (http://host:port/), for urls that point back at the server. */
+        public final String host;
 
-        Call(String method, String path, JSONObject body, String responseType) {
+        Call(String method, String path, JSONObject body, String responseType, String host) {
             this.method = method;
             this.path = path;
             this.body = body;
             this.responseType = responseType;
+            this.host = host;
         }
     }
 
@@ -84,6 +87,7 @@ public final class AppServer {
         }));
         new PushService().addTo(this);
         new MainTabService().addTo(this);
+        new ThemeService().addTo(this);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */
@@ -108,6 +112,9 @@ public final class AppServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (serveMedia(exchange)) {
+            return;
+        }
         JSONObject response = new JSONObject();
         try {
             Call call = read(exchange);
@@ -136,6 +143,28 @@ public final class AppServer {
         }
     }
 
+    /** GET media/<name>: a stored media file (videos, pictures) as it is, from the data folder's media/. */
+    private static boolean serveMedia(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (!path.startsWith(MEDIA_PREFIX)) {
+            return false;
+        }
+        File file = new File(new File(dataDir(), "media"), path.substring(MEDIA_PREFIX.length()));
+        if (!file.isFile() || file.getName().contains("..")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return true;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
+    }
+
+    static final String MEDIA_PREFIX = "media/";
+
     private static Call read(HttpExchange exchange) throws IOException, Failure {
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
         String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
@@ -153,7 +182,9 @@ public final class AppServer {
             body.putAll(parseBody(text));
         }
         String type = exchange.getRequestHeaders().getFirst("X-Response-Type");
-        return new Call(exchange.getRequestMethod(), URLDecoder.decode(path, "UTF-8"), body, type == null ? "" : type);
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return new Call(exchange.getRequestMethod(), URLDecoder.decode(path, "UTF-8"), body, type == null ? "" : type,
+                host == null ? null : "http://" + host + "/");
     }
 
     /** A plain JSON body, or one encoded with EncodeUtils.encryptAesBody. */

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.danikula.videocache.ProxyCacheException
+import unnamed.StringDecoder.decode
 
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection

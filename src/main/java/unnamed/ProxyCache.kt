@@ -10,7 +10,7 @@ import java.io.File
 open class ProxyCache(val directory: File) {
 
     /** The cached state of a url. */
-    class CacheInfo(val file: File?, val source: CacheSource?)
+    class CacheInfo(val file: File, val source: CacheSource)
 
     /** How much of a url's video is cached, and whether all of it is. */
     class CacheSource(private val complete: File, private val partial: File) {

@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public interface RefreshHeader extends RefreshComponent {
     @RestrictTo({ RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES })
-    void onStartAnimator(@NonNull RefreshController controller, int height, int maxDistance);
+    void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDistance);
 
     @NonNull
     View getView();
@@ -34,7 +34,7 @@ public interface RefreshHeader extends RefreshComponent {
     void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 
     @RestrictTo({ RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES })
-    void onInitialized(@NonNull RefreshLayout refreshLayout, int height, int maxDistance);
+    void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDistance);
 
     @RestrictTo({ RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES })
     void setPrimaryColors(@ColorInt int... colors);

@@ -27,7 +27,7 @@ object ThemeRepository {
         themeData.likeCount += addCount
 
         if (themeData.isLike) {
-            ThemeShowViewModel.recordLike(
+            ThemeShowViewModel.logEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 themeData.id

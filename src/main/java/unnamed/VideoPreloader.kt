@@ -23,7 +23,7 @@ class VideoPreloader(context: Context) {
         val task: CacheDownloadTask? = tasks[url]
         if (task != null) {
             task.cancel()
-            if (isCached(url, task.percent)) {
+            if (isCached(url, task.getPercent())) {
                 cachedUrl = proxy.getProxyUrl(url)
             }
         }
@@ -56,14 +56,14 @@ class VideoPreloader(context: Context) {
     fun preload(url: String, percent: Int) {
         if (isCached(url, percent)) return
         val task = CacheDownloadTask()
-        task.url = url
-        task.percent = (percent)
+        task.setUrl(url)
+        task.setPercent(percent)
         task.setProxyCache(proxy)
         if (tasks.size > 6) tasks.clear()
         tasks[url] = task
         if (enabled) {
             task.start(executor)
-            task.listener = object : CacheDownloadTask.DownloadListener() {
+            task.setListener(object : CacheDownloadTask.DownloadListener {
                 override fun onStart() {}
                 override fun onFinish() {
                     val activeTask: CacheDownloadTask? = tasks.get(task.getUrl())
@@ -84,7 +84,7 @@ class VideoPreloader(context: Context) {
                 override fun onSuccess() {}
                 override fun onFail(errorCode: Int, errorMsg: String) {}
                 override fun onCancel() {}
-            }
+            })
         }
 
     }

@@ -222,25 +222,25 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
       if (acceptWay == 2) {
          if (centerButton != null) {
             centerButton.setVisibility(VISIBLE);
-            centerButton.旗汏藝莗();
+            centerButton.playAnimation();
             centerAnimView.setVisibility(VISIBLE);
-            centerAnimView.旗汏藝莗();
+            centerAnimView.playAnimation();
          }
          updateAcceptRejectLayout(1);
       } else if (acceptWay == 3) {
          if (centerButton != null) {
             centerButton.setVisibility(VISIBLE);
-            centerButton.旗汏藝莗();
+            centerButton.playAnimation();
             centerAnimView.setVisibility(VISIBLE);
-            centerAnimView.旗汏藝莗();
+            centerAnimView.playAnimation();
          }
          updateAcceptRejectLayout(0);
       } else {
          if (centerButton != null) {
             centerButton.setVisibility(INVISIBLE);
-            centerButton.茂跞砾秀辱醎綶政();
+            centerButton.cancelAnimation();
             centerAnimView.setVisibility(INVISIBLE);
-            centerAnimView.茂跞砾秀辱醎綶政();
+            centerAnimView.cancelAnimation();
          }
          updateAcceptRejectLayout(0);
       }

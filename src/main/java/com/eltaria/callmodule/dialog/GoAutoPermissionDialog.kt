@@ -17,7 +17,7 @@ class GoAutoPermissionDialog(private val activity: FragmentActivity): BindingDia
         binding.animationView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.animationView.setAnimation(StringDecoder.decode(""))
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.startPlaying()
+        binding.animationView.playAnimation()
     }
 
     override fun bindViews() {

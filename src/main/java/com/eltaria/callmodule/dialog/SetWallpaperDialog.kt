@@ -21,7 +21,7 @@ class SetWallpaperDialog(private val activity: FragmentActivity): BindingDialog<
         binding.animationView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.animationView.setAnimation(StringDecoder.decode(""))
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.startPlaying()
+        binding.animationView.playAnimation()
     }
 
     override fun bindViews() {

@@ -7,9 +7,9 @@ class DownRingAction(
 ) {
     suspend operator fun invoke() {
         if (model.theme == null) return
-        model.getRepository().download(
-            model.getTheme().videoUrl,
-            VideoFileHelper.getVideoPath(model.getTheme().id)
+        model.repository.download(
+            model.theme.videoUrl,
+            VideoFileHelper.getVideoPath(model.theme.id)
         ).collect(DownRingCollector(model))
     }
 }

@@ -13,22 +13,22 @@ class DownRingCollector(
     override suspend fun emit(value: File?) {
         if (value != null) {
             val videoPath = VideoFileHelper.getRingPathByName(
-                ConfigCenter2.getApp().packageName + "-" + model.getTheme().title
+                ConfigCenter2.getApp().packageName + "-" + model.theme.title
             )
             RingtoneUriResolver.preparePath(videoPath)
             val success = RingtoneSetter.convert(
-                VideoFileHelper.getVideoPath(model.getTheme().id),
+                VideoFileHelper.getVideoPath(model.theme.id),
                 videoPath,
                 ""
             )
             if (success) {
-                model.setVideoId(videoPath)
-                model.getSetRingLiveData().postValue(true)
+                model.videoId = videoPath
+                model.setRingLiveData.postValue(true)
             } else {
-                model.getSetRingLiveData().postValue(false)
+                model.setRingLiveData.postValue(false)
             }
         } else {
-            model.getSetRingLiveData().postValue(false)
+            model.setRingLiveData.postValue(false)
         }
     }
 }

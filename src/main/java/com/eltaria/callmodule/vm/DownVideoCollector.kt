@@ -22,19 +22,19 @@ class DownVideoCollector(
 ) : CoroutineContinuation<File?> {
     override suspend fun emit(value: File?) {
         if (value != null) {
-            val path = VideoFileHelper.getRingPath(model.getTheme().id)
-            val imagePath = if (model.getContactList().isEmpty()) {
+            val path = VideoFileHelper.getRingPath(model.theme.id)
+            val imagePath = if (model.contactList.isEmpty()) {
                 VideoFileHelper.getDefaultImagePath()
             } else {
-                VideoFileHelper.getImagePath(model.getTheme().id)
+                VideoFileHelper.getImagePath(model.theme.id)
             }
             RingtoneUriResolver.preparePath(path)
             RingtoneUriResolver.preparePath(imagePath)
             val sucess = RingtoneSetter.convert(
-                if (model.getContactList().isEmpty()) {
-                    VideoFileHelper.getVideoPath(model.getTheme().id)
+                if (model.contactList.isEmpty()) {
+                    VideoFileHelper.getVideoPath(model.theme.id)
                 } else {
-                    VideoFileHelper.getContactVideoPath(model.getTheme().id)
+                    VideoFileHelper.getContactVideoPath(model.theme.id)
                 },
                 path,
                 imagePath
@@ -54,23 +54,23 @@ class DownVideoCollector(
             }
             if (sucess) {
                 if (VideoRingtoneHelper.isSupported(context)) {
-                    model.setLoading(true)
+                    model.loading = true
                     VideoRingtoneHelper.setVideoRingtone(context, value.absolutePath) { success ->
                         StringDecoder.decode("") + success
                         if (success) {
-                            model.setFirstSetTheme(false)
+                            model.firstSetTheme = false
                         }
                         model.applyCurrentTheme()
-                        model.getSetThemeLiveData().postValue(success)
+                        model.setThemeLiveData.postValue(success)
                     }
                 } else {
-                    if (model.getContactList().isNotEmpty()) {
-                        for (contact in model.getContactList()) {
-                            val theme = model.getTheme().clone()
+                    if (model.contactList.isNotEmpty()) {
+                        for (contact in model.contactList) {
+                            val theme = model.theme.clone()
                             theme.entityId = 0L
                             theme.phoneNumber = contact.phoneNum
-                            theme.videoDownloadSuccess = true
-                            if (model.isFirstSetTheme()) {
+                            theme.isVideoDownloadSuccess = true
+                            if (model.firstSetTheme) {
                                 val result = SystemUtil.setContactRingtone(
                                     CommonApp.instance.context,
                                     path,
@@ -81,30 +81,30 @@ class DownVideoCollector(
                                 }
                                 theme.ringtone = path
                             }
-                            ThemeRepository.getThemeBox().query()
+                            ThemeRepository.themeBox.query()
                                 .equal(
                                     ThemeData_.phoneNumber,
                                     theme.phoneNumber,
                                     QueryBuilder.StringOrder.CASE_INSENSITIVE
                                 )
                                 .build().remove()
-                            theme.theme = true
+                            theme.isTheme = true
                             ThemeRepository.saveTheme(theme)
                         }
                     } else {
-                        if (model.isFirstSetTheme()) {
-                            model.getTheme().ringtone = path
-                            MmkvStore.putString(StringDecoder.decode(""), model.getTheme().title)
+                        if (model.firstSetTheme) {
+                            model.theme.ringtone = path
+                            MmkvStore.putString(StringDecoder.decode(""), model.theme.title)
                         }
                         model.applyCurrentTheme()
                     }
-                    model.getSetThemeLiveData().postValue(true)
+                    model.setThemeLiveData.postValue(true)
                 }
             } else {
-                model.getSetThemeLiveData().postValue(false)
+                model.setThemeLiveData.postValue(false)
             }
         } else {
-            model.getSetThemeLiveData().postValue(false)
+            model.setThemeLiveData.postValue(false)
         }
     }
 }

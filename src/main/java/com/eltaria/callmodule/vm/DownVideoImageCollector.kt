@@ -4,7 +4,6 @@ import com.eltaria.callmodule.data.model.ThemeData_
 import io.objectbox.query.QueryBuilder
 import java.io.File
 import unnamed.CoroutineContinuation
-import unnamed.ThemeCloner
 import unnamed.ThemeRepository
 
 class DownVideoImageCollector(
@@ -12,29 +11,29 @@ class DownVideoImageCollector(
 ) : CoroutineContinuation<File?> {
     override suspend fun emit(value: File?) {
         if (value != null) {
-            if (model.getContactList().isNotEmpty()) {
-                for (contact in model.getContactList()) {
-                    val theme = ThemeCloner.deepCopy(model.getTheme())
+            if (model.contactList.isNotEmpty()) {
+                for (contact in model.contactList) {
+                    val theme = model.theme.clone()
                     if (theme == null) continue
                     theme.phoneNumber = contact.phoneNum
-                    theme.imageDownloadSuccess = true
-                    ThemeRepository.getThemeBox().query()
+                    theme.isImageDownloadSuccess = true
+                    ThemeRepository.themeBox.query()
                         .equal(
                             ThemeData_.phoneNumber,
                             theme.phoneNumber,
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         )
                         .build().remove()
-                    theme.theme = true
+                    theme.isTheme = true
                     ThemeRepository.saveTheme(theme)
                 }
             } else {
                 model.applyCurrentTheme()
             }
 
-            model.getSetThemeLiveData().postValue(true)
+            model.setThemeLiveData.postValue(true)
         } else {
-            model.getSetThemeLiveData().postValue(false)
+            model.setThemeLiveData.postValue(false)
         }
     }
 }

@@ -18,12 +18,12 @@ class NextPageThemeListCallback(private val model: ThemeShowViewModel) : IRespon
         themeList?.let { list ->
             list.hasNext = list.list != null && list.list.isNotEmpty()
             if (list.hasNext) {
-                model.themeListLiveData.postValue(list.list)
+                model.themeLiveData.postValue(list.list)
             }
         }
     }
 
     override fun onFailure(code: String?, msg: String?) {
-        model.isLoadingMore = false
+        model.loadingMore = false
     }
 }

@@ -20,9 +20,9 @@ class ThemeListCallback(private val model: ThemeShowViewModel) : IResponse<Any> 
         themeList?.let { list ->
             if (list.list == null || list.list.isEmpty()) list.hasNext = false
             else {
-                model.themeListLiveData.postValue(list.list)
+                model.themeLiveData.postValue(list.list)
                 val repository = ThemeRepository
-                repository.saveClassifyThemes(list.list,model.categoryId,ThemeListViewModel.holder.getCurrentTime())
+                repository.saveClassifyThemes(list.list,model.categoryId,model.pageNumber)
             }
         }
     }

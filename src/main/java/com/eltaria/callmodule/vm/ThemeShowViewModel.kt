@@ -33,7 +33,7 @@ class ThemeShowViewModel : ViewModel() {
     var loading = false
     var loadingMore = false
     var wechatPending = false
-    private val repository = CallShowRepository()
+    val repository = CallShowRepository()
     val themeLiveData by lazy {
         MutableLiveData<List<ThemeData>>()
     }
@@ -76,7 +76,7 @@ class ThemeShowViewModel : ViewModel() {
             }
         }
         val history = when (categoryId) {
-            StringDecoder.decode("") -> ThemeRepository.likedThemes()
+            StringDecoder.decode("") -> ThemeRepository.getLikedThemes()
             StringDecoder.decode("") -> {
                 hasMore = false
                 return@launch
@@ -103,7 +103,7 @@ class ThemeShowViewModel : ViewModel() {
                         themeLiveData.postValue(resp.list)
 
                         if (resp.list.isNullOrEmpty()) {
-                            resp.isHasNext = false
+                            resp.hasNext = false
                         } else {
                             ThemeRepository.saveClassifyThemes(resp.list, categoryId, pageNumber)
                         }
@@ -137,7 +137,7 @@ class ThemeShowViewModel : ViewModel() {
     fun hasTheme() = ::theme.isInitialized
 
     fun loadThemeList(refreshData: Boolean = false) {
-        val history = CommonPageListViewModel.getThemeList()
+        val history = CommonPageListViewModel.themeList
         if (history.isNotEmpty() && !refreshData) {
             hasMore = history.size > 0
             themeLiveData.postValue(history)
@@ -159,7 +159,7 @@ class ThemeShowViewModel : ViewModel() {
                         JSON.toJSONString(resp)
                         if (resp != null) {
                             if (resp.list.isNullOrEmpty()) {
-                                resp.isHasNext = false
+                                resp.hasNext = false
                             } else {
                                 themeLiveData.postValue(resp.list)
                                 ThemeRepository.saveClassifyThemes(resp.list, categoryId, pageNumber)
@@ -246,8 +246,8 @@ class ThemeShowViewModel : ViewModel() {
             map.remove()
             val download = VideoFileHelper.wechatVideo()
             download?.let {
-                it.currentWechatTheme = true
-                it.currentTheme = isCurrentTheme()
+                it.isCurrentWechatTheme = true
+                it.isCurrentTheme = isCurrentTheme()
                 ThemeRepository.saveTheme(it)
             }
 
@@ -263,7 +263,7 @@ class ThemeShowViewModel : ViewModel() {
     fun applySortType() {
         when (sortType) {
             StringDecoder.decode(""), StringDecoder.decode("") -> {
-                pageSize = CommonPageListViewModel.getCurrentThemeIndex()
+                pageSize = CommonPageListViewModel.currentThemeIndex
                 loadThemeList()
             }
             StringDecoder.decode("") -> {
@@ -365,10 +365,10 @@ class ThemeShowViewModel : ViewModel() {
                 ThemeData_.isCurrentTheme, true
             ).build()
         map.remove()
-        theme.currentTheme = true
-        theme.theme = true
-        theme.videoDownloadSuccess = true
-        theme.currentWechatTheme = isCurrentWechatTheme()
+        theme.isCurrentTheme = true
+        theme.isTheme = true
+        theme.isVideoDownloadSuccess = true
+        theme.isCurrentWechatTheme = isCurrentWechatTheme()
         ThemeRepository.saveTheme(theme)
     }
 

@@ -9,7 +9,7 @@ internal suspend fun ThemeShowViewModel.downWxVideoBody() {
     if (theme == null) return
     VideoFileHelper.prepareVideo(theme!!)
 
-    val flow = getRepository().downloadVideo(theme!!.videoUrl, VideoFileHelper.getFileName(theme!!.id))
+    val flow = repository.download(theme!!.videoUrl, VideoFileHelper.getFileName(theme!!.id))
 
-    flow.collect(downWxVideoCollector(this))
+    flow.collect(WxVideoCollector(this))
 }

@@ -20,8 +20,8 @@ internal suspend fun ThemeShowViewModel.downloadVideoInAlbumBody(activity: Fragm
         return
     }
 
-    if (theme!!.isVideo()) {
-        getRepository().downloadVideo(theme!!.videoUrl, if (contactList.isEmpty()) {
+    if (theme!!.isVideo) {
+        repository.download(theme!!.videoUrl, if (contactList.isEmpty()) {
             VideoFileHelper.getFileName(theme!!.id)
         } else {
             VideoFileHelper.getFilePath(theme!!.id)

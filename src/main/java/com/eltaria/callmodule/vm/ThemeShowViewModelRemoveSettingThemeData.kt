@@ -6,5 +6,5 @@ import com.eltaria.callmodule.data.model.ThemeData
  * 移除曾经设置过的主题记录
  */
 internal fun ThemeShowViewModel.removeSettingThemeDataBody(themeData: ThemeData) {
-    getRepository().removeSettingTheme(themeData)
+    repository.removeSettingTheme(themeData)
 }

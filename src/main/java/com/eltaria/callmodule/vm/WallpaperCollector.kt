@@ -8,9 +8,9 @@ class WallpaperCollector(
 ) : CoroutineContinuation<File?> {
     override suspend fun emit(value: File?) {
         if (value != null) {
-            model.getWallpaperLiveData().postValue(true)
+            model.setWallpaperLiveData.postValue(true)
         } else {
-            model.getWallpaperLiveData().postValue(false)
+            model.setWallpaperLiveData.postValue(false)
         }
     }
 }

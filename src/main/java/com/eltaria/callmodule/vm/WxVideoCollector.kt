@@ -8,7 +8,7 @@ class WxVideoCollector(
 ) : CoroutineContinuation<File?> {
     override suspend fun emit(value: File?) {
         if (value == null) {
-            model.onWechatShowResult(false)
+            model.setWechatShow(false)
         }
     }
 }

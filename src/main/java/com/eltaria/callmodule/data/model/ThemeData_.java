@@ -70,7 +70,7 @@ public final class ThemeData_ implements EntityInfo<ThemeData> {
     public static final Property<ThemeData> ringtoneHot = new Property<>(__INSTANCE, 43, 44, Integer.TYPE, StringDecoder.decode(""));
     public static final Property<ThemeData> number = new Property<>(__INSTANCE, 44, 45, Integer.TYPE, StringDecoder.decode(""));
 
-    public static final Property<ThemeData>[] __ALL_PROPERTIES = {entityId, id, coverUrl, detailCoverUrl, shareUrl, title, showTitle, ringUrl, videoUrl, likeCount, showLikeCount, type, categoryId, status, addType, imageUrl, author, templateType, isNew, adLabel, path, isLike, isDown, isCurrentTheme, isTheme, isLocal, coverColor, videoDownloadID, isVideoDownloadSuccess, isImageDownloadSuccess, isShowSetShowBtn, phoneNumber, ringtone, isSelect, classifyId, currentPage, isRecordAudio, adId, tag, isCurrentWechatTheme, time, songName, isPlayingRingtone, ringtoneHot, number};
+    public static final Property<ThemeData>[] __ALL_PROPERTIES = new Property[]{entityId, id, coverUrl, detailCoverUrl, shareUrl, title, showTitle, ringUrl, videoUrl, likeCount, showLikeCount, type, categoryId, status, addType, imageUrl, author, templateType, isNew, adLabel, path, isLike, isDown, isCurrentTheme, isTheme, isLocal, coverColor, videoDownloadID, isVideoDownloadSuccess, isImageDownloadSuccess, isShowSetShowBtn, phoneNumber, ringtone, isSelect, classifyId, currentPage, isRecordAudio, adId, tag, isCurrentWechatTheme, time, songName, isPlayingRingtone, ringtoneHot, number};
     public static final Property<ThemeData> __ID_PROPERTY = entityId;
 
     @Override

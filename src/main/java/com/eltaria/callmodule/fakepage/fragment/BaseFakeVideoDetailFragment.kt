@@ -116,7 +116,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 isFirstResume = false
                 showPlayTip(StringDecoder.decode(""))
                 getPlayerContainer()?.addView(videoPlayerView)
-                videoPlayerView?.themeData = data
+                videoPlayerView?.setThemeData(data)
             } else {
                 videoPlayerView?.resume()
             }

@@ -65,13 +65,13 @@ class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPre
         binding.appName.text = AppUtils.getAppName()
 
         theme?.let {
-            binding.statusView.setTitle(StringDecoder.decode(""))
+            binding.statusView.show(StringDecoder.decode(""))
             // Create video player only if ThemeData is available
             val view = VideoPlayerView(this)
             videoPlayer = view
             binding.videoContainer.addView(view)
             videoPlayer?.let {
-                it.loadCompleteListener = { onVideoLoadComplete() }
+                it.setLoadCompleteListener { onVideoLoadComplete() }
             }
         }
 

@@ -75,7 +75,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
 
     fun buildThemeData(): ThemeData = ThemeData().apply {
         id = themeId.toString()
-        theme = true
+        isTheme = true
         this.title = this@WallpaperDetailActivity.title
         type = 2
         if (isVideo) {

@@ -65,11 +65,11 @@ class CallShowTabFragment : SimpleFragment<FragmentCallShowTabBinding>() {
         lottieAnimationView?.setAnimation(R.raw.tab_nav)
         if (isSelected) {
             lottieAnimationView.showView()
-            lottieAnimationView?.旗汏藝莗()
+            lottieAnimationView?.playAnimation()
             view?.visibility = View.GONE
             priceTextView?.setTextColor(Color.argb(255, 255, 255, 255))
         } else {
-            lottieAnimationView?.夺眄鉠灉氒槈()
+            lottieAnimationView?.cancelAnimation()
             lottieAnimationView.hideView()
             view?.visibility = View.VISIBLE
             priceTextView?.setTextColor(Color.argb(153, 255, 255, 255))

@@ -36,7 +36,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: A
 
     override fun setPrimaryColors(vararg colors: Int) {}
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        lottieView.旗汏藝莗()
+        lottieView.playAnimation()
     }
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {

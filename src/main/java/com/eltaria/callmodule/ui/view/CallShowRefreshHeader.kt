@@ -45,7 +45,7 @@ import unnamed.StringDecoder
 
         override fun setPrimaryColors(vararg colors: Int) {}
         override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-            lottieView.旗汏藝莗()
+            lottieView.playAnimation()
         }
 
         override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}

@@ -35,11 +35,11 @@ class CallShowSettingAnimView @JvmOverloads constructor(context: Context, attrs:
         setOnClickListener {
             onViewClick(it)
         }
-        binding.lottieView.旗汏藝莗()
+        binding.lottieView.playAnimation()
     }
 
     fun hide() {
-        binding.lottieView.夺眄鉠灉氒槈()
+        binding.lottieView.cancelAnimation()
         visibility = View.GONE
     }
 

@@ -108,6 +108,19 @@ class LoadingView : FrameLayout {
         }
     }
 
+    /** Shows the loading indicator over what the view holds (a fragment container stays visible). */
+    fun showLoading(text: String?) {
+        getChildAt(0)?.visibility = VISIBLE
+        show(text)
+    }
+
+    /** Hides the loading indicator, keeping what the view holds. */
+    fun hideLoading() {
+        getChildAt(0)?.visibility = GONE
+        tipText.visibility = GONE
+        pauseAnimations()
+    }
+
     fun show(text: String?) {
         visibility = VISIBLE
         tipText.visibility = VISIBLE

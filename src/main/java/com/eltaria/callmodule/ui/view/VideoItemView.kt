@@ -83,7 +83,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding>{
     private val playerListener = object : VideoPlayerView.VideoStateListener {
         override fun onStop(position: Int) {
             if (position == this@VideoItemView.position) {
-                binding.statusView.showMessage(StringDecoder.decode(""))
+                binding.statusView.show(StringDecoder.decode(""))
             }
         }
 
@@ -95,13 +95,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding>{
 
         override fun onProgress(position: Int) {
             if (position == this@VideoItemView.position) {
-                binding.statusView.dismiss()
+                binding.statusView.hide()
             }
         }
 
         override fun onStart(position: Int) {
             if (position == this@VideoItemView.position) {
-                sDuration = playerView.duration
+                sDuration = playerView.getDuration()
                 binding.coverImage.hide()
             }
         }
@@ -566,13 +566,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding>{
     }
 
     fun startLikeAnimation() {
-        binding.likeAnimationView.谮胳蚠()
-        binding.likeAnimationView.夺眄鉠灉氒槈()
+        binding.likeAnimationView.removeAllAnimatorListeners()
+        binding.likeAnimationView.cancelAnimation()
         binding.likeAnimationView.setAnimation(StringDecoder.decode(""))
         binding.likeAnimationView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.likeAnimationView.isVisible = true
-        binding.likeAnimationView.旗汏藝莗()
-        binding.likeAnimationView.帪獶騩瞦穌(object : AnimatorListenerAdapter() {
+        binding.likeAnimationView.playAnimation()
+        binding.likeAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
 

@@ -1,0 +1,132 @@
+package appserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.xiang.yun.encode.EncodeUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the app's server stand-in: the call-show themes (com.eltaria.callmodule). The stored categories and
+ * themes are in {@link AppServer#dataDir()}/callshow_themes.json; their media urls name files the server serves
+ * from media/ ("{host}" stands for its own address).
+ * <ul>
+ * <li>categories (LazyHomeViewModel): the categories of a tab type, by their order, as a JSON array;</li>
+ * <li>theme lists: a page of a category's themes (fields categoryId, pageNum, pageSize as ThemeRequestData names
+ * them; the whole list, page 1 of 20, where the request doesn't say), encoded as the app decodes it: the JSON of
+ * {records, hasNext, current, total, pages}, URL-encoded, then in EncodeUtils' body encoding;</li>
+ * <li>likes: counts a theme's likes.</li>
+ * </ul>
+ * The theme-list requests whose keys are hidden reach it with one empty key: those get page 1 of every theme.
+ */
+final class ThemeService {
+
+    static final String CATEGORIES_PATH = "api/callshow/categories";
+    static final String LIKE_PATH = "api/callshow/like";
+    static final String TYPE_CATEGORY_BEANS = "List<WallPaperCategoryBean>";
+
+    private final Map<String, Integer> likes = new ConcurrentHashMap<>();
+
+    void addTo(AppServer server) {
+        server.add(route(call -> CATEGORIES_PATH.equals(call.path), this::categories));
+        server.add(route(call -> LIKE_PATH.equals(call.path), this::like));
+        server.add(route(ThemeService::isThemeList, this::themePage));
+    }
+
+    private static boolean isThemeList(AppServer.Call call) {
+        if (call.body.containsKey("pageNum")) {
+            return true;
+        }
+        // the app's own list requests: no path and one hidden key
+        return call.path.isEmpty() && call.body.size() <= 1 && (call.body.isEmpty() || call.body.containsKey(""))
+                && (call.responseType.isEmpty() || "Object".equals(call.responseType));
+    }
+
+    private Object categories(AppServer.Call call) throws AppServer.Failure {
+        int type = call.body.getIntValue("type");
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : stored().getJSONArray("categories")) {
+            JSONObject category = (JSONObject) o;
+            if (type == 0 || category.getIntValue("type") == type) {
+                found.add(category);
+            }
+        }
+        found.sort(Comparator.comparingInt(c -> c.getIntValue("orders")));
+        return new JSONArray(new ArrayList<>(found));
+    }
+
+    private Object like(AppServer.Call call) throws AppServer.Failure {
+        String id = call.body.getString("id");
+        if (id == null || id.isEmpty()) {
+            throw new AppServer.Failure(AppServer.CODE_BAD_REQUEST, "id is needed");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("id", id);
+        answer.put("likes", likes.merge(id, 1, Integer::sum));
+        return answer;
+    }
+
+    private Object themePage(AppServer.Call call) throws AppServer.Failure {
+        Integer categoryId = call.body.getInteger("categoryId");
+        int pageNum = Math.max(1, call.body.getIntValue("pageNum"));
+        int pageSize = call.body.getIntValue("pageSize") > 0 ? call.body.getIntValue("pageSize") : 20;
+        List<Object> themes = new ArrayList<>();
+        for (Object o : stored().getJSONArray("themes")) {
+            JSONObject theme = (JSONObject) o;
+            if (categoryId == null || categoryId == 0 || theme.getIntValue("categoryId") == categoryId) {
+                themes.add(withHost(theme, call));
+            }
+        }
+        int total = themes.size();
+        int pages = Math.max(1, (total + pageSize - 1) / pageSize);
+        int from = Math.min(total, (pageNum - 1) * pageSize);
+        int to = Math.min(total, from + pageSize);
+        JSONObject page = new JSONObject();
+        page.put("records", new JSONArray(themes.subList(from, to)));
+        page.put("hasNext", to < total);
+        page.put("current", pageNum);
+        page.put("total", total);
+        page.put("pages", pages);
+        try {
+            return EncodeUtils.encryptAesBody(URLEncoder.encode(page.toJSONString(), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new AppServer.Failure(500, e.getMessage());
+        }
+    }
+
+    /** The theme with "{host}" in its urls replaced by the address the request came to. */
+    private static JSONObject withHost(JSONObject theme, AppServer.Call call) {
+        JSONObject copy = new JSONObject(new java.util.LinkedHashMap<>(theme));
+        for (Map.Entry<String, Object> e : copy.entrySet()) {
+            if (e.getValue() instanceof String && call.host != null) {
+                e.setValue(((String) e.getValue()).replace("{host}", call.host));
+            }
+        }
+        return copy;
+    }
+
+    private static JSONObject stored() throws AppServer.Failure {
+        return JSON.parseObject(AppServer.readData("callshow_themes.json"));
+    }
+
+    private static AppServer.Route route(MainTabService.Matcher matcher, MainTabService.Answer answer) {
+        return new AppServer.Route() {
+            @Override
+            public boolean matches(AppServer.Call call) {
+                return matcher.matches(call);
+            }
+
+            @Override
+            public Object answer(AppServer.Call call) throws AppServer.Failure {
+                return answer.answer(call);
+            }
+        };
+    }
+}
