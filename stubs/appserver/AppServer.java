@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.xiang.yun.encode.EncodeUtils;
 
@@ -42,15 +43,12 @@ public final class AppServer {
         public final String path;
         public final JSONObject body;
         public final String responseType;
-        /** The address the request came to (http://host:port/), for urls that point back at the server. */
-        public final String host;
 
-        Call(String method, String path, JSONObject body, String responseType, String host) {
+        Call(String method, String path, JSONObject body, String responseType) {
             this.method = method;
             this.path = path;
             this.body = body;
             this.responseType = responseType;
-            this.host = host;
         }
     }
 
@@ -86,6 +84,7 @@ public final class AppServer {
             return t;
         }));
         new PushService().addTo(this);
+        new AiFaceService().addTo(this);
         new MainTabService().addTo(this);
         new ThemeService().addTo(this);
     }
@@ -102,6 +101,12 @@ public final class AppServer {
         return this;
     }
 
+    /** Serves the requests under /prefix itself (raw bytes rather than the JSON answer of the routes). */
+    public AppServer addRaw(String prefix, HttpHandler handler) {
+        server.createContext("/" + prefix, handler);
+        return this;
+    }
+
     /** The host the app's setting takes: http://127.0.0.1:port/ */
     public String url() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
@@ -112,9 +117,6 @@ public final class AppServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        if (serveMedia(exchange)) {
-            return;
-        }
         JSONObject response = new JSONObject();
         try {
             Call call = read(exchange);
@@ -143,28 +145,6 @@ public final class AppServer {
         }
     }
 
-    /** GET media/<name>: a stored media file (videos, pictures) as it is, from the data folder's media/. */
-    private static boolean serveMedia(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-        if (!path.startsWith(MEDIA_PREFIX)) {
-            return false;
-        }
-        File file = new File(new File(dataDir(), "media"), path.substring(MEDIA_PREFIX.length()));
-        if (!file.isFile() || file.getName().contains("..")) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return true;
-        }
-        byte[] bytes = Files.readAllBytes(file.toPath());
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-        return true;
-    }
-
-    static final String MEDIA_PREFIX = "media/";
-
     private static Call read(HttpExchange exchange) throws IOException, Failure {
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
         String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
@@ -182,9 +162,7 @@ public final class AppServer {
             body.putAll(parseBody(text));
         }
         String type = exchange.getRequestHeaders().getFirst("X-Response-Type");
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        return new Call(exchange.getRequestMethod(), URLDecoder.decode(path, "UTF-8"), body, type == null ? "" : type,
-                host == null ? null : "http://" + host + "/");
+        return new Call(exchange.getRequestMethod(), URLDecoder.decode(path, "UTF-8"), body, type == null ? "" : type);
     }
 
     /** A plain JSON body, or one encoded with EncodeUtils.encryptAesBody. */

@@ -5,10 +5,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.xiang.yun.encode.EncodeUtils;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,9 +39,14 @@ final class ThemeService {
     static final String LIKE_PATH = "api/callshow/like";
     static final String TYPE_CATEGORY_BEANS = "List<WallPaperCategoryBean>";
 
+    static final String MEDIA = "media";
+
     private final Map<String, Integer> likes = new ConcurrentHashMap<>();
+    private String base;
 
     void addTo(AppServer server) {
+        base = server.url();
+        server.addRaw(MEDIA + "/", ThemeService::serveMedia);
         server.add(route(call -> CATEGORIES_PATH.equals(call.path), this::categories));
         server.add(route(call -> LIKE_PATH.equals(call.path), this::like));
         server.add(route(ThemeService::isThemeList, this::themePage));
@@ -81,7 +93,7 @@ final class ThemeService {
         for (Object o : stored().getJSONArray("themes")) {
             JSONObject theme = (JSONObject) o;
             if (categoryId == null || categoryId == 0 || theme.getIntValue("categoryId") == categoryId) {
-                themes.add(withHost(theme, call));
+                themes.add(withHost(theme));
             }
         }
         int total = themes.size();
@@ -101,15 +113,31 @@ final class ThemeService {
         }
     }
 
-    /** The theme with "{host}" in its urls replaced by the address the request came to. */
-    private static JSONObject withHost(JSONObject theme, AppServer.Call call) {
-        JSONObject copy = new JSONObject(new java.util.LinkedHashMap<>(theme));
+    /** The theme with "{host}" in its urls replaced by the server's address. */
+    private JSONObject withHost(JSONObject theme) {
+        JSONObject copy = new JSONObject(new LinkedHashMap<>(theme));
         for (Map.Entry<String, Object> e : copy.entrySet()) {
-            if (e.getValue() instanceof String && call.host != null) {
-                e.setValue(((String) e.getValue()).replace("{host}", call.host));
+            if (e.getValue() instanceof String) {
+                e.setValue(((String) e.getValue()).replace("{host}", base));
             }
         }
         return copy;
+    }
+
+    /** GET media/<name>: a stored media file (videos, pictures) as it is, from the data folder's media/. */
+    private static void serveMedia(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(("/" + MEDIA + "/").length());
+        File file = new File(new File(AppServer.dataDir(), MEDIA), name);
+        if (name.contains("..") || !file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static JSONObject stored() throws AppServer.Failure {
