@@ -64,6 +64,8 @@ res_args=() packages=()
 # first -S wins, so the app's res comes first, then the AARs in that order.
 for aar in $(tr ':' ' ' < "$T/aar/main.txt"); do
   d=$(unpack "$aar" "$T/classes")
+  # the support library's classes only: androidx repeats its resources
+  case $aar in */com/android/support/*) continue ;; esac
   if [ -d "$d/res" ]; then res_args+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)

@@ -8,6 +8,8 @@ import com.calvevan.major.R
 import com.calvevan.major.business.net.AppConfigProvider
 import com.calvevan.major.business.web.fake.NewFakeFragment
 import com.calvevan.major.module.mine.MineFrag
+import com.alibaba.android.arouter.launcher.ARouter
+import com.eltaria.aiface.activity.ChangeFaceSavePhotoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +57,18 @@ class MainActivityTest {
         val tabBar = activity.requireViewById<LinearLayout>(R.id.main_tab_bar)
         settleUntil { tabBar.childCount > 0 }
         assertEquals(3, tabBar.childCount)
+    }
+
+    @Test
+    fun aRouteOpensItsScreen() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ARouter.getInstance().build("/aiface/ChangeFaceSavePhotoActivity").navigation(launcher)
+
+        val intent = shadowOf(launcher).nextStartedActivity
+        assertEquals(ChangeFaceSavePhotoActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ChangeFaceSavePhotoActivity::class.java, intent).setup().get()
+        screen.requireViewById<android.view.View>(com.eltaria.aiface.R.id.iv_back).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     private fun settleUntil(done: () -> Boolean) {
