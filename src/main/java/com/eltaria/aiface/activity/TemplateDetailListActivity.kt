@@ -58,7 +58,7 @@ class TemplateDetailListActivity : AbstractActivity<ActivityTemplateDetailListBi
     }
 
     private fun onAdFinished(key: String) {
-        ShortcutDailyGate.setEnabled(false)
+        ShortcutDailyGate.updatePending(false)
 
         helper?.loadAd()
     }

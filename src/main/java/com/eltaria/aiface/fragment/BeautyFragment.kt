@@ -16,7 +16,6 @@ import com.eltaria.aiface.dialog.ChangeFaceUploadFaceTipDialog
 import com.eltaria.aiface.vm.TemplateAdViewModel
 import com.eltaria.callmodule.ui.media.VideoPlayerView
 import unnamed.EventTracker3
-import unnamed.EventReporter
 import unnamed.EventTracker
 import unnamed.PhotoPickerHelper
 import unnamed.StateChecks
@@ -99,7 +98,7 @@ class BeautyFragment : AbstractFragment<FragmentBeautyBinding>() {
             resultCode = resultCode,
             data = data,
             callback = { success, path ->
-                EventReporter.trackEventDetails(sourceName, null, StringDecoder.decode(""))
+                EventTracker.trackEventDetails(sourceName, null, StringDecoder.decode(""))
                 if (success) {
                     EventTracker.trackPair(
                         StringDecoder.decode(""),
@@ -124,7 +123,7 @@ class BeautyFragment : AbstractFragment<FragmentBeautyBinding>() {
 
     override fun initData() {
         binding.btnStart.setOnClickListener {
-            EventReporter.trackEventDetails(sourceName, null, StringDecoder.decode(""))
+            EventTracker.trackEventDetails(sourceName, null, StringDecoder.decode(""))
             viewModel.loadRewardVideoAd(
                 requireActivity(),
                 StringDecoder.decode(""),

@@ -17,7 +17,6 @@ import com.eltaria.aiface.vm.TemplateAdViewModel
 import kotlin.jvm.JvmField
 import unnamed.ActivityLauncher2
 import unnamed.EventTracker3
-import unnamed.EventReporter
 import unnamed.EventTracker
 import unnamed.StateChecks
 import unnamed.StatusBarUtils
@@ -42,7 +41,7 @@ class ChangeAgeFragment : AbstractFragment<FragmentChangeAgeBinding>() {
                 StringDecoder.decode(""), null, StringDecoder.decode("")
             )
             if (isSuccess) {
-                EventReporter.report(
+                EventTracker.navigate(
                     StringDecoder.decode(""), StringDecoder.decode("") to imageUriPath
                 )
             } else {

@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import unnamed.AdError2 as AdError
 import unnamed.AdEventListener as AdLoadListener
 import unnamed.AdLoader2 as AdLoader
-import unnamed.ConfigManager
 import unnamed.StateChecks
 import unnamed.StringDecoder
 import unnamed.hide
@@ -236,7 +235,7 @@ class TemplateAdViewModel : ViewModel() {
 
                         val isVivo =
                             RomUtils.isVivo() &&
-                                ConfigManager.isEnabled()
+                                StateChecks.isEnabled()
                         if (isVivo) {
                             // Vivo 设备不展示广告，直接回调完成
                             onRewardFinish()
