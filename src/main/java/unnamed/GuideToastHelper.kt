@@ -24,9 +24,10 @@ object GuideToastHelper {
         handler.postDelayed({ show(text) }, DELAY_MS)
     }
 
-    /** The tip naming the permission's switch (vivo's guide). */
+    /** The tip naming the permission's switch (vivo's guide), read as HTML when [asHtml] is true. */
     @JvmStatic
-    fun scheduleGuideToast(text: CharSequence?) = scheduleToast(text)
+    fun scheduleGuideToast(text: CharSequence?, asHtml: Boolean) =
+        scheduleToast(if (asHtml && !text.isNullOrEmpty()) Html.fromHtml(text.toString()) else text)
 
     /** Shows the last tip again, read as HTML, when [show] is true. */
     @JvmStatic

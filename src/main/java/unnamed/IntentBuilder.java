@@ -77,7 +77,7 @@ public class IntentBuilder implements Cloneable {
 
     public final String resolveActivityName(String name) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                && RomDetector.isEmui()
+                && RomDetector2.isEmui()
                 && name.endsWith("StartupAppControlActivity")) {
             return "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity";
         }
