@@ -1,0 +1,76 @@
+package com.eltaria.aiface
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import appserver.AppServer
+import com.calvevan.major.business.net.AppConfigProvider
+import com.eltaria.aiface.oss.OssManager
+import com.eltaria.aiface.vm.ChangeAgeVM
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AiFaceJobsTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    companion object {
+        // one server for the class: OssManager keeps the upload client (and its address) for the app's life
+        private lateinit var server: AppServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = AppServer.start(0)
+            System.setProperty(AppConfigProvider.HOST_PROPERTY, server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(AppConfigProvider.HOST_PROPERTY)
+        }
+    }
+
+    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
+        var value: T? = null
+        val observer = androidx.lifecycle.Observer<T> { if (accept(it)) value = it }
+        observeForever(observer)
+        val end = System.currentTimeMillis() + 20_000
+        while (value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        removeObserver(observer)
+        return value ?: throw AssertionError("no value")
+    }
+
+    private fun photo(size: Int) = File(context.cacheDir, "face$size.png").apply {
+        ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", this)
+    }
+
+    @Test
+    fun anAgeChangeWorksOnTheCheckedPicture() {
+        val vm = ChangeAgeVM()
+        OssManager.initOss()
+        vm.compressFileToPath(photo(300).path)
+        val compressed = vm.pathLiveData.await { !it.isNullOrEmpty() }!!
+        vm.upload(compressed, 6)
+        val check = vm.checkResult.await { it != null && it.imgOssUrl.isNotEmpty() }!!
+        assertTrue(check.success)
+        vm.requestAgeChangeWithIndex(check.imgOssUrl, 6)
+        val result = vm.getResult().await()
+        assertTrue(result!!.imageUrl.startsWith(server.url()))
+    }
+}

@@ -1,0 +1,39 @@
+package com.eltaria.aiface
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.eltaria.aiface.activity.ChangeFaceSavePhotoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The aiface screens open from their routes, as the app's navigation opens them. */
+@RunWith(RobolectricTestRunner::class)
+class AiFaceRoutesTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun <T : Activity> open(path: String, type: Class<T>): T {
+        ARouter.getInstance().build(path).navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun theSavedPhotoAdPageKeepsBackAndClosesByItsButton() {
+        val page = open("/aiface/ChangeFaceSavePhotoActivity", ChangeFaceSavePhotoActivity::class.java)
+        page.onBackPressed()
+        assertFalse(page.isFinishing)
+        page.binding.backButton.performClick()
+        assertTrue(page.isFinishing)
+    }
+}
