@@ -10,7 +10,7 @@ import com.eltaria.callmodule.data.model.ThemeList
 import com.xiang.yun.encode.EncodeUtils
 import java.net.URLDecoder
 import unnamed.AppDispatchers
-import unnamed.BaseEventSource
+import kotlinx.coroutines.Job as BaseEventSource
 import unnamed.HttpClient
 import unnamed.ReportParamsBuilder
 import unnamed.StringConstants

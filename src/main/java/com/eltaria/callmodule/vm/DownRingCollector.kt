@@ -1,7 +1,7 @@
 package com.eltaria.callmodule.vm
 
 import java.io.File
-import unnamed.CoroutineContinuation
+import kotlinx.coroutines.flow.FlowCollector as CoroutineContinuation
 import unnamed.ConfigCenter2
 import unnamed.RingtoneSetter
 import unnamed.RingtoneUriResolver

@@ -8,7 +8,7 @@ import com.eltaria.callmodule.util.videoringtone.VideoRingtoneHelper
 import com.calvevan.major.base.utils.CommonApp
 import io.objectbox.query.QueryBuilder
 import java.io.File
-import unnamed.CoroutineContinuation
+import kotlinx.coroutines.flow.FlowCollector as CoroutineContinuation
 import unnamed.MmkvStore
 import unnamed.RingtoneSetter
 import unnamed.RingtoneUriResolver

@@ -3,7 +3,7 @@ package com.eltaria.callmodule.vm
 import com.eltaria.callmodule.data.model.ThemeData_
 import io.objectbox.query.QueryBuilder
 import java.io.File
-import unnamed.CoroutineContinuation
+import kotlinx.coroutines.flow.FlowCollector as CoroutineContinuation
 import unnamed.ThemeRepository
 
 class DownVideoImageCollector(

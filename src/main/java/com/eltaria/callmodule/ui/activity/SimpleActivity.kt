@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 
 import unnamed.AsyncScope
 import unnamed.cancelScope
-import unnamed.mainScope
+import kotlinx.coroutines.MainScope as mainScope
 
 /**
  * # SimpleActivity

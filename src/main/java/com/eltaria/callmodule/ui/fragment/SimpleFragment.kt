@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import kotlin.coroutines.CoroutineContext
 import unnamed.AsyncScope
 import unnamed.cancelScope
-import unnamed.mainScope
+import kotlinx.coroutines.MainScope as mainScope
 
 /**
  * fragment
@@ -21,7 +21,7 @@ abstract class SimpleFragment<V : ViewBinding> : Fragment(), AsyncScope {
     lateinit var binding: V
     lateinit var viewModelProvider: ViewModelProvider
     var isVisibleNow = false
-    val coroutineScope: AsyncScope = mainScope()
+    val coroutineScope: kotlinx.coroutines.CoroutineScope = mainScope()
     var firstVisible = true
 
     open fun <T : ViewModel> getViewModel(mClass: Class<T>): T {
