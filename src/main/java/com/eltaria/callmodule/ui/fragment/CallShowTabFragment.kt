@@ -19,9 +19,8 @@ import unnamed.SensorsTrack
 import unnamed.StateChecks
 import unnamed.StatusBarUtils
 import unnamed.StringDecoder
-import unnamed.hideView
+import unnamed.hide
 import unnamed.show
-import unnamed.showView
 
 @Route(path = "/callshow/ThemeListFragment")
 class CallShowTabFragment : SimpleFragment<FragmentCallShowTabBinding>() {
@@ -64,13 +63,13 @@ class CallShowTabFragment : SimpleFragment<FragmentCallShowTabBinding>() {
 
         lottieAnimationView?.setAnimation(R.raw.tab_nav)
         if (isSelected) {
-            lottieAnimationView.showView()
+            lottieAnimationView?.show()
             lottieAnimationView?.playAnimation()
             view?.visibility = View.GONE
             priceTextView?.setTextColor(Color.argb(255, 255, 255, 255))
         } else {
             lottieAnimationView?.cancelAnimation()
-            lottieAnimationView.hideView()
+            lottieAnimationView?.hide()
             view?.visibility = View.VISIBLE
             priceTextView?.setTextColor(Color.argb(153, 255, 255, 255))
         }

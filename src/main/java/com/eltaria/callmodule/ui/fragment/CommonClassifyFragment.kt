@@ -69,7 +69,7 @@ class CommonClassifyFragment : SimpleFragment<FragmentCommonClassifyBinding>() {
         tabMode = if (StringDecoder.decode("") == type) 1 else 2
     }
 
-    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup?) {
         binding = FragmentCommonClassifyBinding.inflate(inflater, container, false)
     }
 
