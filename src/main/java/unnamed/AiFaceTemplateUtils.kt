@@ -20,12 +20,12 @@ object AiFaceTemplateUtils {
         return ThemeData(
             0L,
             template.mainId.toString(),
-            null,
+            "",
             template.templateLink,
-            null,
+            "",
             template.templateName,
-            null,
-            null,
+            "",
+            "",
             template.itemList[0].templateLink,
             0,
             0,
@@ -33,7 +33,7 @@ object AiFaceTemplateUtils {
             template.categoryId.toInt(),
             0,
             0,
-            null,
+            "",
             template.author
         )
     }

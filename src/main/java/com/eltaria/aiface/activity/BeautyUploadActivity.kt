@@ -29,7 +29,6 @@ import java.io.FileOutputStream
 import kotlin.jvm.JvmField
 import unnamed.ActivityLauncher2
 import unnamed.BitmapTarget
-import unnamed.EventReporter
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.ImageTransition
@@ -250,7 +249,7 @@ class BeautyUploadActivity : AbstractActivity<ActivityBeautyUploadBinding>() {
 
             ToastUtils.showLong(StringDecoder.decode(""))
             trackEventDetails(sourceId, null, StringDecoder.decode(""))
-            EventReporter.report(StringDecoder.decode(""))
+            EventTracker.navigate(StringDecoder.decode(""))
         } catch (e: Exception) {
             ToastUtils.showLong(StringDecoder.decode(""))
             e.printStackTrace()

@@ -32,7 +32,6 @@ import java.io.File
 import java.io.FileOutputStream
 import unnamed.ActivityLauncher2
 import unnamed.BitmapTarget
-import unnamed.EventReporter
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.ResourceTransition
@@ -337,7 +336,7 @@ class ChangeAgeUploadActivity : AbstractActivity<ActivityChangeAgeUploadBinding>
                 2 -> trackEventDetails(StringDecoder.decode(""), null, StringDecoder.decode(""))
             }
 
-            EventReporter.report(StringDecoder.decode(""))
+            EventTracker.navigate(StringDecoder.decode(""))
         } catch (e: Exception) {
             ToastUtils.showLong(StringDecoder.decode(""))
             e.printStackTrace()

@@ -11,7 +11,7 @@ import com.eltaria.aiface.R
 import com.eltaria.aiface.databinding.DialogUploadFaceTipBinding
 import com.eltaria.callmodule.dialog.BaseFragmentDialog
 import kotlin.LazyThreadSafetyMode
-import unnamed.AdDisplayController
+import unnamed.TemplateTypeNames
 import unnamed.AppDispatchers
 import unnamed.DeviceIdProvider
 import unnamed.PermissionHelper2
@@ -99,7 +99,7 @@ class UploadFaceTipDialog : BaseFragmentDialog<DialogUploadFaceTipBinding>() {
             StringDecoder.decode(""),
             name,
             StringDecoder.decode(""),
-            AdDisplayController.getSourceName(fromSource)
+            TemplateTypeNames.typeName(fromSource)
         )
         binding.btnConfirm.setOnClickListener {
             if (!permissionRequested) {

@@ -12,7 +12,7 @@ import com.eltaria.aiface.oss.OssManager
 import com.eltaria.aiface.repository.AIFaceRepository
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import kotlinx.coroutines.launch
-import unnamed.AdDisplayController
+import unnamed.TemplateTypeNames
 import unnamed.AdLoader2
 import unnamed.AppDispatchers
 import unnamed.StringDecoder
@@ -46,7 +46,7 @@ class FaceUploadViewModel : ViewModel() {
                     if (templateData != null) {
                         templateName = templateData.templateName ?:""
                     }
-                    val shouldShowAd = AdDisplayController.prefs.tagFor(fromSource)
+                    val shouldShowAd = TemplateTypeNames.typeName(fromSource)
                     trackEventDetails(StringDecoder.decode(""),templateName,StringDecoder.decode(""),shouldShowAd)
                     val result = repository.requestPicCheck(imageOssUrl)
                     result?.imgOssUrl = imageOssUrl
