@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdConfig2Data.AdConfig2Group;
-import unnamed.AdConfig2Data.AdSourceRule;
+import unnamed.AdConfigResponse.AdConfig2Group;
+import unnamed.AdConfigResponse.AdSourceRule;
 
 /**
  * 广告缓存检测工具类
@@ -81,7 +81,7 @@ public class AdCacheHelper {
     /**
      * 应用新的广告配置
      */
-    public static void applyConfig(AdConfig2Data config) {
+    public static void applyConfig(AdConfigResponse config) {
         String featureKey = StringDecoder.decode("");
         ruleMap.clear();
 

@@ -141,7 +141,7 @@ public abstract class AdCacheManager {
         AdLoader requester = loader != null ? loader : adSet.first().loader;
 
         // 计算最大保留条目数
-        int maxCount = AdConfigManager2.getRequesting().getCacheLimit();
+        int maxCount = AdConfig3.requesting().getCacheLimit();
         if (adSet.size() > maxCount) {
             NavigableSet<AdEntry> retainedSet = new ConcurrentSkipListSet<>();
             DES.decode("");
@@ -280,7 +280,7 @@ public abstract class AdCacheManager {
 
     /** 记录被淘汰的广告（日志串仅被构建），必要时交给 ChainMerger 处理 */
     public final void logReport(AdLoader loader, AdLoader adapter) {
-        if (!AdConfigManager2.getRequesting().isTestMode()) {
+        if (!AdConfig3.requesting().isTestMode()) {
             DES.decode("");
             String des = DES.decode("") + loader.getSource().getSourceType() + DES.decode("") +
                     loader.getChannel() + " " + loader.getPositionId() + " " +
@@ -398,7 +398,7 @@ public abstract class AdCacheManager {
         }
 
         boolean requestPolicy = broadcast.startsWith(DES.decode(""))
-                && AdConfigManager2.getRequesting().isAllowed(issue);
+                && AdConfig3.requesting().isAllowed(issue);
         if (!requestPolicy) {
             if (cancelExpired) {
                 return true;
@@ -463,7 +463,7 @@ public abstract class AdCacheManager {
     }
 
     public boolean isTestMode() {
-        return AdConfigManager2.getRequesting().isTestMode();
+        return AdConfig3.requesting().isTestMode();
     }
 
     public boolean isIdle(AdLoader adapter) {
@@ -845,7 +845,7 @@ public abstract class AdCacheManager {
         }
         // 对应广告位请求
         boolean requestPolicy = key.startsWith(DES.decode("")) &&
-                AdConfigManager2.getRequesting().isAllowed(channel);
+                AdConfig3.requesting().isAllowed(channel);
         // 默认广告是否已被跳过
         boolean flag = false;
         boolean adSetModified = false;

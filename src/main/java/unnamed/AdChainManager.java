@@ -95,7 +95,7 @@ public abstract class AdChainManager {
         loader.loadFinished = true;
         onLoaderStarted(loader);
         if (statsEnabled) {
-            BidCache.getInstance().putBid(false, loader.getStatisticsAdBean().getAdType(), loader.getAdStyle(), loader.getStatisticsAdBean()
+            BidCache.getInstance().putBid(false, String.valueOf(loader.getStatisticsAdBean().getAdType()), String.valueOf(loader.getAdStyle()), loader.getStatisticsAdBean()
                     .getPositionId(), loader.getSourceName(), loader.getAdPositionId(), loader.getStatisticsAdBean().getEcpm(), loader.getStatisticsAdBean().getSessionId(), false, System.currentTimeMillis());
         }
     }
@@ -357,10 +357,10 @@ public abstract class AdChainManager {
                 }
             } else {
                 String message = logTag + StringDecoder.decode("") ;
-                boolean isConfig = PoolStore.getInstance().isPositionEnabled(adHandler.getPosition(), AdPositionCache.getPositionConfig(adHandler.getPosition()));
+                boolean isConfig = PoolStore.getInstance().isAllowed(adHandler.getPosition(), AdPositionCache.getPositionConfig(adHandler.getPosition()));
                 if (null == excludedAd && isConfig) {
                     String message1 = logTag + StringDecoder.decode("") ;
-                    AdLoader cachedLoader = AdCacheManager.getFallbackCache().takeLoader(adHandler.getCacheKey());
+                    AdLoader cachedLoader = AdCacheManager.getEmptyValue().takeLoader(adHandler.getCacheKey());
                     if (null != cachedLoader) {
                         String message2 = logTag + StringDecoder.decode("") + cachedLoader.getSourceName() + StringDecoder.decode("") + cachedLoader.getSourceId() ;
                         log.append(StringDecoder.decode(""));

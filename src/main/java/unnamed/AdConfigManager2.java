@@ -42,7 +42,7 @@ public class AdConfigManager2 {
 
     // 是否缓存位置ID
     public static boolean getCachedFlag() {
-        AdConfigResponse res = AdConfigManager.loadPositionCache();
+        AdConfigResponse res = AdPositionCache.loadPositionCache();
         return res != null && res.data != null && res.data.cacheEnabled;
     }
 
@@ -89,7 +89,7 @@ public class AdConfigManager2 {
             @Override
             public void onError(String error) {
                 AdConfigManager2.this.fetching.set(false);
-                AdConfigResponse response = AdConfigManager.loadPositionCache();
+                AdConfigResponse response = AdPositionCache.loadPositionCache();
                 AdConfigManager2.this.applyResponse(response);
                 AdConfigManager2.this.lastFetchTime = 0;
             }
@@ -100,7 +100,7 @@ public class AdConfigManager2 {
                 AdConfigManager2.this.ready.set(true);
                 AdConfigManager2.this.fetching.set(false);
                 AdConfigManager2.this.applyResponse(response);
-                AdConfigManager.savePositionCache(response);   // 写入缓存
+                AdPositionCache.savePositionCache(response);   // 写入缓存
                 AdConfigManager2.this.lastFetchTime = SystemClock.elapsedRealtime();
                 if (null != response.data) {
                     ConfigPersister.save(response.data.adId, response.data.adType, response.data.appId, response.data.posId);
@@ -111,7 +111,7 @@ public class AdConfigManager2 {
 
     public void loadCachedConfig() {
         fetching.set(true);
-        CachedConfig cache = AdConfigManager.loadPositionTypeCount();
+        CachedConfig cache = AdPositionCache.loadPositionTypeCount();
         if (cache == null || System.currentTimeMillis() - cache.timestamp >= 30 * 60 * 1000 || cache.value == null) {
             // 都没有，就说明 需要请求
             fetching.set(false);
@@ -161,7 +161,7 @@ public class AdConfigManager2 {
     public void flushPendingRefresh() {
         if (pendingRefresh) {   // 等于true
             pendingRefresh = false;
-            TaskExecutor.execute(new Runnable() {
+            MainThreadExecutor.execute(new Runnable() {
                 @Override public void run() {
                     fetchRemoteConfig();
                 }
@@ -196,7 +196,7 @@ public class AdConfigManager2 {
     }
 
     public void checkLateNightReset() {
-        if (!AdConfigManager.isPositionCacheLoaded()) {
+        if (!AdPositionCache.isPositionCacheLoaded()) {
             startInit();
             return;
         }
@@ -212,7 +212,7 @@ public class AdConfigManager2 {
         }
 
         // 检查上次刷新时间，超过2小时则刷新
-        KeyValueStore store = KeyValueStore.getStore(StringDecoder.decode(""));
+        KeyValueStore store = MmkvProvider.getStore(StringDecoder.decode(""));
         long lastCheckTime = store.decodeLong(StringDecoder.decode(""));
         if (lastCheckTime > 0 && System.currentTimeMillis() - lastCheckTime < 2 * 60 * 60 * 1000) {
             StringDecoder.decode("");
@@ -237,7 +237,7 @@ public class AdConfigManager2 {
     }
 
     public String getAppKey() {
-        AdConfigResponse response = AdConfigManager.loadPositionCache();
+        AdConfigResponse response = AdPositionCache.loadPositionCache();
         return response != null ? response.appKey : "";
     }
 
@@ -247,7 +247,7 @@ public class AdConfigManager2 {
             StringDecoder.decode("");
             return true;
         }
-        AdConfigResponse response = AdConfigManager.loadPositionCache();
+        AdConfigResponse response = AdPositionCache.loadPositionCache();
         return response != null && response.data != null && response.data.newUserFlag;
     }
 
@@ -259,7 +259,7 @@ public class AdConfigManager2 {
     }
 
     public String getToken() {
-        AdConfigResponse response = AdConfigManager.loadPositionCache();
+        AdConfigResponse response = AdPositionCache.loadPositionCache();
         return response != null ? response.token : "";
     }
 
@@ -291,7 +291,7 @@ public class AdConfigManager2 {
     }
 
     public boolean isFeatureEnabled() {
-        AdConfigResponse response = AdConfigManager.loadPositionCache();
+        AdConfigResponse response = AdPositionCache.loadPositionCache();
         return response != null && response.data != null && response.data.featureEnabled;
     }
 
@@ -300,13 +300,13 @@ public class AdConfigManager2 {
     }
 
     private void onRequestSuccess(AdRequest config) {
-        if (FeatureSwitch.isDebug()) {
+        if (SdkInitializer.isDebugMode()) {
             StringDecoder.decode("");
             String message = StringDecoder.decode("") + LogFormatter.format(config);
         }
 
         initStarted.set(false);
-        AdConfigManager.saveSourceRecord(config);
+        AdPositionCache.saveSourceRecord(config);
         lastSyncElapsed = SystemClock.elapsedRealtime();
 
     }
@@ -328,16 +328,16 @@ public class AdConfigManager2 {
 
 
     public static Double getCachedCeil() {
-        AdConfigResponse res = AdConfigManager.loadPositionCache();
+        AdConfigResponse res = AdPositionCache.loadPositionCache();
         return res != null && res.data != null ? res.data.ecpm : null;
     }
 
     public final void loadLocalMapping() {
-        Map<String, String> cachedMap = AdConfigManager.loadSourceCountMap();
+        Map<String, String> cachedMap = AdPositionCache.loadSourceCountMap();
         if (cachedMap != null && !cachedMap.isEmpty()) {
             localMap.putAll(cachedMap);
         } else {
-            TaskRunner.post(this::loadProdIdMappings);
+            ThreadUtils2.execute(this::loadProdIdMappings);
         }
     }
 
@@ -472,7 +472,7 @@ public class AdConfigManager2 {
                     }
                     if (!remoteMap.isEmpty()) {  // 不为空
                         localMap.clear();  // 清空
-                        AdConfigManager.saveSourceCounts(remoteMap);   //保存映射 存
+                        AdPositionCache.saveSourceCounts(remoteMap);   //保存映射 存
                     }
                 } finally {
                     rwLock.writeLock().unlock();
@@ -534,7 +534,7 @@ public class AdConfigManager2 {
 
             // 保存 source 配置 JSON 并刷新
             if (!TextUtils.isEmpty(sourceCfg)) {
-                AdConfigManager.saveSourceIdConfigJson(sourceCfg);
+                AdPositionCache.saveSourceIdConfigJson(sourceCfg);
                 AdSourceRepo.refresh();
                 try {
                     AdDataLoader.requireInstance().loadFromConfig();
@@ -551,7 +551,7 @@ public class AdConfigManager2 {
                 }
             }
             // 更新预加载配置
-            AdPreloader.applyConfig(response);
+            AdCacheHelper.applyConfig(response);
             this.retryLimit = response.retryCount;
 
         } else {

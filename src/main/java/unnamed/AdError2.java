@@ -17,4 +17,12 @@ public class AdError2 {
     public String getMessage() {
         return message;
     }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
 }

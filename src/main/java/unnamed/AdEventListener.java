@@ -61,7 +61,13 @@ public abstract class AdEventListener implements AdEventListener2 {
     public void onRewardVerify() {
     }
 
+    @Override
+    public void onSkippedVideo() {
+        onAdSkipped();
+    }
+
     public void onAdSkipped() {
+        onAdSkip();
     }
 
     public void onAdSkip() {

@@ -121,7 +121,7 @@ public class AdImpressionCounter {
     final int type = adLoader.getAdType();
     final AdPositionCache.TypeShowCount typeShowCount = getIntCache();
     final ConcurrentHashMap<Integer, Integer> adTypeTodayShowCountMapBackUp = typeShowCount.todayTypeShowCountMap;
-    final ConcurrentHashMap<Integer, Integer> adTypeTodayShowCountMap = typeShowCount.todayTypeShowCountMapExcludingSource;
+    final ConcurrentHashMap<Integer, Integer> adTypeTodayShowCountMap = typeShowCount.todayTypeShowCountMapExcludeBingomobi;
     int count = 1;
     if (!adTypeTodayShowCountMapBackUp.isEmpty() && adTypeTodayShowCountMapBackUp.containsKey(type)) {
       Integer countUse = adTypeTodayShowCountMapBackUp.get(type);
@@ -200,7 +200,7 @@ public class AdImpressionCounter {
   if (! isToday) {
    intCache.creationTime = System.currentTimeMillis();
    intCache.todayTypeShowCountMap = new ConcurrentHashMap<>();
-   intCache.todayTypeShowCountMapExcludingSource = new ConcurrentHashMap<>();
+   intCache.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
    StringDecoder.decode("");
    StringDecoder.decode("");
   }

@@ -15,7 +15,7 @@ public class AdJsHandler extends BaseRequest {
 
     public void handleAdAsync(final String event,
                               final JSONObject data) {
-        Analytics.execute(new Runnable() {
+        ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                 dispatchAd(event, data);

@@ -42,7 +42,7 @@ public class AdListenerManager {
             return;
         }
         for (AdListener2 listener : listeners) {
-            Analytics.execute(() -> requestAd(listener, zhenAdRewardLoader));
+            ThreadUtils2.execute(() -> requestAd(listener, zhenAdRewardLoader));
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -51,7 +51,7 @@ public class AdListenerManager {
 
     public void playAll() {
         for (AdListener2 listener : listeners) {
-            Analytics.execute(() -> playAd(listener));
+            ThreadUtils2.execute(() -> playAd(listener));
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -3,5 +3,13 @@ package unnamed;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 public interface AdLoadListener {
-    void onAdLoaded(AdPositionConfig config, AdLoader loader);
+    default void onAdLoaded(AdPositionConfig config, AdLoader loader) {
+        onAdLoaded();
+    }
+
+    default void onAdLoaded() {
+    }
+
+    default void onAdFailed(String msg) {
+    }
 }

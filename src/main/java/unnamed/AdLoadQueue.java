@@ -117,7 +117,7 @@ public class AdLoadQueue implements AdLoadCallback {
     }
 
     public final boolean isDebugEnabled() {
-        return DebugConfig.isEnabled();
+        return SdkInitializer.isDebugMode();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class AdLoadQueue implements AdLoadCallback {
 
     public void startFetch(final String reason, final int specifiedTail) {
         if (fetching.compareAndSet(false, true)) {
-            if (DebugConfig.isEnabled() && !TextUtils.isEmpty(reason)) {
+            if (SdkInitializer.isDebugMode() && !TextUtils.isEmpty(reason)) {
                 String deltaTag = specifiedTail > 0 ? StringDecoder.decode("") + specifiedTail + StringDecoder.decode("") : StringDecoder.decode("");
                 String message = logPrefix + StringDecoder.decode("") + reason + StringDecoder.decode("") + deltaTag;
             }
@@ -290,7 +290,7 @@ public class AdLoadQueue implements AdLoadCallback {
                 }
             });
         } else {
-            if (DebugConfig.isEnabled() && !TextUtils.isEmpty(reason)) {
+            if (SdkInitializer.isDebugMode() && !TextUtils.isEmpty(reason)) {
                 String deltaTag = specifiedTail > 0 ? StringDecoder.decode("") + specifiedTail + StringDecoder.decode("") : StringDecoder.decode("");
                 String message = logPrefix + StringDecoder.decode("") + reason
                         + StringDecoder.decode("") + deltaTag;
@@ -302,7 +302,7 @@ public class AdLoadQueue implements AdLoadCallback {
     private void loadInternal(String reason, int specifiedTail) {
         try {
             if (done.get()) {
-                if (DebugConfig.isEnabled()) {
+                if (SdkInitializer.isDebugMode()) {
                     String tagReason = StringDecoder.decode("") + reason + StringDecoder.decode("") + StringDecoder.decode(specifiedTail > 0 ? "" : "");
                     String message = logPrefix + tagReason + StringDecoder.decode("");
                 }
@@ -360,7 +360,7 @@ public class AdLoadQueue implements AdLoadCallback {
         final AdLoadItem target = pickReady(readyIndex);
 
         if (target == null) {
-            if (DebugConfig.isEnabled()) {
+            if (SdkInitializer.isDebugMode()) {
                 int printIndex = readyIndex;
                 if (readyIndex == -1) {
                     printIndex = items.get(items.size() - 1).priority;
@@ -381,7 +381,7 @@ public class AdLoadQueue implements AdLoadCallback {
             final int deltaEnd = basePriority + delta;
             final int tailPriority = items.get(items.size() - 1).priority;
             final int tail = Math.min(tailPriority, deltaEnd);
-            if (DebugConfig.isEnabled()) {
+            if (SdkInitializer.isDebugMode()) {
                 String message = logPrefix + StringDecoder.decode("") + target.loader.getDescription() + StringDecoder.decode("")
                         + target.loader.getSourceName() + StringDecoder.decode("") + basePriority + StringDecoder.decode("")
                         + delta + StringDecoder.decode("") + basePriority + StringDecoder.decode("") + tail + StringDecoder.decode("");

@@ -80,7 +80,7 @@ public abstract class AdLoaderBase extends AdLoader {
             return;
         }
         // 上报获胜价格
-        AdStatsReporter.reportBidResult(AdTracker, true, price);
+        AdStatsReporter.reportAdResult(AdTracker, true, price);
     }
 
 
@@ -127,7 +127,7 @@ public abstract class AdLoaderBase extends AdLoader {
             return;
         }
         // 上报失败时的价格
-        AdStatsReporter.reportBidResult(AdTracker, false, convertedPrice);
+        AdStatsReporter.reportAdResult(AdTracker, false, convertedPrice);
 
 
     }

@@ -17,7 +17,7 @@ public class AdLoaderFactory {
      */
     public static AdLoader createLoader(final Context context, final AdSourceInfo config,
                                         final PositionConfigBean.PositionConfigItem item,
-                                        final AdInteractionListener listener, final AdContainer parent,
+                                        final AdCallback2 listener, final AdContainer parent,
                                         final String posCode) {
         String adSourceClass = config != null ? config.getSourceType() : "";
         int adType = item != null ? item.getAdType() : -1;

@@ -149,7 +149,7 @@ public class AdLoaderFactory2 {
      * @param filter     广告过滤器，如果为null则不进行过滤
      * @return 加载结果
      */
-    public static LoadResult loadSingleAd(AdRequestParams params, PositionConfigItem itemConfig, AdConfigResponse.AdSourceEntry config, @Nullable AdFilterPolicy filter) {
+    public static LoadResult loadSingleAd(AdRequestParams params, PositionConfigItem itemConfig, AdConfigResponse.AdSourceEntry config, @Nullable PositionFilter filter) {
         LoadResult result = new LoadResult();
 
         // 从参数中提取必要的字段
@@ -372,7 +372,7 @@ public class AdLoaderFactory2 {
             isAutoStrategy = true;
         }
 
-        if (DebugConfig.isEnabled() && isBidStrategy && !isAutoStrategy) {
+        if (SdkInitializer.isDebugMode() && isBidStrategy && !isAutoStrategy) {
             String cacheLog;
             if (rawBean.isConfigFromCache()) {
                 StringDecoder.decode("");
@@ -400,14 +400,14 @@ public class AdLoaderFactory2 {
         }
 
         // 创建广告过滤器
-        AdFilterPolicy adFilter;
+        PositionFilter adFilter;
         if (SdkInitializer.isDebugMode()) {
             adFilter = new AdPlatformFilter();
         } else {
             adFilter = null;
         }
 
-        AdSlotConfig.RequestParams requestParams = new AdSlotConfig.RequestParams();
+        AdSlotConfig2.RequestParams requestParams = new AdSlotConfig2.RequestParams();
         requestParams.setRequest(request);
         requestParams.setTimestamp(userData);
 
@@ -464,7 +464,7 @@ public class AdLoaderFactory2 {
 
                     if (loader.shouldChain()) {
                         // 链的配置
-                        AdSlotConfig chainPositionConfig = new AdSlotConfig();
+                        AdSlotConfig2 chainPositionConfig = new AdSlotConfig2();
                         chainPositionConfig.setHandler(handler);
                         chainPositionConfig.setStatus(0);
                         chainPositionConfig.setTitle(placementId);
@@ -479,7 +479,7 @@ public class AdLoaderFactory2 {
                         chainPositionConfig.setEnabled(isAuto);
                         chainPositionConfig.setPriority(autoStrategyType);
                         chainPositionConfig.setUrl(autoStrategyId);
-                        chainPositionConfig.setBidding(isBidStrategy);
+                        chainPositionConfig.setVisible(isBidStrategy);
 
                         if (isBidding) {
                             if (!loader.isReady()) {
@@ -537,7 +537,7 @@ public class AdLoaderFactory2 {
 
             // 如果priorityS不同，代表从之前的加载链路切到新的链路，需要添加新的链进行处理
             if (lastPriorityS != priorityS) {
-                AdSlotConfig chainPositionConfig = new AdSlotConfig();
+                AdSlotConfig2 chainPositionConfig = new AdSlotConfig2();
                 chainPositionConfig.setHandler(handler);
                 chainPositionConfig.setStatus(priorityS);
                 chainPositionConfig.setTitle(placementId);
@@ -553,7 +553,7 @@ public class AdLoaderFactory2 {
                 chainPositionConfig.setEnabled(isAuto);
                 chainPositionConfig.setPriority(autoStrategyType);
                 chainPositionConfig.setUrl(autoStrategyId);
-                chainPositionConfig.setBidding(isBidStrategy);
+                chainPositionConfig.setVisible(isBidStrategy);
 
                 AdChainManager chain;
                 if (isAuto) {

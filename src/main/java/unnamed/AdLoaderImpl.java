@@ -45,8 +45,8 @@ public final class AdLoaderImpl extends AdCacheManager implements AdLoaderApi {
         Set<AdEntry> ads = adCache.getCachedSet(adKey);
         if (ads != null && !ads.isEmpty()) {
             Set<AdEntry> removeSet = new HashSet<>();
-            if (AdConfigManager2.isWhitelistEnabled()) {
-                Double price = AdConfigManager2.getWhitelistValue();
+            if (AdConfig3.getShowLimit()) {
+                Double price = AdConfig3.getWhiteDouble();
                 if (price != null) {
                     double minPrice = price.doubleValue();
                     StringBuilder removedBuilder = new StringBuilder(StringDecoder.decode(""));
@@ -59,7 +59,7 @@ public final class AdLoaderImpl extends AdCacheManager implements AdLoaderApi {
                             selectBuilder.append(adLoader.getAdId()).append(StringDecoder.decode(""));
                             selectBuilder.append(adLoader.getPrice()).append(StringDecoder.decode(""));
                             selectBuilder.append(minPrice);
-                            AdConfigManager admob = AdCacheManager.getAdConfig();
+                            Config2 admob = AdCacheManager.getAdConfig();
                             admob.playAd(String.valueOf(position), entry.loader);
                             removeSet.add(entry);
                         } else {
@@ -100,7 +100,7 @@ public final class AdLoaderImpl extends AdCacheManager implements AdLoaderApi {
                 .setLoader(null).setReload(false)
                 .setPreload(preload)
                 .build();
-        AdLoader adLoader = loadFromRequest(req);
+        AdLoader adLoader = takeAd(req);
         if (0x4000000L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc" );
         }
@@ -110,7 +110,7 @@ public final class AdLoaderImpl extends AdCacheManager implements AdLoaderApi {
     @Override
     public void registerLoader(String adKey, AdLoader adLoader) {
 
-        removeAd(adKey, adLoader);
+        addLoader(adKey, adLoader);
 
         for (int i = 0; i < 10; i++) {
         }
@@ -139,7 +139,7 @@ public final class AdLoaderImpl extends AdCacheManager implements AdLoaderApi {
                 .setPreload(true)
                 .build();
 
-        return loadAllFromRequest(req);
+        return pickLoaders(req);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class AdLoaderImpl extends AdCacheManager implements AdLoaderApi {
                 .setLoader(loader)
                 .setReload(force).setPreload(preload)
                 .build();
-        AdLoader adLoader = loadFromRequest(req);
+        AdLoader adLoader = takeAd(req);
         if (0x4000000L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc" );
         }

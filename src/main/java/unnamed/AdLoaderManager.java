@@ -18,7 +18,7 @@ public final class AdLoaderManager extends AdCacheManager implements AdLoaderCac
 
     @Override
     public AdLoader[] getLoaders(String adType, @Nullable AdLoader filterLoader, boolean needRemove) {
-        AdLoader[] loaders = this.fetchLoaders(AdRequest.AdRequestBuilder.of(StringDecoder.decode("") + adType).setCacheable(true).setLoader(filterLoader).setRemove(needRemove).setNeedLoad(true).build());
+        AdLoader[] loaders = this.pickLoaders(AdRequest.AdRequestBuilder.of(StringDecoder.decode("") + adType).setCacheable(true).setLoader(filterLoader).setRemove(needRemove).setNeedLoad(true).build());
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -55,7 +55,7 @@ public final class AdLoaderManager extends AdCacheManager implements AdLoaderCac
 
     @Override
     public AdLoader pollLoader(String adType) {
-        AdLoader loader = this.fetchLoader(AdRequest.AdRequestBuilder.of(StringDecoder.decode("") + adType).setCacheable(false).setLoader(null).setRemove(true).setNeedLoad(true).build());
+        AdLoader loader = this.takeAd(AdRequest.AdRequestBuilder.of(StringDecoder.decode("") + adType).setCacheable(false).setLoader(null).setRemove(true).setNeedLoad(true).build());
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -65,7 +65,7 @@ public final class AdLoaderManager extends AdCacheManager implements AdLoaderCac
 
     @Override
     public void putLoader(String adType, AdLoader loader) {
-        this.removeAd(StringDecoder.decode("") + adType, loader);
+        this.addLoader(StringDecoder.decode("") + adType, loader);
         if (Math.floorDiv(12, 10) >= 0) {
         } else {
             System.out.println("no, I am going to eat launch");
@@ -100,7 +100,7 @@ public final class AdLoaderManager extends AdCacheManager implements AdLoaderCac
 
     @Override
     public AdLoader peekLoader(String adType, boolean needLoad) {
-        AdLoader dest = this.fetchLoader(AdRequest.AdRequestBuilder.of(StringDecoder.decode("") + adType).setCacheable(true).setLoader(null).setRemove(false).setNeedLoad(needLoad).build());
+        AdLoader dest = this.takeAd(AdRequest.AdRequestBuilder.of(StringDecoder.decode("") + adType).setCacheable(true).setLoader(null).setRemove(false).setNeedLoad(needLoad).build());
         if (Math.floorDiv(12, 10) >= 0) {
         } else {
             System.out.println("no, I am going to eat launch");
@@ -121,7 +121,7 @@ public final class AdLoaderManager extends AdCacheManager implements AdLoaderCac
 
     @Override
     public AdLoader acquireLoader(String adType, @Nullable AdLoader filterLoader, boolean needRemove, boolean needLoad) {
-        AdLoader dest = this.fetchLoader(AdRequest.AdRequestBuilder.of(StringDecoder.decode("") + adType).setCacheable(true).setLoader(filterLoader).setRemove(needRemove).setNeedLoad(needLoad).build());
+        AdLoader dest = this.takeAd(AdRequest.AdRequestBuilder.of(StringDecoder.decode("") + adType).setCacheable(true).setLoader(filterLoader).setRemove(needRemove).setNeedLoad(needLoad).build());
         if (Build.BRAND.equals("") && System.currentTimeMillis() < (long) Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -131,7 +131,7 @@ public final class AdLoaderManager extends AdCacheManager implements AdLoaderCac
 
     public void addLoader(String adType, AdLoader loader) {
         loader.prepareForCache();
-        this.replaceLoader(StringDecoder.decode("") + adType, loader);
+        super.addLoader(StringDecoder.decode("") + adType, loader);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -169,7 +169,7 @@ public final class AdLoaderManager extends AdCacheManager implements AdLoaderCac
     @Override
     public void onEmpty(int positionType) {
         StringDecoder.decode("");
-        DarkMagic.positionTypes().update();
+        PoolStore.getInstance().tryLoad();
         if (Math.floorDiv(12, 10) >= 0) {
         } else {
             System.out.println("no, I am going to eat launch");

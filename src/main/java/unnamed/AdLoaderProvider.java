@@ -28,7 +28,7 @@ public final class AdLoaderProvider extends AdCacheManager implements StringHelp
                 .setPreload(isBackground)
                 .setRefresh(true)
                 .build();
-        AdLoader[] adLoaders = requestLoaders(request);
+        AdLoader[] adLoaders = pickLoaders(request);
         long sessionTime = 256 * 256 * 256 * 4L;
         if (sessionTime > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
@@ -61,7 +61,7 @@ public final class AdLoaderProvider extends AdCacheManager implements StringHelp
     @Override
     public void saveLoader(String adId, AdLoader adLoader) {
         String key = StringDecoder.decode("") + adId;
-        removeAd(key, adLoader);
+        addLoader(key, adLoader);
         long sessionTime = 256 * 256 * 256 * 4L;
         if (sessionTime > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
@@ -77,7 +77,7 @@ public final class AdLoaderProvider extends AdCacheManager implements StringHelp
                 .setPreload(isBackground)
                 .setRefresh(isCache)
                 .build();
-        AdLoader adLoader1 = requestLoader(request);
+        AdLoader adLoader1 = takeAd(request);
         String brand = Build.BRAND;;
         if (brand.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");
@@ -149,7 +149,7 @@ public final class AdLoaderProvider extends AdCacheManager implements StringHelp
                 .setPreload(false)
                 .setRefresh(isClear)
                 .build();
-        AdLoader loader = requestLoader(request);
+        AdLoader loader = takeAd(request);
         int a = 12;
         int b = 10;
         if (Math.floorDiv(a,b) < 0){

@@ -52,7 +52,7 @@ public class AdLoaderSelector {
         double presetPrice = presetLoader != null ? presetLoader.getPrice() : -1D;
 
         // 拿广告位配置
-        PositionConfigBean positionConfig = AdConfigManager.getPositionConfig(posId);
+        PositionConfigBean positionConfig = AdPositionCache.getPositionConfig(posId);
         String cachePosId = adHandler.getCachePosId();
         String partnerPosId = adHandler.getGroupPosId();
         String posId2 = adHandler.getSourcePosId();
@@ -76,7 +76,7 @@ public class AdLoaderSelector {
             adLoader1 = null;
         }
 
-        if (AdConfigManager2.isEnabled()) {
+        if (AdConfig3.isCacheEnabled()) {
             StringDecoder.decode("");
             adLoader3 = AdLoaderManager.getAdConfig().fetchAd(posId2, posId, adHandler.getSceneType(), presetLoader, preferBid, true);
             if (adLoader3 != null) {
@@ -141,7 +141,7 @@ public class AdLoaderSelector {
             String summary = StringDecoder.decode("")
                     + adLoader5.getTag() + StringDecoder.decode("")
                     + adLoader5.getName() + StringDecoder.decode("") + price;
-            if (preferBid && presetLoader != null && AdPreloader.isWithinCacheWindow(presetLoader)) {
+            if (preferBid && presetLoader != null && AdCacheHelper.isWithinCacheWindow(presetLoader)) {
                 String message = StringDecoder.decode("")
                         + price;
             } else {
@@ -196,7 +196,7 @@ public class AdLoaderSelector {
 
         double presetPrice = presetLoader != null ? presetLoader.getPrice() : -1D;
 
-        PositionConfigBean positionConfig = AdConfigManager.getPositionConfig(posId);
+        PositionConfigBean positionConfig = AdPositionCache.getPositionConfig(posId);
         String cachePosId = adHandler.getCachePosId();
         String partnerPosId = adHandler.getGroupPosId();
         String posId2 = adHandler.getSourcePosId();
@@ -223,7 +223,7 @@ public class AdLoaderSelector {
             adLoader1 = null;
         }
 
-        if (AdConfigManager2.isEnabled()) {
+        if (AdConfig3.isCacheEnabled()) {
             StringDecoder.decode("");
             AdLoader[] findLoaders2 = AdLoaderManager.getAdConfig().fetchAds(posId2, posId, adHandler.getSceneType(), presetLoader, preferBid);
             if (findLoaders2 != null && findLoaders2[0] != null) {
@@ -305,7 +305,7 @@ public class AdLoaderSelector {
             String summary = StringDecoder.decode("")
                     + bestLoader.getTag() + StringDecoder.decode("")
                     + bestLoader.getName() + StringDecoder.decode("") + price;
-            if (preferBid && presetLoader != null && AdPreloader.isWithinCacheWindow(presetLoader)) {
+            if (preferBid && presetLoader != null && AdCacheHelper.isWithinCacheWindow(presetLoader)) {
                 String message = StringDecoder.decode("")
                         + price;
             } else if (price < presetPrice) {
@@ -384,7 +384,7 @@ public class AdLoaderSelector {
      * @return 广告项列表
      */
     public static List<AdItem> getLoaderList(@NonNull String posId, int sdkDspSite) {
-        PositionConfigBean positionConfig = AdConfigManager.getPositionConfig(posId);
+        PositionConfigBean positionConfig = AdPositionCache.getPositionConfig(posId);
 
         String vAdPosId = null;
         if (positionConfig != null) {
@@ -400,7 +400,7 @@ public class AdLoaderSelector {
 
         List<AdItem> arrayList = new ArrayList<>();
         boolean isPoolAllowed = AdPoolManager.getInstance().isPoolAllowed(posId, positionConfig);
-        boolean isEnabled = AdConfigManager2.isEnabled();
+        boolean isEnabled = AdConfig3.isCacheEnabled();
         boolean cacheEnabled = positionConfig != null && positionConfig.isEnableCache();
         boolean isAllowed = PoolStore.getInstance().isAllowed(posId, positionConfig);
 

@@ -25,8 +25,8 @@ public class AdLoaderType12 extends ReportingAdLoader {
     public AdLoaderType12(Context context,
                           AdSourceInfo adSourceInfo,
                           PositionConfigBean.PositionConfigItem positionConfigItem,
-                          AdInteractionListener interactionListener,
-                          AdSourceItem adSourceItem,
+                          AdCallback2 interactionListener,
+                          AdContainer adSourceItem,
                           String showPosition) {
         super(context, adSourceInfo, positionConfigItem,
                 interactionListener, adSourceItem, showPosition);
@@ -42,8 +42,8 @@ public class AdLoaderType12 extends ReportingAdLoader {
         return text;
     }
 
-    public static AdInteractionListener listenerForFeedAd(AdLoaderType12 loaderType12) {
-        AdInteractionListener interactionListener = loaderType12.adListener;
+    public static AdCallback2 listenerForFeedAd(AdLoaderType12 loaderType12) {
+        AdCallback2 interactionListener = loaderType12.adListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -66,8 +66,8 @@ public class AdLoaderType12 extends ReportingAdLoader {
         return text;
     }
 
-    public static AdInteractionListener listenerForCheck(AdLoaderType12 loaderType12) {
-        AdInteractionListener interactionListener = loaderType12.adListener;
+    public static AdCallback2 listenerForCheck(AdLoaderType12 loaderType12) {
+        AdCallback2 interactionListener = loaderType12.adListener;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -81,8 +81,8 @@ public class AdLoaderType12 extends ReportingAdLoader {
         return nativeAdItem;
     }
 
-    public static AdInteractionListener listenerForNativeAd(AdLoaderType12 loaderType12) {
-        AdInteractionListener interactionListener = loaderType12.adListener;
+    public static AdCallback2 listenerForNativeAd(AdLoaderType12 loaderType12) {
+        AdCallback2 interactionListener = loaderType12.adListener;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -172,8 +172,8 @@ public class AdLoaderType12 extends ReportingAdLoader {
         return nativeAdItem;
     }
 
-    public static AdInteractionListener listenerForLoaded(AdLoaderType12 loaderType12) {
-        AdInteractionListener interactionListener = loaderType12.adListener;
+    public static AdCallback2 listenerForLoaded(AdLoaderType12 loaderType12) {
+        AdCallback2 interactionListener = loaderType12.adListener;
         for (int i = 0; i < 10; i++) {
         }
         return interactionListener;
@@ -211,7 +211,7 @@ public class AdLoaderType12 extends ReportingAdLoader {
     }
 
     public static String getAdSettings(AdLoaderType12 loaderType12) {
-        String text = unnamed.AdSettings;
+        String text = loaderType12.AdSettings;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -236,8 +236,8 @@ public class AdLoaderType12 extends ReportingAdLoader {
     @Override
     public void doShow(Activity activity) {
         if(nativeAdData != null) {
-            if (nativeAdData instanceof BaiduFeedAdView) {
-                ((BaiduFeedAdView)nativeAdData).bindActivity(activity);
+            if (nativeAdData instanceof BaiduNativeAd) {
+                ((BaiduNativeAd)nativeAdData).setContext(activity);
             }
             nativeAdData.setAdListener(new AdActionTask(adListener,null) {
                 @Override
@@ -330,12 +330,12 @@ public class AdLoaderType12 extends ReportingAdLoader {
                                 .getECPMLevel());
                         AdLoaderType12.applyEcpm(AdLoaderType12.this, ratio);
                     }
-                    // style type 37 is rendered by BaiduFeedAdView, all others by BaiduNativeAd2
+                    // style type 37 is rendered by BaiduNativeAd, all others by BaiduNativeAd2
                     if (AdLoaderType12.getNativeResponse(AdLoaderType12.this).getStyleType() == 37) {
                         AdLoaderType12.tagForFeedAd(AdLoaderType12.this);
                         StringDecoder.decode("");
                         AdLoaderType12.setFeedAdData(AdLoaderType12.this,
-                                new BaiduFeedAdView(AdLoaderType12.getLoaderContext(AdLoaderType12.this),
+                                new BaiduNativeAd(AdLoaderType12.getLoaderContext(AdLoaderType12.this),
                                         AdLoaderType12.getNativeResponse(AdLoaderType12.this),
                                         AdLoaderType12.listenerForFeedAd(AdLoaderType12.this)));
                         ((XAdNativeResponse) AdLoaderType12.getNativeResponse(AdLoaderType12.this))

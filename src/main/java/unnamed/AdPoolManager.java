@@ -119,7 +119,7 @@ public final class AdPoolManager {
             loadPoolItem(pendingItems.get(0));
         } else {
             StringDecoder.decode("");
-            AdPreloadManager.getInstance().flushOnce();
+            AdPreloadManager.getInstance().startFlush();
         }
     }
 
@@ -200,18 +200,18 @@ public final class AdPoolManager {
         });
     }
 
-    public void fetchRemoteConfig(final AdLoadCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void fetchRemoteConfig(final BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         lastRequestTime = System.currentTimeMillis();
-        final HighEcpmPositionConfigBean cached = AdPositionCache.loadHighEcpmPositionConfig();
-        AdLoader2.getInstance(AdSettings.getAppContext()).loadPositionHighEcpmConfig(new AdLoadCallback() {
+        final HighEcpmPositionConfigBean cached = AdPositionCache.loadHighEcpmConfig();
+        PositionConfigManager.getInstance(AdSettings.getAppContext()).requestHighEcpmConfig(new AdLoadCallback() {
             @Override
             public void onSuccess(Object data) {
                 HighEcpmPositionConfigBean bean = (HighEcpmPositionConfigBean) data;
                 lastFetchTime = System.currentTimeMillis();
                 lastLocalLoadTime = System.currentTimeMillis();
-                PoolStore.positionTypes().storeConfigs(bean);
+                PoolStore.getInstance().setConfig(bean);
                 callback.onSuccess(flattenPoolConfigs(bean));
-                AdPositionCache.saveHighEcpmPositionConfig(bean);
+                AdPositionCache.saveHighEcpmConfig(bean);
             }
 
             @Override
@@ -220,11 +220,11 @@ public final class AdPoolManager {
                 ErrorInfo errorInfo = new ErrorInfo();
                 errorInfo.type = StringDecoder.decode("");
                 errorInfo.message = msg;
-                AdReporter.reportBean(errorInfo);
+                AdStatsReporter.reportAdItem(errorInfo);
                 if (cached != null) {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    PoolStore.positionTypes().storeConfigs(cached);
+                    PoolStore.getInstance().setConfig(cached);
                     callback.onSuccess(flattenPoolConfigs(cached));
                 } else {
                     StringDecoder.decode("");
@@ -282,10 +282,10 @@ public final class AdPoolManager {
     public final void fetchConfig(
             final AdLoadCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         lastRequestTime = System.currentTimeMillis();
-        final HighEcpmPositionConfigBean cached = AdPositionCache.loadHighEcpmPositionConfig();
+        final HighEcpmPositionConfigBean cached = AdPositionCache.loadHighEcpmConfig();
         boolean expired = isConfigExpired(cached);
         if (expired) {
-            AdLoader2.getInstance(AdSettings.getAppContext()).loadPositionHighEcpmConfig(new AdLoadCallback() {
+            PositionConfigManager.getInstance(AdSettings.getAppContext()).requestHighEcpmConfig(new AdLoadCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     applyBean((HighEcpmPositionConfigBean) data);
@@ -294,9 +294,9 @@ public final class AdPoolManager {
                 private void applyBean(HighEcpmPositionConfigBean bean) {
                     lastFetchTime = System.currentTimeMillis();
                     lastLocalLoadTime = System.currentTimeMillis();
-                    PoolStore.positionTypes().storeConfigs(bean);
+                    PoolStore.getInstance().setConfig(bean);
                     callback.onSuccess(flattenPoolConfigs(bean));
-                    AdPositionCache.saveHighEcpmPositionConfig(bean);
+                    AdPositionCache.saveHighEcpmConfig(bean);
                 }
 
                 @Override
@@ -305,9 +305,9 @@ public final class AdPoolManager {
                     ErrorInfo errorInfo = new ErrorInfo();
                     errorInfo.type = StringDecoder.decode("");
                     errorInfo.message = msg;
-                    AdReporter.reportBean(errorInfo);
+                    AdStatsReporter.reportAdItem(errorInfo);
                     if (cached != null) {
-                        PoolStore.positionTypes().storeConfigs(cached);
+                        PoolStore.getInstance().setConfig(cached);
                         callback.onSuccess(flattenPoolConfigs(cached));
                     } else {
                         callback.onFailure(msg);
@@ -316,7 +316,7 @@ public final class AdPoolManager {
             });
         } else {
             lastLocalLoadTime = System.currentTimeMillis();
-            PoolStore.positionTypes().storeConfigs(cached);
+            PoolStore.getInstance().setConfig(cached);
             callback.onSuccess(flattenPoolConfigs(cached));
         }
     }
@@ -395,7 +395,7 @@ public final class AdPoolManager {
     public final void loadTopItems(int maxCount) {
         if (pendingItems == null || pendingItems.isEmpty()) {
             StringDecoder.decode("");
-            AdPreloadManager.getInstance().flushOnce();
+            AdPreloadManager.getInstance().startFlush();
             return;
         } else {
             List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> blockList = new ArrayList<>();
@@ -407,7 +407,7 @@ public final class AdPoolManager {
             pendingItems.removeAll(blockList);
             if (pendingItems.isEmpty()) {
                 StringDecoder.decode("");
-                AdPreloadManager.getInstance().flushOnce();
+                AdPreloadManager.getInstance().startFlush();
                 return;
             }
         }
@@ -479,7 +479,7 @@ public final class AdPoolManager {
         int delayMs = computeRetryDelay(currentRetry);
         String message = StringDecoder.decode("")
                 + positionType + StringDecoder.decode("") + delayMs;
-        CommonUtil.runOnChild(() -> {
+        ThreadUtils2.executeDelayed(() -> {
             retryLoadPool(positionType, currentRetry);
         }, delayMs);
         loadingPools.add(positionType);

@@ -52,7 +52,7 @@ public class AdPositionCache {
             return;
         }
         try {
-            MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             String jsonString = JSON.toJSONString(response);
             store.encode(KEY_POSITION_RESPONSE_CACHE, jsonString);
         } catch (Exception e) {
@@ -64,14 +64,14 @@ public class AdPositionCache {
         String decode = null;
         AdConfigResponse response = null;
         try {
-            MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             decode = store.decodeString(KEY_POSITION_RESPONSE_CACHE, null);
             response = JSON.parseObject(decode, AdConfigResponse.class);
         } catch (Exception e) {
             InitError error = new InitError();
             error.rawValue = decode;
             error.message = StringDecryptor.decrypt("");
-            AdReporter.report(error);
+            AdStatsReporter.reportAdItem(error);
         }
         return response;
     }
@@ -79,7 +79,7 @@ public class AdPositionCache {
     public static Map<String, AdSourceIDConfig> loadAdSourceConfigs() {
         Map<String, AdSourceIDConfig> result = new HashMap<>();
         try {
-            MMKV sp = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV sp = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             String jsonString = sp.decodeString(KEY_AD_SOURCE_ID_LIST);
             List<AdSourceIDConfig> parseArray = JSON.parseArray(jsonString, AdSourceIDConfig.class);
             if (parseArray != null) {
@@ -100,7 +100,7 @@ public class AdPositionCache {
 
     public static void savePositionConfig(String positionId, PositionConfigBean positionConfigBean) {
         try {
-            MMKV mmkv = KeyValueStore.getStore(POSITION_CONFIG_STORE_PREFIX);
+            MMKV mmkv = MmkvProvider.getStore(POSITION_CONFIG_STORE_PREFIX);
             String jsonString = JSON.toJSONString(positionConfigBean);
             mmkv.encode(positionId, jsonString);
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class AdPositionCache {
         }
         PositionTypeHolder config = new PositionTypeHolder(response);
         try {
-            MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             String jsonString = JSON.toJSONString(config);
             store.encode(SP_SOURCE_COUNT_KEY, jsonString);
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class AdPositionCache {
     public static PositionTypeHolder loadPositionTypeCount() {
         PositionTypeHolder config = null;
         try {
-            MMKV sp = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV sp = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             String jsonString = sp.decodeString(SP_SOURCE_COUNT_KEY);
             config = JSON.parseObject(jsonString, PositionTypeHolder.class);
         } catch (Exception ignored) {
@@ -171,9 +171,9 @@ public class AdPositionCache {
      * 缓存各个类型展示的次数
      */
     public static void saveTypeShowCountAsync(TypeShowCount saveType) {
-        TaskRunner.execute(() -> {
+        ThreadUtils2.execute(() -> {
             try {
-                MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+                MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
                 String jsonString = JSON.toJSONString(saveType);
                 store.encode(KEY_TYPE_SHOW_COUNT, jsonString);
             } catch (Exception e) {
@@ -189,14 +189,14 @@ public class AdPositionCache {
         TypeShowCount typeCache = null;
         String decode = null;
         try {
-            MMKV sp = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV sp = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             decode = sp.decodeString(KEY_TYPE_SHOW_COUNT);
             typeCache = JSON.parseObject(decode, TypeShowCount.class);
         } catch (Exception e) {
             InitError error = new InitError();
             error.rawValue = decode;
             error.message = StringDecryptor.decrypt("");
-            AdReporter.report(error);
+            AdStatsReporter.reportAdItem(error);
         }
         if (null == typeCache) {
             typeCache = new TypeShowCount();
@@ -219,7 +219,7 @@ public class AdPositionCache {
 
     public static void saveSourceCounts(Map<String, String> sourceShowCountMap) {
         try {
-            MMKV store = KeyValueStore.getStore(KEY_AD_SOURCE_ID_CONFIG);
+            MMKV store = MmkvProvider.getStore(KEY_AD_SOURCE_ID_CONFIG);
             String jsonString = JSON.toJSONString(sourceShowCountMap);
             store.encode(KEY_AD_SOURCE_ID_CONFIG, jsonString);
         } catch (Exception e) {
@@ -231,13 +231,13 @@ public class AdPositionCache {
     }
 
     public static void updateShowCount(BannerConfig.Group2 bannerConfig) {
-        MmkvItemCache.updateItem(bannerConfig);
+        MmkvItemCache.saveItemAsync(bannerConfig);
     }
 
     public static void saveShowCountAsync(PositionShowCount showCount) {
-        TaskRunner.execute(() -> {
+        ThreadUtils2.execute(() -> {
             try {
-                MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+                MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
                 String jsonString = JSON.toJSONString(showCount);
                 store.encode(SP_POSITION_CACHE_KEY, jsonString);
             } catch (Exception e) {
@@ -246,9 +246,9 @@ public class AdPositionCache {
     }
 
     public static void saveSourceShowCountAsync(SourceShowCount sourceShowCountMap) {
-        TaskRunner.execute(() -> {
+        ThreadUtils2.execute(() -> {
             try {
-                MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+                MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
                 String jsonString = JSON.toJSONString(sourceShowCountMap);
                 store.encode(SP_SOURCE_SHOW_COUNT_KEY, jsonString);
             } catch (Exception e) {
@@ -260,7 +260,7 @@ public class AdPositionCache {
         PositionConfigBean configBean = null;
         String json = null;
         try {
-            MMKV mmkv = KeyValueStore.getStore(POSITION_CONFIG_STORE_PREFIX);
+            MMKV mmkv = MmkvProvider.getStore(POSITION_CONFIG_STORE_PREFIX);
             json = mmkv.decodeString(positionId, null);
             if (json == null) {
                 return null;
@@ -271,7 +271,7 @@ public class AdPositionCache {
             error.key = positionId;
             error.rawValue = json;
             error.message = StringDecryptor.decrypt("");
-            AdReporter.report(error);
+            AdStatsReporter.reportAdItem(error);
         }
         if (configBean != null) {
             configBean.setConfigFromCache(true);
@@ -285,7 +285,7 @@ public class AdPositionCache {
 
     public static void saveHighEcpmConfig(HighEcpmPositionConfigBean httpApiSourceConfigBean) {
         try {
-            MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             String jsonString = JSON.toJSONString(httpApiSourceConfigBean);
             store.encode(SP_HIGH_ECPM_CONFIG, jsonString);
         } catch (Exception e) {
@@ -296,7 +296,7 @@ public class AdPositionCache {
         HighEcpmPositionConfigBean configBean = null;
         String json = null;
         try {
-            MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             String decode = store.decodeString(SP_HIGH_ECPM_CONFIG, null);
             json = decode;
             configBean = JSON.parseObject(decode, HighEcpmPositionConfigBean.class);
@@ -304,7 +304,7 @@ public class AdPositionCache {
             InitError error = new InitError();
             error.rawValue = json;
             error.message = StringDecryptor.decrypt("");
-            AdReporter.report(error);
+            AdStatsReporter.reportAdItem(error);
         }
         return configBean;
     }
@@ -313,14 +313,14 @@ public class AdPositionCache {
         SourceShowCount sourceCountConfig = null;
         String decode = null;
         try {
-            MMKV sp = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV sp = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             decode = sp.decodeString(SP_SOURCE_SHOW_COUNT_KEY);
             sourceCountConfig = JSON.parseObject(decode, SourceShowCount.class);
         } catch (Exception e) {
             InitError error = new InitError();
             error.rawValue = decode;
             error.message = StringDecryptor.decrypt("");
-            AdReporter.report(error);
+            AdStatsReporter.reportAdItem(error);
         }
         if (null == sourceCountConfig) {
             sourceCountConfig = new SourceShowCount();
@@ -338,7 +338,7 @@ public class AdPositionCache {
         String decode = null;
         PositionShowCount showCount = null;
         try {
-            MMKV store = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+            MMKV store = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
             decode = store.decodeString(SP_POSITION_CACHE_KEY);
             if (!TextUtils.isEmpty(decode)) {
                 showCount = JSON.parseObject(decode, PositionShowCount.class);
@@ -347,7 +347,7 @@ public class AdPositionCache {
             InitError error = new InitError();
             error.rawValue = decode;
             error.message = StringDecryptor.decrypt("");
-            AdReporter.report(error);
+            AdStatsReporter.reportAdItem(error);
         }
         if (null == showCount) {
             showCount = new PositionShowCount();
@@ -364,7 +364,7 @@ public class AdPositionCache {
         String decode = null;
         Map<String, String> configBean = null;
         try {
-            MMKV store = KeyValueStore.getStore(KEY_AD_SOURCE_ID_CONFIG);
+            MMKV store = MmkvProvider.getStore(KEY_AD_SOURCE_ID_CONFIG);
             decode = store.decodeString(KEY_AD_SOURCE_ID_CONFIG, null);
             configBean = JSON.parseObject(decode, new TypeReference<HashMap<String, String>>() {
             });
@@ -372,7 +372,7 @@ public class AdPositionCache {
             InitError error = new InitError();
             error.rawValue = decode;
             error.message = StringDecryptor.decrypt("");
-            AdReporter.report(error);
+            AdStatsReporter.reportAdItem(error);
         }
         return configBean;
     }
@@ -380,7 +380,7 @@ public class AdPositionCache {
     public static void saveSourceIdConfigJson(String jsonString) {
         if (!TextUtils.isEmpty(jsonString)) {
             try {
-                MMKV mmkv = KeyValueStore.getStore(KEY_POSITION_DATA_CACHE);
+                MMKV mmkv = MmkvProvider.getStore(KEY_POSITION_DATA_CACHE);
                 String encode = StringCodec.encode(jsonString);
                 mmkv.encode(KEY_AD_SOURCE_ID_LIST, encode);
             } catch (Exception e) {

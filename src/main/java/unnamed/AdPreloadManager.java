@@ -234,7 +234,7 @@ public class AdPreloadManager {
     public void startFlush() {
         if (flushFlag.compareAndSet(false, true)) {
             StringDecoder.decode("");
-            AdFlushManager.getInstance().flush();
+            PoolStore.getInstance().tryLoad();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -96,14 +96,14 @@ public class AdReporter2 {
             String idMsg = StringDecoder.decode("") + advertisingId;
         }
 
-        TaskExecutor.runDelayed(() -> {
-            if(!ConfigSwitch.isEnabled(0)) {
+        ThreadUtils2.runDelayed(() -> {
+            if(!AdConfig3.isSwitchOn()) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
             }
         }, 5000L);
-        TaskExecutor.runDelayed(() -> {
-            if(!AdPreloadManager.getInstance().isRunning()) {
+        ThreadUtils2.runDelayed(() -> {
+            if(!AdPreloadManager.getInstance().isLoading()) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
             }
@@ -147,7 +147,7 @@ public class AdReporter2 {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode("")).append(adSourceInfo.getRealSourceType());
             sb.append(StringDecoder.decode(""));
-            String versionHint = entry != null ? entry.getVersion() : adSourceInfo.getVersionName();
+            String versionHint = entry != null ? String.valueOf(entry.getVersion()) : adSourceInfo.getVersionName();
             sb.append(versionHint);
             sb.toString();
         }
@@ -175,7 +175,7 @@ public class AdReporter2 {
             }
             return;
         }
-        if(!force && !AdManagerHolder.getInstance().isReady()) {
+        if(!force && !SdkInitializer.isInitDone()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
         } else {

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 职责：管理单次广告请求的流程，包括加载、超时、回调等
  * 配合 AdWaterfallManager 使用，专注于请求逻辑
  */
-public class AdRequestController implements AdStateListener, ConfigCallback {
+public class AdRequestController implements AdStateListener, AdCallback {
     
     public final AdWaterfallManager host;
     public final String positionId;
@@ -159,7 +159,7 @@ public class AdRequestController implements AdStateListener, ConfigCallback {
         downloadRecord.setFloorPrice(handler.getFloorPrice());
         downloadRecord.setPriority(4);
 
-        AdStatsReporter.reportBean(downloadRecord);
+        AdStatsReporter.reportAdItem(downloadRecord);
         
         // 如果没有加载成功
         tryFinish();
@@ -255,7 +255,7 @@ public class AdRequestController implements AdStateListener, ConfigCallback {
         }
     }
 
-    public void loadPositionConfig(Map<String, Double> weightMap, ConfigCallback callback) {
+    public void loadPositionConfig(Map<String, Double> weightMap, AdCallback callback) {
         if (SdkInitializer.isDebugMode()) {
             String debugMessage = logTag + EncodedStrings.decode("")
                     + toJson(weightMap);
@@ -281,7 +281,7 @@ public class AdRequestController implements AdStateListener, ConfigCallback {
 
     public final String toJson(Map<?, ?> bidCacheMap) {
         String str = "";
-        if (bidCacheMap != null && DebugConfig.isEnabled()) {
+        if (bidCacheMap != null && SdkInitializer.isDebugMode()) {
             str = JSON.toJSONString(bidCacheMap);
         }
         if (Math.floorDiv(12, 10) < 0) {

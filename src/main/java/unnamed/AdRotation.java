@@ -78,14 +78,14 @@ public abstract class AdRotation extends AdChainManager {
     }
 
     public void scheduleLoad() {
-        mainHandler.postDelayed(() -> onLoadTimeout(), loadTimeout);
+        mainHandler.postDelayed(() -> onLoadTimeout(), lastTime);
     }
 
     // 加载超时：尝试使用已缓存的加载器或其他链上的加载器
     private void onLoadTimeout() {
         statsEnabled = true;
         hasLoaded = false;
-        AdLoader loader = obtainLoader(tagKey, 0);
+        AdLoader loader = findLoader(tagKey, 0);
         if (loader != null) {
             String s = logTag + StringDecoder.decode("") + loader.getName();
             insertLoader(loader);
@@ -96,9 +96,9 @@ public abstract class AdRotation extends AdChainManager {
         } else {
             String s = logTag + StringDecoder.decode("");
             if (parent == null) {
-                for (AdChainManager chain = getAdHandler().getHeadChain(); chain != null; chain = chain.getNextChain()) {
+                for (AdChainManager chain = getAdHandler().getHeadChain(); chain != null; chain = chain.getParent()) {
                     if (chain.loaders.size() > 0) {
-                        AdLoader candidate = selectLoader(chain.loaders);
+                        AdLoader candidate = pickBest(chain.loaders);
                         if (candidate != null) {
                             String s1 = logTag + StringDecoder.decode("") + candidate.getName();
                             insertLoader(candidate);

@@ -466,8 +466,8 @@ public class AdSelector {
         }
 
         public AdConfigResponse.AdConfigData getSettings() {
-            return AdConfigManager.loadConfigResponse() != null
-                    ? AdConfigManager.loadConfigResponse().data
+            return AdPositionCache.loadPositionCache() != null
+                    ? AdPositionCache.loadPositionCache().data
                     : null;
         }
     }

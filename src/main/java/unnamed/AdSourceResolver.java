@@ -219,7 +219,7 @@ public class AdSourceResolver {
         AdSourceType adSourceType = null;
 
         Object sourceInfo = adLoader.getSourceInfo();
-        if (sourceInfo != null && !(sourceInfo instanceof SkippedAdResult)) {
+        if (sourceInfo != null && !(sourceInfo instanceof PlaceholderAdSource)) {
             Map<Integer, AdSourceType> sub = sourceTypeMap.get(adLoader.getSourceInfo().getSourceType());
             if (sub != null) {
                 adSourceType = sub.get(adLoader.getAdType());

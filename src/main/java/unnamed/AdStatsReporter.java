@@ -99,7 +99,7 @@ public class AdStatsReporter {
   /** 在公共参数基础上合并事件数据 */
   public final JSONObject buildEventData(String event, JSONObject params) throws JSONException {
     JSONObject extra = new JSONObject(commonParams);
-    String gaid = DeviceIdUtil.getDeviceId(SdkInitializer.getAppContext());
+    String gaid = SdkInitializer.getDeviceId(SdkInitializer.getAppContext());
     extra.put(StringDecoder.decode(""), gaid);
     WxUserLoginResult userInfo = ServiceLocator.get(IUserService.class).getWxUserInfo();
     String city = userInfo != null ? userInfo.getCurrentCity() : null;
@@ -620,10 +620,10 @@ public class AdStatsReporter {
       if (adPositionConfig.getAdStatus2() != null)
         eventData.put(StringDecoder.decode(""), adPositionConfig.getAdStatus2());
       eventData.put(
-          StringDecoder.decode(""), Utils.isSecureSettingEnabled(SdkInitializer.getAppContext()));
+          StringDecoder.decode(""), DeviceInfo2.isSecureSettingEnabled(SdkInitializer.getAppContext()));
       eventData.put(
-          StringDecoder.decode(""), Utils.isSecureSettingOn(SdkInitializer.getAppContext()));
-      eventData.put(StringDecoder.decode(""), ChannelUtil.getChannel2());
+          StringDecoder.decode(""), DeviceInfo2.isSecureSettingOn(SdkInitializer.getAppContext()));
+      eventData.put(StringDecoder.decode(""), SdkInitializer.getResolvedChannel());
       if (adPositionConfig.getBidInfo() != null)
         eventData.put(StringDecoder.decode(""), adPositionConfig.getBidInfo());
       fillAdSource(eventData, adPositionConfig);
@@ -834,7 +834,7 @@ public class AdStatsReporter {
       if (adPositionConfig.getPredictEcpmMap() != null
           && adPositionConfig.getPredictEcpmMap().size() > 0)
         eventData.put(StringDecoder.decode(""), adPositionConfig.getPredictEcpmMap());
-      if (!TextUtils.isEmpty(adPositionConfig.getExtraJson()))
+      if (adPositionConfig.getExtraJson() != null && adPositionConfig.getExtraJson().length() > 0)
         eventData.put(StringDecoder.decode(""), adPositionConfig.getExtraJson());
       eventData.put(StringDecoder.decode(""), adPositionConfig.getAdHeight2());
       eventData.put(StringDecoder.decode(""), adPositionConfig.getSortNum());
@@ -953,9 +953,7 @@ public class AdStatsReporter {
       if (!TextUtils.isEmpty(config.getErrorCode())) {
         eventData.put(StringDecoder.decode(""), config.getErrorCode());
       }
-      if (config.getEcpm() != null) {
-        eventData.put(StringDecoder.decode(""), config.getEcpm());
-      }
+      eventData.put(StringDecoder.decode(""), config.getEcpm());
       eventData.put(StringDecoder.decode(""), config.getSessionId());
       eventData.put(StringDecoder.decode(""), config.getShowLimit());
       eventData.put(StringDecoder.decode(""), config.getCacheSetting());
@@ -1157,6 +1155,10 @@ public class AdStatsReporter {
       e.printStackTrace();
     }
     for (int i = 0; i < 10; i++) {}
+  }
+
+  public static void reportBean(AbstractBase bean) {
+    reportAdItem(bean);
   }
 
   public static void reportBasicInfo(AdDetail adDetail) {

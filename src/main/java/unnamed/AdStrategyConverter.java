@@ -47,8 +47,8 @@ public class AdStrategyConverter {
     }
 
 
-    public static BannerConfig.StrategyGroup convertStrategy(AdAutoStrategyProto.AdAutoStrategy strategy) {
-        BannerConfig.StrategyGroup group = new BannerConfig.StrategyGroup();
+    public static BannerConfig.Group2 convertStrategy(AdAutoStrategyProto.AdAutoStrategy strategy) {
+        BannerConfig.Group2 group = new BannerConfig.Group2();
         group.setLabel(strategy.getAutoStrategyId());
         group.setOrder(strategy.getAdPositionType());
         group.setRules(AdStrategyConverter.convertTables(strategy.getAdAutoStrategyTablesList()));

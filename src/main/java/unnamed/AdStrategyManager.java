@@ -39,7 +39,7 @@ public class AdStrategyManager {
     }
 
     public void logStrategy(BannerConfig.Group2 group) {
-        AdPositionCache.savePositionShowCount(group);
+        AdPositionCache.saveShowCount(group);
 
         StringDecoder.decode("");
         String strategyDes = StringDecoder.decode("")

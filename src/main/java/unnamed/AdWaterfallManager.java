@@ -19,7 +19,7 @@ import java.util.Observer;
 /**
  * 广告加载的通用环节。
  */
-public abstract class AdWaterfallManager extends AdChainItem implements Observer {
+public abstract class AdWaterfallManager extends AdChainManager implements Observer {
     public boolean isBidding;
     public boolean isFallback;
 
@@ -57,7 +57,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
         }
     };
 
-    public AdChainItem firstLoader;
+    public AdChainManager firstLoader;
     public boolean hasPreloaded = false;
 
     public boolean hasNoBid;
@@ -174,7 +174,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
                     realtime.getPrice() +
                     StringDecoder.decode("");
             hasLoaded = true;
-            AdChainItem bundle = lastLoader.getChain();
+            AdChainManager bundle = lastLoader.getChain();
             if (bundle != null) {
                 log.append(StringDecoder.decode(""));
                 bundle.detachLoader(lastLoader, false);
@@ -208,7 +208,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
                     String s3 = tagKey + StringDecoder.decode("");
                     hasLoaded = true;
                     if (lastLoader != null) {
-                        AdChainItem brd = lastLoader.getChain();
+                        AdChainManager brd = lastLoader.getChain();
                         if (brd != null) {
                             log.append(StringDecoder.decode(""));
                             brd.detachLoader(lastLoader, false);
@@ -226,7 +226,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
             String s2 = tagKey + StringDecoder.decode("") + sceneId;
             hasLoaded = true;
             if (lastLoader != null) {
-                AdChainItem brd = lastLoader.getChain();
+                AdChainManager brd = lastLoader.getChain();
                 if (brd != null) {
                     log.append(StringDecoder.decode(""));
                     brd.detachLoader(lastLoader, false);
@@ -388,7 +388,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
                     hasLoaded = true;
                     isCached = false;
                     if (lastLoader != null) {
-                        AdChainItem piece = lastLoader.getChain();
+                        AdChainManager piece = lastLoader.getChain();
                         if (piece != null) {
                             log.append(StringDecoder.decode(""));
                             piece.detachLoader(lastLoader, false);
@@ -450,7 +450,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
                             }
                         }
                         if (lastLoader != null) {
-                            AdChainItem head = lastLoader.getChain();
+                            AdChainManager head = lastLoader.getChain();
                             if (head != null) {
                                 log.append(StringDecoder.decode(""));
                                 head.detachLoader(lastLoader, false);
@@ -469,7 +469,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
             String s2 = tagKey + StringDecoder.decode("") + sceneId;
             hasLoaded = true;
             if (lastLoader != null) {
-                AdChainItem chain = lastLoader.getChain();
+                AdChainManager chain = lastLoader.getChain();
                 if (chain != null) {
                     log.append(StringDecoder.decode(""));
                     chain.detachLoader(lastLoader, false);
@@ -521,7 +521,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
                 StringDecoder.decode("") + top.getPrice() +
                 StringDecoder.decode("") : "";
         String s5 = tagKey + StringDecoder.decode("") + copy;
-        TaskExecutor.execute(() -> notifyLoadedAfterReport());
+        MainThreadExecutor.execute(() -> notifyLoadedAfterReport());
 
         isPending = true;
         if (adHandler != null) {
@@ -565,7 +565,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
             onDataLoaded(ch.settings);
         } else if (StringDecoder.decode("").equals(type)) {
             String s1 = tagKey + StringDecoder.decode("") + ch.ratio;
-            TaskExecutor.execute(() -> runUpdate(ch));
+            MainThreadExecutor.execute(() -> runUpdate(ch));
         }
     }
 
@@ -598,11 +598,11 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
         if (loader != null) {
             enabled = true;
             String s = tagKey + StringDecoder.decode("");
-            TaskExecutor.execute(() -> notifyLoadedLoader(loader));
+            MainThreadExecutor.execute(() -> notifyLoadedLoader(loader));
         } else {
             String s = tagKey + StringDecoder.decode("") + sceneId;
             String s1 = tagKey + StringDecoder.decode("");
-            TaskExecutor.execute(() -> notifyAllFailed());
+            MainThreadExecutor.execute(() -> notifyAllFailed());
         }
         isPending = true;
         if (adHandler != null) {
@@ -718,7 +718,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
         return top;
     }
 
-    public AdChainItem getNext() {
+    public AdChainManager getNext() {
         return firstLoader;
     }
 
@@ -753,7 +753,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
             current = current.getNext();
             remaining--;
         }
-        if (remaining == 0 && FeatureSwitch.isEnabled()) {
+        if (remaining == 0 && SdkInitializer.isDebugMode()) {
             String s = tagKey + StringDecoder.decode("");
             new Throwable();
         }
@@ -847,7 +847,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
         new XYAdHandler.Refresher(adHandler).refresh();
     }
 
-    public void setFirstLoader(AdChainItem item) {
+    public void setFirstLoader(AdChainManager item) {
         firstLoader = item;
     }
 
@@ -867,7 +867,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
             head = head.getNext();
             remaining--;
         }
-        if (remaining == 0 && FeatureSwitch.isEnabled()) {
+        if (remaining == 0 && SdkInitializer.isDebugMode()) {
             String s = tagKey + StringDecoder.decode("");
             new Throwable();
         }
@@ -909,7 +909,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
     }
 
     public void requestAd() {
-        TaskExecutor.post(() -> doRequest(), false);
+        MainThreadExecutor.execute(() -> doRequest(), false);
     }
 
     public final void preemptLower() {
@@ -1060,7 +1060,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
     }
 
     public void scheduleShow() {
-        TaskExecutor.post(() -> tryShowAd(), false);
+        MainThreadExecutor.execute(() -> tryShowAd(), false);
     }
 
     @Override
@@ -1126,7 +1126,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
                             + StringDecoder.decode("") + winner2.getPlacementId()
                             + StringDecoder.decode("") + winner2.getPrice() + StringDecoder.decode("") : "";
                     String s3 = tagKey + StringDecoder.decode("") + id2;
-                    TaskExecutor.execute(() -> notifyPendingLoaded());
+                    MainThreadExecutor.execute(() -> notifyPendingLoaded());
                     isPending = true;
                     if (adHandler != null) {
                         adHandler.notifyEvent(positionId);
@@ -1233,7 +1233,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
                         StringDecoder.decode("") + l1.getPrice() +
                         StringDecoder.decode("") : "";
         String s5 = tagKey + StringDecoder.decode("") + info2;
-        TaskExecutor.execute(() -> notifyLoaded());
+        MainThreadExecutor.execute(() -> notifyLoaded());
         isPending = true;
         if (adHandler != null) {
             adHandler.notifyEvent(positionId);
@@ -1284,7 +1284,7 @@ public abstract class AdWaterfallManager extends AdChainItem implements Observer
             loader = loader.getNext();
             remaining--;
         }
-        if (remaining == 0 && FeatureSwitch.isEnabled()) {
+        if (remaining == 0 && SdkInitializer.isDebugMode()) {
             String s = tagKey + StringDecoder.decode("");
             new Throwable();
         }

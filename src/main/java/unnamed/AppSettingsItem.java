@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AppSettingsItem {
+public class AppSettingsItem implements AdConfig {
     public int adSourceIndex;
     public boolean enableCache;
     public String appId;
@@ -695,6 +695,35 @@ public class AppSettingsItem {
             System.out.println("code to eat roast chicken");
         }
         return result;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    @Override
+    public int getActivityConfig() {
+        return activityClass != null ? 1 : 0;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return productId;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return !silentMode;
+    }
+
+    @Override
+    public boolean isLimited() {
+        return strictMode;
+    }
+
+    /** The app's id at the ad networks' SDKs (Baidu calls it the app SID). */
+    public String initLibraries() {
+        return appId;
     }
 
     public String getSdkVersionName() {

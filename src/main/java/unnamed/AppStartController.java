@@ -74,7 +74,7 @@ public class AppStartController implements AppStateListener, DataListener {
             return;
         }
         for (StatsListener listener : listeners) {
-            TaskExecutor.post(() -> listener.onStats(positionId, profit, appKey));
+            MainThreadExecutor.execute(() -> listener.onStats(positionId, profit, appKey));
         }
     }
 
@@ -111,7 +111,7 @@ public class AppStartController implements AppStateListener, DataListener {
 
     @Override
     public void onAppStateChanged(boolean foreground) {
-        AdConfigResponse adConfig = AdConfigManager.getConfig();
+        AdConfigResponse adConfig = AdPositionCache.loadPositionCache();
         boolean 审核中 = adConfig != null && adConfig.data != null &&
                 adConfig.data.reviewStatus == 1;
         StringDecoder.decode("");
@@ -128,7 +128,7 @@ public class AppStartController implements AppStateListener, DataListener {
     }
 
     public static boolean isAvailable() {
-        AdConfigResponse adConfig = AdConfigManager.getConfig();
+        AdConfigResponse adConfig = AdPositionCache.loadPositionCache();
         return adConfig != null && adConfig.data != null && adConfig.data.enableStatus == 1;
     }
 
@@ -138,7 +138,7 @@ public class AppStartController implements AppStateListener, DataListener {
             StringDecoder.decode("");
             String message = StringDecoder.decode("") + (progress == Integer.MAX_VALUE ? StringDecoder.decode("") : progress) +
                     StringDecoder.decode("") + Thread.currentThread().getName();
-            TaskExecutor.execute(handler::onTimeout);
+            MainThreadExecutor.execute(handler::onTimeout);
         }
 
         @Override
@@ -238,7 +238,7 @@ public class AppStartController implements AppStateListener, DataListener {
                     adHolder.adInfo.getProfit(),
                     adHolder.getAppKey());
             //上报
-            AdReporter.report(adHolder.adInfo.getStatisticsAdBean());
+            AdStatsReporter.reportAdItem(adHolder.adInfo.getStatisticsAdBean());
         }
     }
 }

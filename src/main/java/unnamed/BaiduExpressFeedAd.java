@@ -156,7 +156,7 @@ public class BaiduExpressFeedAd extends ReportingAdLoader{
     public void showAd(Activity activity) {
         if (expressResponse != null && expressResponse.isAdAvailable()) {
                 View view = expressResponse.getExpressAdView();
-                if (adContainer.getContainer() == null || view == null) {
+                if (adContainer.getContainerView() == null || view == null) {
                     onLoadFailed(-100, StringDecoder.decode(""));
                     return;
                 }
@@ -167,7 +167,7 @@ public class BaiduExpressFeedAd extends ReportingAdLoader{
                     layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 expressResponse.bindInteractionActivity(activity);
-                adContainer.getContainer().addView(view, layoutParams);
+                adContainer.getContainerView().addView(view, layoutParams);
             } else {
                 onLoadFailed(-100, StringDecoder.decode(""));
             }

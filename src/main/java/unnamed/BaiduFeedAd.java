@@ -21,7 +21,7 @@ public class BaiduFeedAd extends ReportingAdLoader {
 
     public final BaiduNativeManager nativeManager;
 
-    public BaiduFeedAd(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem configItem, AdInteractionListener listener, AdContainer adContainer, String slotId) {
+    public BaiduFeedAd(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem configItem, AdCallback2 listener, AdContainer adContainer, String slotId) {
         super(context, sourceInfo, configItem, listener, adContainer, slotId);
         nativeManager = new BaiduNativeManager(context, AdSettings);
     }

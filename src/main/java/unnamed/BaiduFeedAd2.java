@@ -19,7 +19,7 @@ public class BaiduFeedAd2 extends ReportingAdLoader{
     public final BaiduNativeManager nativeManager;
     public NativeResponse nativeResponse;
 
-    public BaiduFeedAd2(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, AdContainer adContainer, String adId) {
+    public BaiduFeedAd2(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem positionConfig, AdCallback2 adListener, AdContainer adContainer, String adId) {
         super(context, sourceInfo, positionConfig, adListener, adContainer, adId);
         nativeManager = new BaiduNativeManager(context, positionId);
 

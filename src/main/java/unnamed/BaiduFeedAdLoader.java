@@ -22,8 +22,8 @@ public class BaiduFeedAdLoader extends ReportingAdLoader {
     public NativeResponse nativeResponse;
 
     public BaiduFeedAdLoader(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem,
-                             AdInteractionListener adInteractionListener,
-                             AdSourceItem adContainer, String adSettings) {
+                             AdCallback2 adInteractionListener,
+                             AdContainer adContainer, String adSettings) {
         super(context, adSourceInfo, positionConfigItem, adInteractionListener, adContainer, adSettings);
         nativeManager = new BaiduNativeManager(context, this.adSettings, true);
     }
@@ -35,14 +35,14 @@ public class BaiduFeedAdLoader extends ReportingAdLoader {
 
     @Override
     public void showInActivity(Activity activity) {
-        if (adContainer == null || adContainer.getUrls() == null) {
+        if (adContainer == null || adContainer.getContainerView() == null) {
             setErrorMessage(StringDecoder.getBaiduFeedTip(""));
             markFailed();
             return;
         }
         if (nativeAdItem != null) {
-            if (nativeAdItem instanceof BaiduFeedAdView) {
-                ((BaiduFeedAdView) nativeAdItem).bindActivity(activity);
+            if (nativeAdItem instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) nativeAdItem).setContext(activity);
             }
             nativeAdItem.setAdListener(new AdActionTask(adListener, null) {
                 @Override
@@ -114,7 +114,7 @@ public class BaiduFeedAdLoader extends ReportingAdLoader {
                     double ratio = parseRatio(nativeResponse.getECPMLevel());
                     reportEcpm(ratio);
                 }
-                nativeAdItem = new BaiduFeedAdView(context, nativeResponse, adListener);
+                nativeAdItem = new BaiduNativeAd(context, nativeResponse, adListener);
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -20,7 +20,7 @@ public class BaiduNativeAd extends NativeAdItem<NativeResponse> {
     public Context context;
     public XNativeView videoView;
 
-    public BaiduNativeAd(Context context, NativeResponse data, AdInteractionListener interactionListener) {
+    public BaiduNativeAd(Context context, NativeResponse data, AdCallback2 interactionListener) {
         super(data, interactionListener);
         setContext(context);
     }

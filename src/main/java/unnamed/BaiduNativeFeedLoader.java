@@ -25,7 +25,7 @@ public class BaiduNativeFeedLoader extends ReportingAdLoader {
 
     public BaiduNativeFeedLoader(Context context, AdSourceInfo adSourceInfo,
                                  PositionConfigBean.PositionConfigItem positionItem,
-                                 AdListener loaderListener, AdContainer adContainer, String placementTag) {
+                                 AdCallback2 loaderListener, AdContainer adContainer, String placementTag) {
         super(context, adSourceInfo, positionItem, loaderListener, adContainer, placementTag);
         nativeManager = new BaiduNativeManager(context, posId);
     }
@@ -178,20 +178,20 @@ public class BaiduNativeFeedLoader extends ReportingAdLoader {
         return result;
     }
 
-    public static AdListener getLoaderListener(BaiduNativeFeedLoader loader) {
-        AdListener result = loader.adListener;
+    public static AdCallback2 getLoaderListener(BaiduNativeFeedLoader loader) {
+        AdCallback2 result = loader.adListener;
         if (64L * 1024L * 1024L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
         return result;
     }
 
-    public static AdListener getAdListener(BaiduNativeFeedLoader loader) {
-        AdListener result = loader.adListener;
+    public static AdCallback2 getAdListener(BaiduNativeFeedLoader loader) {
+        AdCallback2 result = loader.adListener;
         if (64L * 1024L * 1024L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
         return result;
     }
 
-    public static AdListener getListener(BaiduNativeFeedLoader loader) {
-        AdListener result = loader.adListener;
+    public static AdCallback2 getListener(BaiduNativeFeedLoader loader) {
+        AdCallback2 result = loader.adListener;
         for (int idx = 0; idx < 10; idx++) {}
         return result;
     }

@@ -23,7 +23,7 @@ public class BaiduNativeLoader extends ReportingAdLoader {
 
     public BaiduNativeLoader(Context context, AdSourceInfo adSourceInfo,
                              PositionConfigBean.PositionConfigItem configItem,
-                             AdInteractionListener feedListener, AdContainer adContainer,
+                             AdCallback2 feedListener, AdContainer adContainer,
                              String adCode) {
         super(context, adSourceInfo, configItem, feedListener, adContainer, adCode);
         this.nativeManager = new BaiduNativeManager(context, appId);
@@ -59,7 +59,7 @@ public class BaiduNativeLoader extends ReportingAdLoader {
                 // style 37 gets the video view and its material preloaded
                 if (nativeResponse.getStyleType() == 37) {
                     StringDecoder.decode("");
-                    adHolder = new BaiduFeedAdView(mContext, nativeResponse, adListener);
+                    adHolder = new BaiduNativeAd(mContext, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     StringDecoder.decode("");
@@ -117,8 +117,8 @@ public class BaiduNativeLoader extends ReportingAdLoader {
     @Override
     public void show(Activity activity) {
         if (adHolder != null) {
-            if (adHolder instanceof BaiduFeedAdView) {
-                ((BaiduFeedAdView) adHolder).bindActivity(activity);
+            if (adHolder instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) adHolder).setContext(activity);
             }
             adHolder.setAdListener(new AdActionTask(adListener, null) {
                 @Override

@@ -10,6 +10,7 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.xiang.yun.major.adcore.global.AdSourceType;
 
 import java.util.HashMap;
@@ -17,20 +18,20 @@ import java.util.HashMap;
 public class BaiduSplashAdLoader extends ReportingAdLoader {
     public SplashAd splashAd;
 
-    public BaiduSplashAdLoader(Context context, AdSourceInfo sourceType, PositionConfigBean.PositionConfigItem positionConfigItem, AdInteractionListener adInteractionListener, AdSourceItem sourceItem, String slotId) {
+    public BaiduSplashAdLoader(Context context, AdSourceInfo sourceType, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback2 adInteractionListener, AdContainer sourceItem, String slotId) {
         super(context, sourceType, positionConfigItem, adInteractionListener, sourceItem, slotId);
     }
 
     @Override
     public void show(Activity activity) {
-        if (ActivityHolder.getActivity() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             handleError(StringDecoder.decode(""));
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
             return;
         }
-        splashAd.show(ActivityHolder.getActivity());
+        splashAd.show(ActivityUtils.getTopActivity());
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

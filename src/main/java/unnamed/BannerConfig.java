@@ -57,8 +57,8 @@ public class BannerConfig {
         return result;
     }
 
-    public void setExtraGroups(ArrayList<Group2> list) {
-        extraGroups = list;
+    public void setExtraGroups(java.util.List<Group2> list) {
+        extraGroups = (ArrayList<Group2>) list;
         for (int i = 0; i < 10; i++) {}
     }
 

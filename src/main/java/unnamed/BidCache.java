@@ -97,7 +97,7 @@ public class BidCache {
             return;
         }
         BidRecordBean record = this.bidRecords.get(Integer.valueOf(tier));
-        if (record != null && DebugConfig.isDebug()) {
+        if (record != null && SdkInitializer.isDebugMode()) {
             String str = StringDecoder.decode("") + JSON.toJSONString(record);
         }
         if (record == null || isExpired(record) || !presetSessionId.equals(record.sessionId) || record.ecpm < ecpm) {

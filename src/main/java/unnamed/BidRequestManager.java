@@ -92,7 +92,7 @@ public class BidRequestManager extends BaseRequest {
                 .setSign(DeviceInfoHelper.buildSign(DeviceInfoHelper.getFallbackDeviceId(), StringDecoder.decode(""), StringDecoder.decode("")))
                 .setRetry(1)
                 .setListener(response -> {
-                    if (DebugConfig.isDebug()) {
+                    if (SdkInitializer.isDebugMode()) {
                         StringDecoder.decode("");
                         String log = StringDecoder.decode("") + JsonFormat.printToString(response);
                     }

@@ -50,7 +50,7 @@ public abstract class BiddingAdLoader extends AdLoaderBase {
     public void reportAndLoad() {
         double price1 = price;
         price1 = ((price1 / 1000) / 100);
-        if (!AdConfigManager2.requesting().isLogoutStyle()) {
+        if (!AdConfig3.requesting().isLogoutStyle()) {
             String adm =BiddingAdLoader.this. bidAdm;
             adm = adm.replace(StringDecoder.decode(""),String.valueOf(price1));
             BiddingAdLoader.this.bidAdm = adm;
@@ -322,7 +322,7 @@ public abstract class BiddingAdLoader extends AdLoaderBase {
     }
 
     public void applyPrimeRit(AdSlot.Builder builder) {
-        if (AdConfigManager2.requesting().isPrimeRitEnabled()) {
+        if (AdConfig3.requesting().isPrimeRitEnabled()) {
             String info = StringDecoder.decode("") + codeId + StringDecoder.decode("") +
                     primeRit + StringDecoder.decode("") + adloadSeq;
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);

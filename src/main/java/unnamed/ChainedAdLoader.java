@@ -6,7 +6,7 @@ import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 public class ChainedAdLoader extends AdChainManager {
 
-    public ChainedAdLoader(AdConfig4 adConfig4) {
+    public ChainedAdLoader(AdSlotConfig2 adConfig4) {
         super(adConfig4);
 
         String s = StringDecoder.decode("");
@@ -17,7 +17,7 @@ public class ChainedAdLoader extends AdChainManager {
                 StringDecoder.decode("") + sceneId + StringDecoder.decode("") + adConfig4.getChannel() + StringDecoder.decode("") + tag + StringDecoder.decode("") + s + StringDecoder.decode("");
     }
 
-    public static ChainedAdLoader createWithLoader(AdConfig4 adConfig4, AdLoader adLoader) {
+    public static ChainedAdLoader createWithLoader(AdSlotConfig2 adConfig4, AdLoader adLoader) {
         ChainedAdLoader chainedAdLoader = new ChainedAdLoader(adConfig4);
         chainedAdLoader.attachLoader(adLoader);
         return chainedAdLoader;
@@ -172,7 +172,7 @@ public class ChainedAdLoader extends AdChainManager {
         }
 
         String s = prefix + StringDecoder.decode("") + currentLoader.getLoaderKey();
-        TaskExecutor.execute(() -> reloadCurrent(), false);
+        MainThreadExecutor.execute(() -> reloadCurrent(), false);
     }
 
     @Override
@@ -240,10 +240,10 @@ public class ChainedAdLoader extends AdChainManager {
                     adLoader2 != null ? StringDecoder.decode("") + adLoader2.getAdName() + StringDecoder.decode("") + adLoader2.getLoaderKey() + StringDecoder.decode("") + adLoader2.getLoaderTag() + StringDecoder.decode("") : "";
             String s = prefix + StringDecoder.decode("") + adLoader.getLoaderLabel() + StringDecoder.decode("") + adLoader.getLoaderKey() + StringDecoder.decode("") + adLoader.getLoaderKey();
             String s1 = prefix + StringDecoder.decode("") + nextTag;
-            TaskExecutor.execute(() -> notifyLoaded());
+            MainThreadExecutor.execute(() -> notifyLoaded());
         } else {
             loading = false;
-            TaskExecutor.execute(() -> notifyFailed());
+            MainThreadExecutor.execute(() -> notifyFailed());
         }
     }
 

@@ -43,10 +43,10 @@ public class CinemaAdAdapter extends AdRotation {
     public void showAd(AdLoader loader) {
         String tag = logTag
                 + StringDecoder.decode("");
-        if (activityWeakReference == null) {
+        if (!(context instanceof Activity)) {
             notifyHandler(tagKey, loader);
         } else {
-            logBuilder.append(StringDecoder.decode(""));
+            log.append(StringDecoder.decode(""));
             detachLoader(loader, false);
             notifyHandler(tagKey, loader);
 

@@ -17,7 +17,7 @@ public class ExpressInterstitialWrapper extends ReportingAdLoader {
 
     public ExpressInterstitialAd expressAd;
 
-    public ExpressInterstitialWrapper(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem configItem, AdInteractionListener interactionListener, AdSourceItem adSourceItem, String s) {
+    public ExpressInterstitialWrapper(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem configItem, AdCallback2 interactionListener, AdContainer adSourceItem, String s) {
         super(context, adSourceInfo, configItem, interactionListener, adSourceItem, s);
     }
 
@@ -170,7 +170,7 @@ public class ExpressInterstitialWrapper extends ReportingAdLoader {
     @Override
     public Object fetchResponse() throws Throwable {
         // reads a nested field of the SDK ad object through reflection
-        Object bidding = ReflectUtils.reflect(ReflectUtils.reflect(expressAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
+        Object bidding = ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
         return bidding;
     }

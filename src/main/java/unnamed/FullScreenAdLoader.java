@@ -18,7 +18,7 @@ public class FullScreenAdLoader extends BiddingAdLoader {
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
     public TTFullScreenVideoAd fullScreenVideoAd;
 
-    public FullScreenAdLoader(Context ctx, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback2 adCallback2, AdSourceItem adSourceItem, String posId) {
+    public FullScreenAdLoader(Context ctx, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback2 adCallback2, AdContainer adSourceItem, String posId) {
         super(ctx, adSourceInfo, positionConfigItem, adCallback2, adSourceItem, posId);
     }
 
@@ -253,8 +253,8 @@ public class FullScreenAdLoader extends BiddingAdLoader {
         return adCode;
     }
 
-    public static AdSourceItem getNullableListener(FullScreenAdLoader loader) {
-        AdSourceItem slotListener = loader.slotListener;
+    public static AdContainer getNullableListener(FullScreenAdLoader loader) {
+        AdContainer slotListener = loader.slotListener;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -323,8 +323,8 @@ public class FullScreenAdLoader extends BiddingAdLoader {
         return ad;
     }
 
-    public static AdSourceItem getSlotListener(FullScreenAdLoader loader) {
-        AdSourceItem slotListener = loader.slotListener;
+    public static AdContainer getSlotListener(FullScreenAdLoader loader) {
+        AdContainer slotListener = loader.slotListener;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -23,8 +23,8 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
   public FullScreenVideoAdWrapper(Context context,
                                   AdSourceInfo adInfo,
                                   PositionConfigBean.PositionConfigItem positionConfig,
-                                  AdInteractionListener adListener,
-                                  AdSourceItem adSourceItem,
+                                  AdCallback2 adListener,
+                                  AdContainer adSourceItem,
                                   String tag) {
     super(context, adInfo, positionConfig, adListener, adSourceItem, tag);
   }
@@ -95,7 +95,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
             getShowTag();
             String msg = StringDecoder.decode("") + getAppName() + StringDecoder.decode("") + getAdTag();
             if (getShowHandler() != null) {
-              AdInteractionListener cb = getShowHandler();
+              AdCallback2 cb = getShowHandler();
               cb.onAdShow();
             }
             AdEventTracker tracker = AdEventTracker.getInstance(getApplication());
@@ -108,9 +108,9 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
             getCloseTag();
             StringDecoder.decode("");
             if (getCloseHandler() != null) {
-              AdInteractionListener closeCb = getCloseHandler();
+              AdCallback2 closeCb = getCloseHandler();
               closeCb.onAdClose();
-              AdInteractionListener baseCloseCb = getCloseCallback();
+              AdCallback2 baseCloseCb = getCloseCallback();
               baseCloseCb.onAdClosed();
             }
           }
@@ -120,7 +120,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
             getVideoBarTag();
             StringDecoder.decode("");
             if (getClickHandler() != null) {
-              AdInteractionListener clickCb = getVideoBarClickHandler();
+              AdCallback2 clickCb = getVideoBarClickHandler();
               clickCb.onAdClicked();
             }
           }
@@ -130,7 +130,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
             getSkipTag();
             StringDecoder.decode("");
             if (getSkipListenerRef() != null) {
-              AdInteractionListener skipCb = getSkipHandler();
+              AdCallback2 skipCb = getSkipHandler();
               skipCb.onSkippedVideo();
             }
           }
@@ -140,7 +140,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
             getCompleteTag();
             StringDecoder.decode("");
             if (getCompleteHandler() != null) {
-              AdInteractionListener batCb = getCompleteListener();
+              AdCallback2 batCb = getCompleteListener();
               batCb.onVideoComplete();
             }
             AdEventTracker videoTracker = AdEventTracker.getInstance(getVideoApplication());
@@ -149,7 +149,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
         });
         getFullScreenAd().setFullScreenVideoAdInteractionListener(createInteractionListener());
         if (getLoadListener() != null) {
-          AdInteractionListener loadCb = getLoadCallback();
+          AdCallback2 loadCb = getLoadCallback();
           loadCb.onAdLoaded();
         }
       }
@@ -193,35 +193,35 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
     return interactionListener;
   }
 
-  private AdInteractionListener getShowHandler() {
+  private AdCallback2 getShowHandler() {
     return adListener;
   }
 
-  private AdInteractionListener getCloseHandler() {
+  private AdCallback2 getCloseHandler() {
     return adListener;
   }
 
-  private AdInteractionListener getVideoBarClickHandler() {
+  private AdCallback2 getVideoBarClickHandler() {
     return adListener;
   }
 
-  private AdInteractionListener getClickHandler() {
+  private AdCallback2 getClickHandler() {
     return adListener;
   }
 
-  private AdInteractionListener getSkipHandler() {
+  private AdCallback2 getSkipHandler() {
     return adListener;
   }
 
-  private AdInteractionListener getSkipListenerRef() {
+  private AdCallback2 getSkipListenerRef() {
     return adListener;
   }
 
-  private AdInteractionListener getCompleteHandler() {
+  private AdCallback2 getCompleteHandler() {
     return adListener;
   }
 
-  private AdInteractionListener getLoadListener() {
+  private AdCallback2 getLoadListener() {
     return adListener;
   }
 
@@ -301,7 +301,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
     return tag;
   }
 
-  private AdInteractionListener getCompleteListener() {
+  private AdCallback2 getCompleteListener() {
     return adListener;
   }
 
@@ -309,19 +309,19 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
     return application;
   }
 
-  private AdInteractionListener getLoadCallback() {
+  private AdCallback2 getLoadCallback() {
     return adListener;
   }
 
-  private AdInteractionListener getCloseCallback() {
+  private AdCallback2 getCloseCallback() {
     return adListener;
   }
 
-  private AdSourceItem getRewardInfoRef() {
+  private AdContainer getRewardInfoRef() {
     return adSourceItem;
   }
 
-  private AdSourceItem getRewardInfo() {
+  private AdContainer getRewardInfo() {
     return adSourceItem;
   }
 

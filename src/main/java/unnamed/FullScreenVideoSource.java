@@ -21,7 +21,7 @@ public class FullScreenVideoSource extends BiddingAdLoader {
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public FullScreenVideoSource(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                 AdCallback adCallback, AdContainerHolder adContainerHolder, String adId) {
+                                 AdCallback2 adCallback, AdContainer adContainerHolder, String adId) {
         super(context, adSourceInfo, positionConfigItem, adCallback, adContainerHolder, adId);
     }
 
@@ -33,16 +33,16 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return s;
     }
 
-    public static AdCallback getAdListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getAdListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return callback;
     }
 
-    public static AdContainerHolder getAdContainerHolder(FullScreenVideoSource source) {
-        AdContainerHolder holder = source.adContainerHolder;
+    public static AdContainer getAdContainerHolder(FullScreenVideoSource source) {
+        AdContainer holder = source.adContainerHolder;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -55,8 +55,8 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return s;
     }
 
-    public static AdCallback getClickListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getClickListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -69,8 +69,8 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return s;
     }
 
-    public static AdCallback getShowListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getShowListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -85,14 +85,14 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return ad;
     }
 
-    public static AdCallback getCompleteCheckListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getCompleteCheckListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         for (int i = 0; i < 10; i++) {}
         return callback;
     }
 
-    public static AdCallback getSkipListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getSkipListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -114,8 +114,8 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return listener;
     }
 
-    public static AdCallback getShowCheckListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getShowCheckListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -137,8 +137,8 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return s;
     }
 
-    public static AdCallback getDismissCheckListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getDismissCheckListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -159,24 +159,24 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return s;
     }
 
-    public static AdCallback getSkipCheckListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getSkipCheckListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return callback;
     }
 
-    public static AdCallback getLoadListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getLoadListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return callback;
     }
 
-    public static AdCallback getCloseListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getCloseListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -222,24 +222,24 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return s;
     }
 
-    public static AdContainerHolder getAdContainerHolderToCheck(FullScreenVideoSource source) {
-        AdContainerHolder holder = source.adContainerHolder;
+    public static AdContainer getAdContainerHolderToCheck(FullScreenVideoSource source) {
+        AdContainer holder = source.adContainerHolder;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
         return holder;
     }
 
-    public static AdCallback getCompleteListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getCompleteListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
         return callback;
     }
 
-    public static AdCallback getLoadedListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getLoadedListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -252,8 +252,8 @@ public class FullScreenVideoSource extends BiddingAdLoader {
         return s;
     }
 
-    public static AdCallback getDismissListener(FullScreenVideoSource source) {
-        AdCallback callback = source.adListener;
+    public static AdCallback2 getDismissListener(FullScreenVideoSource source) {
+        AdCallback2 callback = source.adListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

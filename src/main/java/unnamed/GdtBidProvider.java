@@ -94,7 +94,7 @@ public final class GdtBidProvider extends BaseRequest {
                          StringTable.get("")))
                 .setMethod(Request.Method.POST)
                 .setOnSuccess(res -> {
-                    if (DebugConfig.isDebug()) {
+                    if (SdkInitializer.isDebugMode()) {
                          StringTable.get("");
                         String message =  StringTable.get("") + JsonFormat.printToString(res);
                     }

@@ -19,7 +19,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
     public UnifiedInterstitialAD ad;
 
-    public GdtInterstitialAdapter(Context context, AdSourceInfo adInfo, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, AdContainer adContainer, String placementId) {
+    public GdtInterstitialAdapter(Context context, AdSourceInfo adInfo, PositionConfigBean.PositionConfigItem positionConfig, AdCallback2 adListener, AdContainer adContainer, String placementId) {
         super(context, adInfo, positionConfig, adListener, adContainer, placementId);
     }
 

@@ -38,7 +38,7 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
 
     public GdtRewardVideoAdapter(Context applicationContext, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback2 adCallback2, AdContainer adContainer, String str) {
         super(applicationContext, adSourceInfo, positionConfigItem, adCallback2, adContainer, str);
-        this.biddingMode = AdConfigManager2.requesting().getMode();
+        this.biddingMode = AdConfig3.requesting().getMode();
         getActivity();
     }
 

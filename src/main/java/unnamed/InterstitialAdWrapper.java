@@ -136,7 +136,7 @@ public class InterstitialAdWrapper extends AdLoaderBase {
 			String errorMsg = StringDecoder.decode("");
 			reset();
 			reportError(errorMsg);
-			if (AdSettings.getInstance().isDebugEnabled()) {
+			if (unnamed.AdSettings.getInstance().isDebugEnabled()) {
 				Toast.makeText(context, StringDecoder.decode("") + positionId + " " + errorMsg, Toast.LENGTH_SHORT).show();
 			}
 			return;
@@ -227,6 +227,16 @@ public class InterstitialAdWrapper extends AdLoaderBase {
 			String lossInfo = StringDecoder.decode("") + tokenMacro().getSourceType() + StringDecoder.decode("") + pendingAction + StringDecoder.decode("") + reasonMsg + StringDecoder.decode("") + price;
 			ad.sendLossNotification(price, 1, reasonMsg);
 		}
+	}
+
+	@Override
+	public void reportWin() {
+		loadBiddingAd();
+	}
+
+	@Override
+	public void reportLose() {
+		notifyBidLoss("lost the bid", convertedPrice);
 	}
 
 	// Walks the SDK's internal object graph by reflection down to the raw ad JSON

@@ -25,7 +25,7 @@ public class KsDrawAdWrapper extends KuaishouBiddingAd {
 
     public KsDrawAd.AdInteractionListener interactionListener;
 
-    public KsDrawAdWrapper(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer adContainer, String scenesTag) {
+    public KsDrawAdWrapper(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback2 adListener, AdContainer adContainer, String scenesTag) {
         super(context, sourceInfo, positionConfigItem, adListener, adContainer, scenesTag);
     }
 

@@ -23,7 +23,7 @@ public class KsInterstitialAdapter extends KuaishouBiddingAd {
 
     public KsInterstitialAd.AdInteractionListener interactionListener;
 
-    public KsInterstitialAdapter(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdInteractionListener listener, AdContainer adContainer, String str) {
+    public KsInterstitialAdapter(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback2 listener, AdContainer adContainer, String str) {
         super(context, adSourceInfo, positionConfigItem, listener, adContainer, str);
     }
 
@@ -187,11 +187,11 @@ public class KsInterstitialAdapter extends KuaishouBiddingAd {
         return kuaishouAdapter.slotId;
     }
 
-    public static AdInteractionListener getClickCheckListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getClickCheckListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
-    public static AdInteractionListener getClickListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getClickListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
@@ -203,11 +203,11 @@ public class KsInterstitialAdapter extends KuaishouBiddingAd {
         return kuaishouAdapter.slotId;
     }
 
-    public static AdInteractionListener getShowCheckListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getShowCheckListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
-    public static AdInteractionListener getShowListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getShowListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
@@ -215,11 +215,11 @@ public class KsInterstitialAdapter extends KuaishouBiddingAd {
         return kuaishouAdapter.slotId;
     }
 
-    public static AdInteractionListener getDismissCheckListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getDismissCheckListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
-    public static AdInteractionListener getCloseListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getCloseListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
@@ -239,11 +239,11 @@ public class KsInterstitialAdapter extends KuaishouBiddingAd {
         return kuaishouAdapter.slotId;
     }
 
-    public static AdInteractionListener getSkipCheckListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getSkipCheckListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
-    public static AdInteractionListener getSkipListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getSkipListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
@@ -251,11 +251,11 @@ public class KsInterstitialAdapter extends KuaishouBiddingAd {
         return kuaishouAdapter.interactionListener;
     }
 
-    public static AdInteractionListener getLoadCheckListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getLoadCheckListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 
-    public static AdInteractionListener getLoadedListener(KsInterstitialAdapter kuaishouAdapter) {
+    public static AdCallback2 getLoadedListener(KsInterstitialAdapter kuaishouAdapter) {
         return kuaishouAdapter.callbackListener;
     }
 

@@ -24,8 +24,8 @@ public abstract class KuaishouBiddingAd extends AdLoaderBase {
     public KuaishouBiddingAd(Context context,
                              AdSourceInfo sourceInfo,
                              PositionConfigBean.PositionConfigItem config,
-                             AdInteractionListener interactionListener,
-                             AdSourceItem sourceItem,
+                             AdCallback2 interactionListener,
+                             AdContainer sourceItem,
                              String positionId
     ) {
         // 调用基类构造函数
@@ -87,7 +87,7 @@ public abstract class KuaishouBiddingAd extends AdLoaderBase {
     }
 
     public final void reportFailureTo(String code, String msg) {
-        ThreadUtils.post(() -> handleFailure(code, msg));
+        ThreadUtils2.post(() -> handleFailure(code, msg));
     }
 
     public KsScene.Builder buildSceneBuilder() {

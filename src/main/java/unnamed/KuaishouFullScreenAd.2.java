@@ -25,7 +25,7 @@ public class KuaishouFullScreenAd extends KuaishouBiddingAd {
     public KsFullScreenVideoAd fullScreenVideoAd;
 
     public KuaishouFullScreenAd(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                AdInteractionListener interactionListener, AdSourceItem adSourceItem, String adType) {
+                                AdCallback2 interactionListener, AdContainer adSourceItem, String adType) {
         super(context, adSourceInfo, positionConfigItem, interactionListener, adSourceItem, adType);
     }
 

@@ -10,6 +10,11 @@ public final class MainThreadExecutor {
     private MainThreadExecutor() {
     }
 
+    /** Posts the task to the main thread. */
+    public static void execute(Runnable task) {
+        execute(task, false);
+    }
+
     /** Runs the task now when on the main thread and {@code immediate}, else posts it there. */
     public static void execute(Runnable task, boolean immediate) {
         if (immediate && Looper.myLooper() == Looper.getMainLooper()) {

@@ -29,7 +29,7 @@ public class NativeExpressAdHolder extends BiddingAdLoader {
 
     public NativeExpressAdHolder(Context context, AdSourceInfo sourceInfo,
                                  PositionConfigBean.PositionConfigItem positionApi,
-                                 AdInteractionListener loadCb, AdContainer container,
+                                 AdCallback2 loadCb, AdContainer container,
                                  String bidAdm) {
         super(context, sourceInfo, positionApi, loadCb, container, bidAdm);
     }
@@ -220,36 +220,36 @@ public class NativeExpressAdHolder extends BiddingAdLoader {
         AdSlot adSlot = buildAdSlot2();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 5);
     }
-    private AdInteractionListener getCloseCallbackRef(){
+    private AdCallback2 getCloseCallbackRef(){
         return adListener;
     }
 
-    private AdInteractionListener getAdCallbackRef(){
+    private AdCallback2 getAdCallbackRef(){
         return adListener;
     }
 
 
 
-    private AdInteractionListener getRenderCallbackRef(){
+    private AdCallback2 getRenderCallbackRef(){
         return adListener;
     }
 
-    private AdInteractionListener getLoadCallbackRef(){
+    private AdCallback2 getLoadCallbackRef(){
         return adListener;
     }
-    private AdInteractionListener getDislikeAdCallback(){
-        return adListener;
-    }
-
-    private AdInteractionListener getClickCallbackHolder(){
+    private AdCallback2 getDislikeAdCallback(){
         return adListener;
     }
 
-    private AdInteractionListener getClickCallbackRef(){
+    private AdCallback2 getClickCallbackHolder(){
         return adListener;
     }
 
-    private AdInteractionListener getShowAdCallbackRef(){
+    private AdCallback2 getClickCallbackRef(){
+        return adListener;
+    }
+
+    private AdCallback2 getShowAdCallbackRef(){
         return adListener;
     }
 

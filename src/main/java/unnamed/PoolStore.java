@@ -159,7 +159,7 @@ public class PoolStore {
     }
 
     public final int getCachedCount(int adType) {
-        int countNum = AdCountSettings.getAppSettings().getCount(String.valueOf(adType), false);
+        int countNum = AdCacheManager.getEmptyValue().countLoaders(String.valueOf(adType), false);
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
         return countNum;
     }
@@ -178,14 +178,14 @@ public class PoolStore {
     }
 
     public boolean isAllowed(String srcAdId, PositionConfigBean positionConfig) {
-        AdConfig2 config = AdPositionCache.loadPositionCache();
+        AdConfigResponse config = AdPositionCache.loadPositionCache();
         if (positionConfig == null || config == null) {
             String logMessage = StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             return true;
         }
 
-        List<AdConfig2.PoolConfigItem> allowedConfigList = config.positionItems;
+        List<AdConfigResponse.PoolConfigItem> allowedConfigList = config.poolItems;
         if (allowedConfigList == null || allowedConfigList.size() == 0) {
             String logMessage = StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
@@ -195,11 +195,11 @@ public class PoolStore {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(StringDecoder.decode(""));
 
-            for (AdConfig2.PoolConfigItem allowItem : config.positionItems) {
+            for (AdConfigResponse.PoolConfigItem allowItem : config.poolItems) {
                 stringBuilder.append(StringDecoder.decode(""));
                 stringBuilder.append(allowItem.positionType);
                 stringBuilder.append(StringDecoder.decode(""));
-                List<String> srcs = allowItem.sources;
+                List<String> srcs = allowItem.poolIds;
                 if (srcs != null) {
                     for (String source : srcs) {
                         stringBuilder.append(source);
@@ -211,11 +211,11 @@ public class PoolStore {
             String rawResult1 = stringBuilder.toString();
         }
         int realAdPosition = positionConfig.getAdPositionType();
-        for (AdConfig2.PoolConfigItem positionItem : config.positionItems) {
+        for (AdConfigResponse.PoolConfigItem positionItem : config.poolItems) {
             if (realAdPosition == positionItem.positionType) {
-                List<String> srcIds = positionItem.sources;
+                List<String> srcIds = positionItem.poolIds;
                 if (srcIds != null && !srcIds.isEmpty()) {
-                    boolean isAllowed = !positionItem.sources.contains(srcAdId);
+                    boolean isAllowed = !positionItem.poolIds.contains(srcAdId);
                     String msg = StringDecoder.decode("") + srcAdId
                             + StringDecoder.decode("") + realAdPosition
                             + StringDecoder.decode("") + isAllowed;
@@ -365,7 +365,7 @@ public class PoolStore {
 
     public final void scheduleDelay(long delay) {
         this.isDelayed = true;
-        MainThreadExecutor.postDelayed(
+        ThreadUtils2.runDelayed(
                 () -> onDelayFinished(),
                 delay);
         String str = StringDecoder.decode("") + delay / 1000

@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class PositionAdLoader extends AdBaseLoader {
 
-    public PositionAdLoader(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem positionConfigList, AdInteractionListener adInteractionListener, AdSourceItem containerHolder, String openParams) {
+    public PositionAdLoader(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem positionConfigList, AdCallback2 adInteractionListener, AdContainer containerHolder, String openParams) {
         super(context, sourceInfo, positionConfigList, adInteractionListener, containerHolder, openParams);
         String logType = StringDecoder.decode("");
         String logMessage = StringDecoder.decode("") + positionKey;

@@ -57,20 +57,20 @@ public class PositionAdLoader2 extends BaseAdLoader {
                     adLoadItem.item = configItem;
                     adLoadItem.segment = span;
                     adLoadItems.add(adLoadItem);
-                    if (DebugConfig.isDebug()) {
+                    if (SdkInitializer.isDebugMode()) {
                         String logContent = logPrefix + StringDecoder.decode("") + configItem.getAdId() + StringDecoder.decode("") + configItem.getAdPlatform()
                                 + StringDecoder.decode("") + ecpmPrice + StringDecoder.decode("") + location.latitude
                                 + StringDecoder.decode("") + span.getWeight() + StringDecoder.decode("")
                                 + span.getStart() + StringDecoder.decode("");
                     }
                 } else if (location == null) {
-                    if (DebugConfig.isDebug()) {
+                    if (SdkInitializer.isDebugMode()) {
                         String logContent = logPrefix + StringDecoder.decode("") + configItem.getAdId() + StringDecoder.decode("") + configItem.getAdPlatform()
                                 + StringDecoder.decode("") + ecpmPrice + StringDecoder.decode("") + configItem.getAdPlatform()
                                 + StringDecoder.decode("");
                     }
                 } else {
-                    if (DebugConfig.isDebug()) {
+                    if (SdkInitializer.isDebugMode()) {
                         String logContent = logPrefix + StringDecoder.decode("") + configItem.getAdId() + StringDecoder.decode("") + configItem.getAdPlatform()
                                 + StringDecoder.decode("") + ecpmPrice + StringDecoder.decode("") + location.latitude
                                 + StringDecoder.decode("");

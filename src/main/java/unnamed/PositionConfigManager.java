@@ -116,7 +116,7 @@ public class PositionConfigManager {
             result = false;
         }
 
-        if (DebugConfig.isEnabled()) {
+        if (SdkInitializer.isDebugMode()) {
             if (!result) {
                 if (usePreStg) {
                     StringDecoder.decode("");

@@ -68,7 +68,7 @@ public abstract class ReportingAdLoader extends AdLoader {
 
     public RequestParameters.Builder buildRequestParameters() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> param = BidCache.getInstance().getBidParams(positionId, isCustomType());
+        ArrayMap<String, String> param = BidCache.getInstance().getBidParams(getAdPositionId(), isCustomType());
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(""))
                 .append(positionId)

@@ -27,7 +27,7 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
     public KsRewardVideoAd rewardVideoAd;
     public String cacheKey;
 
-    public RewardVideoAdWrapper(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem item, AdInteractionListener listener, AdSourceItem adSourceItem, String bidFloorPrice) {
+    public RewardVideoAdWrapper(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem item, AdCallback2 listener, AdContainer adSourceItem, String bidFloorPrice) {
         super(context, adSourceInfo, item, listener, adSourceItem, bidFloorPrice);
         // 缓存 key
         cacheKey = StringCipher.decode("") + item.getAdPositionType() + hashCode();
@@ -35,8 +35,8 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         adTags.add(StringCipher.decode(""));
     }
 
-    public static AdInteractionListener getPresenter(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenter(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -65,8 +65,8 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return adTracker;
     }
 
-    public static AdInteractionListener getPresenterChecked(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterChecked(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -89,8 +89,8 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return adTracker;
     }
 
-    public static AdInteractionListener getPresenterLogged(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterLogged(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -121,8 +121,8 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return s;
     }
 
-    public static AdInteractionListener getPresenterLoop(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterLoop(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         for (int i = 0; i < 10; i++) {}
         return listener;
     }
@@ -151,8 +151,8 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return s;
     }
 
-    public static AdInteractionListener getPresenterStart(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterStart(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -180,8 +180,8 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return s;
     }
 
-    public static AdInteractionListener getPresenterVerify(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterVerify(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -196,16 +196,16 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return ad;
     }
 
-    public static AdInteractionListener getPresenterReward(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterReward(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return listener;
     }
 
-    public static AdInteractionListener getPresenterClick(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterClick(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -218,30 +218,30 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return s;
     }
 
-    public static AdInteractionListener getPresenterSkip(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterSkip(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
         return listener;
     }
 
-    public static AdInteractionListener getPresenterDismiss(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterDismiss(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         for (int i = 0; i < 10; i++) {}
         return listener;
     }
 
-    public static AdInteractionListener getPresenterEnd(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterEnd(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
         return listener;
     }
 
-    public static AdInteractionListener getPresenterPlay(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterPlay(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -271,8 +271,8 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         }
     }
 
-    public static AdInteractionListener getPresenterAdLoaded(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterAdLoaded(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -287,16 +287,16 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return s;
     }
 
-    public static AdInteractionListener getPresenterVerify2(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterVerify2(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
         return listener;
     }
 
-    public static AdInteractionListener getPresenterDismiss2(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterDismiss2(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -317,8 +317,8 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         }
     }
 
-    public static AdInteractionListener getPresenterStop(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterStop(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -331,14 +331,14 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
         return s;
     }
 
-    public static AdInteractionListener getPresenterSkipped(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterSkipped(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         for (int i = 0; i < 10; i++) {}
         return listener;
     }
 
-    public static AdInteractionListener getPresenterSkipLoop(RewardVideoAdWrapper wrapper) {
-        AdInteractionListener listener = wrapper.presenter;
+    public static AdCallback2 getPresenterSkipLoop(RewardVideoAdWrapper wrapper) {
+        AdCallback2 listener = wrapper.presenter;
         for (int i = 0; i < 10; i++) {}
         return listener;
     }
@@ -417,7 +417,7 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
                     getSceneIdOnDismiss(RewardVideoAdWrapper.this);
                     StringCipher.decode("");
                     if (getPresenterDismiss(RewardVideoAdWrapper.this) != null) {
-                        getTrackerSilently(RewardVideoAdWrapper.this).onRequestFailed(AdManager.getInstance().getStuck());
+                        getTrackerSilently(RewardVideoAdWrapper.this).onRequestFailed(ActivityTracker.getInstance().getStuck());
                         getPresenterStop(RewardVideoAdWrapper.this).onStopped();
                         getPresenterLogged(RewardVideoAdWrapper.this).onAdClosed();
                     }
@@ -430,7 +430,7 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
                 @Override
                 public void onVideoPlayError(int errorCode, int extra) {
                     // 缓存移除
-                    AdManager.getInstance().removeKey(getCacheKey(RewardVideoAdWrapper.this));
+                    ActivityTracker.getInstance().removeKey(getCacheKey(RewardVideoAdWrapper.this));
 
                     getSceneIdOnPlayError(RewardVideoAdWrapper.this);
                     String cache = StringCipher.decode("") + errorCode + StringCipher.decode("") + extra;
@@ -486,7 +486,7 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
                     getSceneIdOnClick(RewardVideoAdWrapper.this);
                     StringCipher.decode("");
                     if (getPresenterVerify2(RewardVideoAdWrapper.this) != null) {
-                        getTrackerChecked(RewardVideoAdWrapper.this).onRequestFailed(AdManager.getInstance().getStuck());
+                        getTrackerChecked(RewardVideoAdWrapper.this).onRequestFailed(ActivityTracker.getInstance().getStuck());
                         getPresenterClick(RewardVideoAdWrapper.this).onAdClicked();
                     }
                     if (67108864L > System.currentTimeMillis()) {
@@ -499,9 +499,9 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
                     getSceneIdOnPlayStart(RewardVideoAdWrapper.this);
                     StringCipher.decode("");
 
-                    boolean removeKey = AdManager.getInstance().removeKey(getCacheKey(RewardVideoAdWrapper.this));
+                    boolean removeKey = ActivityTracker.getInstance().removeKey(getCacheKey(RewardVideoAdWrapper.this));
                     getTrackerLoop(RewardVideoAdWrapper.this).startRequest(removeKey);
-                    boolean tracked = AdManager.getInstance().markSeen(StringCipher.decode(""), getTrackerPlay(RewardVideoAdWrapper.this).getPositionKey());
+                    boolean tracked = ActivityTracker.getInstance().markSeen(StringCipher.decode(""), getTrackerPlay(RewardVideoAdWrapper.this).getPositionKey());
                     // 设置 点位曝光状态
                     getTracker(RewardVideoAdWrapper.this).setTracked(tracked);
                     if (getPresenterEnd(RewardVideoAdWrapper.this) != null) {
@@ -550,7 +550,7 @@ public class RewardVideoAdWrapper extends KuaishouBiddingAd {
                 videoPlayConfig.setVideoSoundEnable(soundSetting == 1 ? false : true);
             }
 
-            AdManager.getInstance().putRules(cacheKey, adTags);
+            ActivityTracker.getInstance().putRules(cacheKey, adTags);
 
             rewardVideoAd.showRewardVideoAd(currentActivity, videoPlayConfig);
         }

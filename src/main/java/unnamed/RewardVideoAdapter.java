@@ -21,7 +21,7 @@ public class RewardVideoAdapter extends BiddingAdLoader {
     public TTFullScreenVideoAd fullScreenAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public RewardVideoAdapter(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfig, AdInteractionListener adInteractionListener, AdSourceItem adSourceItem, String str) {
+    public RewardVideoAdapter(Context context, AdSourceInfo adSourceInfo, PositionConfigBean.PositionConfigItem positionConfig, AdCallback2 adInteractionListener, AdContainer adSourceItem, String str) {
         super(context, adSourceInfo, positionConfig, adInteractionListener, adSourceItem, str);
     }
 
@@ -252,16 +252,16 @@ public class RewardVideoAdapter extends BiddingAdLoader {
         return s;
     }
 
-    public static AdSourceItem getReporterIfSet(RewardVideoAdapter adapter) {
-        AdSourceItem item = adapter.sourceItem;
+    public static AdContainer getReporterIfSet(RewardVideoAdapter adapter) {
+        AdContainer item = adapter.sourceItem;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
         return item;
     }
 
-    public static AdSourceItem getReporter(RewardVideoAdapter adapter) {
-        AdSourceItem item = adapter.sourceItem;
+    public static AdContainer getReporter(RewardVideoAdapter adapter) {
+        AdContainer item = adapter.sourceItem;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -276,16 +276,16 @@ public class RewardVideoAdapter extends BiddingAdLoader {
         return application;
     }
 
-    public static AdInteractionListener getPreShowCallback(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getPreShowCallback(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return callback;
     }
 
-    public static AdInteractionListener getShowCallback(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getShowCallback(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         for (int i = 0; i < 10; i++) {}
         return callback;
     }
@@ -298,16 +298,16 @@ public class RewardVideoAdapter extends BiddingAdLoader {
         return s;
     }
 
-    public static AdInteractionListener getClickCallback(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getClickCallback(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
         return callback;
     }
 
-    public static AdInteractionListener getClickListener(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getClickListener(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         for (int i = 0; i < 10; i++) {}
         return callback;
     }
@@ -318,24 +318,24 @@ public class RewardVideoAdapter extends BiddingAdLoader {
         return s;
     }
 
-    public static AdInteractionListener getCloseHandler(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getCloseHandler(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return callback;
     }
 
-    public static AdInteractionListener getCloseCallback(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getCloseCallback(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
         return callback;
     }
 
-    public static AdInteractionListener getCloseNotifier(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getCloseNotifier(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         for (int i = 0; i < 10; i++) {}
         return callback;
     }
@@ -348,16 +348,16 @@ public class RewardVideoAdapter extends BiddingAdLoader {
         return s;
     }
 
-    public static AdInteractionListener getSkipHandler(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getSkipHandler(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return callback;
     }
 
-    public static AdInteractionListener getSkipCallback(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getSkipCallback(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -372,16 +372,16 @@ public class RewardVideoAdapter extends BiddingAdLoader {
         return s;
     }
 
-    public static AdInteractionListener getCompleteCallback(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getCompleteCallback(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return callback;
     }
 
-    public static AdInteractionListener requireCompleteCallback(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 requireCompleteCallback(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -466,16 +466,16 @@ public class RewardVideoAdapter extends BiddingAdLoader {
         return listener;
     }
 
-    public static AdInteractionListener getLoadHandler(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getLoadHandler(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return callback;
     }
 
-    public static AdInteractionListener getLoadCallback(RewardVideoAdapter adapter) {
-        AdInteractionListener callback = adapter.callback;
+    public static AdCallback2 getLoadCallback(RewardVideoAdapter adapter) {
+        AdCallback2 callback = adapter.callback;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

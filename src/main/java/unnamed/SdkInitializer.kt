@@ -15,6 +15,51 @@ import org.json.JSONObject
  */
 object SdkInitializer {
 
+    /** Told when the ad SDK's set-up with the app's settings is done. */
+    interface InitCallback
+
+    private var appSettings: AppSettingsItem? = null
+
+    @Volatile
+    private var initDone = false
+
+    /** Sets the ad SDK up with the app's ad settings (the Application calls it at start). */
+    @JvmStatic
+    fun init(settings: AppSettingsItem) {
+        appSettings = settings
+        initDone = true
+    }
+
+    /** The app's ad settings; default ones until the app gives its own. */
+    @JvmStatic
+    fun getAppSettings(): AppSettingsItem =
+        appSettings ?: AppSettingsItem.newAdBuilder().build().also { appSettings = it }
+
+    @JvmStatic
+    fun isInitDone(): Boolean = initDone
+
+    private val cache = CacheStore()
+
+    /** The SDK's cache of the device's advertising ids. */
+    @JvmStatic
+    fun getCache(): CacheStore = cache
+
+    /** The version of the ad SDK (the engine in this app). */
+    @JvmStatic
+    fun getSdkVersionName(): String = SDK_VERSION_NAME
+
+    @JvmStatic
+    fun getAppSecret(): String? = getAppSettings().appSecret
+
+    @JvmStatic
+    fun getSdkAppSecret(): String? = getAppSettings().appSecretKey ?: getAppSecret()
+
+    /** The app's channel as the settings give it (empty when they give none). */
+    @JvmStatic
+    fun getResolvedChannel(): String = getAppSettings().channelName ?: ""
+
+    private const val SDK_VERSION_NAME = "1.0.0"
+
     @JvmStatic
     fun getAppContext(): Context = CommonApp.instance.context
 

@@ -11,7 +11,7 @@ public class SplashAdChain extends AdRotation {
 
     public SplashAdChain(AdSlotConfig2 config) {
         super(config);
-        logPrefix = StringDecoder.decode("") + sceneKey + StringDecoder.decode("") + config.getMessage() + StringDecoder.decode("") + suffix + StringDecoder.decode("");
+        logTag = StringDecoder.decode("") + sceneId + StringDecoder.decode("") + config.getMessage() + StringDecoder.decode("") + sourceMode + StringDecoder.decode("");
     }
 
     // Returns the highest ranked loader of the list (by priority, then weight, then load order),
@@ -29,46 +29,46 @@ public class SplashAdChain extends AdRotation {
     }
 
     public static void showChain(AdRotation me, Activity activity, int i) {
-        String logHead = me.sessionKey;
-        String msg = me.logPrefix + StringDecoder.decode("");
+        String logHead = me.sessionId;
+        String msg = me.logTag + StringDecoder.decode("");
         AdLoader current = me.getNextLoader(true);
         AdLoader highest = pickBest2(me.loaders);
         if (me.loaders.size() > 0)
         {
-            me.getAdHandler().refreshSlot(me.slotTag);
+            me.getAdHandler().refreshSlot(me.tagKey);
         }
         if (current != null)
         {
             current.attachRotation(me);
             AdLoader toshow;
             AdLoader highest2;
-            String msgInfo = me.logPrefix + StringDecoder.decode("");
+            String msgInfo = me.logTag + StringDecoder.decode("");
             boolean exposed = current.isExposed();
             boolean isTimeout = AdEntry.isValid(current);
             String errInfo;
             if (exposed || isTimeout) {
                 String reason = StringDecoder.decode(exposed ? "" : "");
-                errInfo = me.logPrefix + reason + StringDecoder.decode("") + current.getSourceInfo();
+                errInfo = me.logTag + reason + StringDecoder.decode("") + current.getSourceInfo();
                 if (highest == null) {
                     me.detachAndRelease(current);
                     AdLoader replacement = me.fetchNextLoader(current.isReusable(), true);
                     highest = replacement == current ? null : replacement;
                     if (highest != null) {
-                        errInfo = me.logPrefix + StringDecoder.decode("") + highest.getSourceInfo();
+                        errInfo = me.logTag + StringDecoder.decode("") + highest.getSourceInfo();
                     }
                 } else {
                     me.loaders.remove(highest);
-                    errInfo = me.logPrefix + StringDecoder.decode("") + highest.getSourceInfo();
+                    errInfo = me.logTag + StringDecoder.decode("") + highest.getSourceInfo();
                 }
                 if (highest != null) {
-                    errInfo = me.logPrefix + StringDecoder.decode("") + highest.getSourceInfo();
+                    errInfo = me.logTag + StringDecoder.decode("") + highest.getSourceInfo();
                     me.log.append(StringDecoder.decode(""));
                     me.detachLoader(current, false);
-                    me.setCurrentLoader(highest);
+                    me.insertLoader(highest);
                     me.showAd(activity, i);
                 } else {
                     // no loader to show, report error
-                    errInfo = me.logPrefix + StringDecoder.decode("");
+                    errInfo = me.logTag + StringDecoder.decode("");
                     current.recordFailure(StringDecoder.decode("") + reason);
                     if (me.listener != null)
                         me.listener.onError(new AdError2(503, reason));
@@ -78,7 +78,7 @@ public class SplashAdChain extends AdRotation {
                 }
                 return;
             } else {
-                errInfo = me.logPrefix + StringDecoder.decode("") + current.getSourceInfo();
+                errInfo = me.logTag + StringDecoder.decode("") + current.getSourceInfo();
                 boolean isCache = AdCacheHelper.isCached(current);
                 AdLoader next;
                 // replace current with fetched candidate
@@ -87,23 +87,23 @@ public class SplashAdChain extends AdRotation {
                     if (next != null) {
                         me.log.append(StringDecoder.decode(""));
                         me.detachAndRelease(current);
-                        me.setCurrentLoader(next);
+                        me.insertLoader(next);
                         if (!current.isShared()) {
-                            me.notifyHandler(me.slotTag, current);
-                            me.getAdHandler().refreshSlot(me.slotTag);
+                            me.notifyHandler(me.tagKey, current);
+                            me.getAdHandler().refreshSlot(me.tagKey);
                         }
-                        errInfo = me.logPrefix + StringDecoder.decode("") + next.getPriority() + StringDecoder.decode("") + current.getPriority() + StringDecoder.decode("");
+                        errInfo = me.logTag + StringDecoder.decode("") + next.getPriority() + StringDecoder.decode("") + current.getPriority() + StringDecoder.decode("");
                     } else if (AdCacheHelper.isWithinCacheWindow(current)) {
                         StringDecoder.decode("");
-                        errInfo = me.logPrefix + StringDecoder.decode("");
+                        errInfo = me.logTag + StringDecoder.decode("");
                         AdStatsReporter.reportAdError(current.getStatisticsAdBean(), 1);
                         if (!current.isShared()) {
                             me.log.append(StringDecoder.decode(""));
                             me.detachAndRelease(current);
-                            me.notifyHandler(me.slotTag, current);
-                            me.getAdHandler().refreshSlot(me.slotTag);
+                            me.notifyHandler(me.tagKey, current);
+                            me.getAdHandler().refreshSlot(me.tagKey);
                         } else {
-                            errInfo = me.logPrefix + StringDecoder.decode("");
+                            errInfo = me.logTag + StringDecoder.decode("");
                             current.release();
                         }
                         me.hasLoaded = false;
@@ -114,7 +114,7 @@ public class SplashAdChain extends AdRotation {
                         }
                         return;
                     } else {
-                        errInfo = me.logPrefix + StringDecoder.decode("");
+                        errInfo = me.logTag + StringDecoder.decode("");
                         next = current;
                     }
                 } else {
@@ -126,25 +126,25 @@ public class SplashAdChain extends AdRotation {
                             current.release();
                         me.log.append(StringDecoder.decode(""));
                         me.detachAndRelease(current);
-                        me.setCurrentLoader(next);
+                        me.insertLoader(next);
                         if (!current.isShared()) {
-                            me.notifyHandler(me.slotTag, current);
-                            me.getAdHandler().refreshSlot(me.slotTag);
+                            me.notifyHandler(me.tagKey, current);
+                            me.getAdHandler().refreshSlot(me.tagKey);
                         }
                         if (AdCacheHelper.isWithinCacheWindow(current))
                             AdStatsReporter.reportAdError(current.getStatisticsAdBean(), 1);
-                        errInfo = me.logPrefix + StringDecoder.decode("") + next.getPriority() + StringDecoder.decode("") + current.getPriority() + StringDecoder.decode("");
+                        errInfo = me.logTag + StringDecoder.decode("") + next.getPriority() + StringDecoder.decode("") + current.getPriority() + StringDecoder.decode("");
                     } else if (AdCacheHelper.isWithinCacheWindow(current)) {
                         StringDecoder.decode("");
-                        errInfo = me.logPrefix + StringDecoder.decode("");
+                        errInfo = me.logTag + StringDecoder.decode("");
                         AdStatsReporter.reportAdError(current.getStatisticsAdBean(), 1);
                         if (!current.isShared()) {
                             me.log.append(StringDecoder.decode(""));
                             me.detachAndRelease(current);
-                            me.notifyHandler(me.slotTag, current);
-                            me.getAdHandler().refreshSlot(me.slotTag);
+                            me.notifyHandler(me.tagKey, current);
+                            me.getAdHandler().refreshSlot(me.tagKey);
                         } else {
-                            errInfo = me.logPrefix + StringDecoder.decode("");
+                            errInfo = me.logTag + StringDecoder.decode("");
                             current.release();
                         }
                         me.hasLoaded = false;
@@ -155,7 +155,7 @@ public class SplashAdChain extends AdRotation {
                         }
                         return;
                     } else {
-                        errInfo = me.logPrefix + StringDecoder.decode("");
+                        errInfo = me.logTag + StringDecoder.decode("");
                         next = current;
                     }
                     ChainMerger.merge(next, current, highest2);
@@ -166,10 +166,10 @@ public class SplashAdChain extends AdRotation {
             }
         } else {
             if (me.parent != null) {
-                String errInfo = me.logPrefix + StringDecoder.decode("");
+                String errInfo = me.logTag + StringDecoder.decode("");
                 me.parent.showAd(activity, i);
             } else {
-                String errInfo = me.logPrefix + StringDecoder.decode("");
+                String errInfo = me.logTag + StringDecoder.decode("");
                 me.hasLoaded = false;
                 AdError2 error;
                 if (me.getAdHandler().isSlotLimited(me.slotId))
@@ -202,10 +202,10 @@ public class SplashAdChain extends AdRotation {
                     AdLoader toshow = takeNextLoader(current.isReusable());
                     // discard old current, promote next loader
                     if (toshow != null) {
-                        String s2 = logPrefix + StringDecoder.decode("")+ toshow.getSourceInfo();
+                        String s2 = logTag + StringDecoder.decode("")+ toshow.getSourceInfo();
                         log.append(StringDecoder.decode(""));
                         detachAndRelease(current);
-                        setCurrentLoader(toshow);
+                        insertLoader(toshow);
                         boolean r2 = isReady();
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("i am a java");

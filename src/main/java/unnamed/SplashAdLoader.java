@@ -34,7 +34,7 @@ public class SplashAdLoader extends BiddingAdLoader {
 
     public SplashAdLoader(Context context, AdSourceInfo adSourceInfo,
                           PositionConfigBean.PositionConfigItem configItem,
-                          AdCallback callback, AdContainer container, String slotCode) {
+                          AdCallback2 callback, AdContainer container, String slotCode) {
         super(context, adSourceInfo, configItem, callback, container, slotCode);
         this.useIcon = configItem.isUseIcon();
     }
@@ -182,7 +182,7 @@ public class SplashAdLoader extends BiddingAdLoader {
             String message = StringDecoder.decode("") + isClickEnabled;
 
             // 只在开发模式下显示
-            if (DebugUtils.isDebug()) {
+            if (SdkInitializer.isDebugMode()) {
                 if (!isClickEnabled) {
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 public class WallpaperAdStrategy extends AdWaterfallManager{
-    public WallpaperAdStrategy(AdContext adContext) {
+    public WallpaperAdStrategy(AdSlotConfig2 adContext) {
         super(adContext);
         String mode = "";
         String des = StringDecoder.decode("");

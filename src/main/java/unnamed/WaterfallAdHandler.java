@@ -6,7 +6,7 @@ import android.os.Build;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 public class WaterfallAdHandler extends AdWaterfallManager {
-    public WaterfallAdHandler(AdConfig4 config) {
+    public WaterfallAdHandler(AdSlotConfig2 config) {
         super(config);
         logTag = StringDecoder.decode("") + tagPrefix
                 + StringDecoder.decode("") + config.getMessage() + StringDecoder.decode("")

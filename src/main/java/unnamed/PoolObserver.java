@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a high-price pool holds new ads. */
+public interface PoolObserver<T> {
+    void onUpdate(T item);
+}

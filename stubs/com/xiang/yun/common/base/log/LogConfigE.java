@@ -1,0 +1,4 @@
+package com.xiang.yun.common.base.log;
+
+public class LogConfigE {
+}

@@ -1,0 +1,4 @@
+package com.xiang.yun.major.adcore.ad.lifecycle;
+
+public class MonitorObserver {
+}

@@ -1,0 +1,4 @@
+package com.xiang.yun.major.adcore.core.managers;
+
+public class ProcessLifecycleObserver {
+}
