@@ -2,22 +2,21 @@ package unnamed;
 
 import com.tencent.mmkv.MMKV;
 
-/** Opens the named key-value stores (MMKV), one per name. */
+/** Opens the app's MMKV stores by id (the names the callers use: getMmkv, open, getStore). */
 public final class MmkvProvider {
-    private static final java.util.Map<String, MMKV> STORES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private MmkvProvider() {
     }
 
-    public static MMKV getMmkv(String name) {
-        return STORES.computeIfAbsent(name, MMKV::mmkvWithID);
+    public static MMKV getMmkv(String id) {
+        return MMKV.mmkvWithID(id);
     }
 
-    public static MMKV open(String name) {
-        return getMmkv(name);
+    public static MMKV open(String id) {
+        return getMmkv(id);
     }
 
-    public static MMKV getStore(String name) {
-        return getMmkv(name);
+    public static MMKV getStore(String id) {
+        return getMmkv(id);
     }
 }

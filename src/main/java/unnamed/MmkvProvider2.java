@@ -2,12 +2,13 @@ package unnamed;
 
 import com.tencent.mmkv.MMKV;
 
-/** Opens the named key-value stores; the same stores as {@link MmkvProvider}. */
+/** The same stores as {@link MmkvProvider}, under the name some callers use. */
 public final class MmkvProvider2 {
+
     private MmkvProvider2() {
     }
 
-    public static MMKV getMmkv(String name) {
-        return MmkvProvider.getMmkv(name);
+    public static MMKV getMmkv(String id) {
+        return MmkvProvider.getMmkv(id);
     }
 }

@@ -38,12 +38,6 @@ object SdkInitializer {
     @JvmStatic
     fun isInitDone(): Boolean = initDone
 
-    private val cache = CacheStore()
-
-    /** The SDK's cache of the device's advertising ids. */
-    @JvmStatic
-    fun getCache(): CacheStore = cache
-
     /** The version of the ad SDK (the engine in this app). */
     @JvmStatic
     fun getSdkVersionName(): String = SDK_VERSION_NAME
@@ -84,6 +78,20 @@ object SdkInitializer {
     /** Opens [url] in the app's web page. */
     @JvmStatic
     fun launchWebPage(context: Context?, url: String?) = FakeCommonWebActivity.start(context ?: getAppContext(), url)
+
+    private val cache = CacheStore()
+
+    /** The SDK's kept device values (OAID and its token). */
+    @JvmStatic
+    fun getCache(): CacheStore = cache
+
+    /** Keeps the OAID the device gave. */
+    @JvmStatic
+    fun cacheSetting(oaid: String) = cache.setOaid(oaid)
+
+    /** Keeps the OAID token the app had cached. */
+    @JvmStatic
+    fun putToken(token: String) = cache.setOaidToken(token)
 
     @JvmStatic
     fun sendEvent(event: String, properties: JSONObject) {
