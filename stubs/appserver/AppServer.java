@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.xiang.yun.encode.EncodeUtils;
 
@@ -83,7 +84,9 @@ public final class AppServer {
             return t;
         }));
         new PushService().addTo(this);
+        new AiFaceService().addTo(this);
         new MainTabService().addTo(this);
+        new AdConfigService().addTo(this);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */
@@ -95,6 +98,12 @@ public final class AppServer {
 
     public AppServer add(Route route) {
         routes.add(route);
+        return this;
+    }
+
+    /** Serves the requests under /prefix itself (raw bytes rather than the JSON answer of the routes). */
+    public AppServer addRaw(String prefix, HttpHandler handler) {
+        server.createContext("/" + prefix, handler);
         return this;
     }
 
