@@ -15,10 +15,13 @@ public final class AdEntry implements Comparable<AdEntry> {
     public static final long VALID_MILLIS = 30 * 60 * 1000L;
 
     public final AdLoader loader;
+    public final AdInfo adInfo;
     private final long timestamp;
+    private boolean handled;
 
     private AdEntry(AdLoader loader) {
         this.loader = loader;
+        this.adInfo = new AdInfo(loader);
         this.timestamp = loader.loadedAt > 0 ? loader.loadedAt : SystemClock.elapsedRealtime();
     }
 
@@ -34,6 +37,25 @@ public final class AdEntry implements Comparable<AdEntry> {
     /** Whether the loader holds a loaded ad that may still be shown. */
     public static boolean matches(AdLoader loader) {
         return loader != null && loader.isLoaded() && !isValid(loader);
+    }
+
+    /** The app's key at the ad server (0 before the ad config came). */
+    public long getAppKey() {
+        AdConfigResponse config = AdPositionCache.loadPositionCache();
+        try {
+            return config != null && config.appKey != null ? Long.parseLong(config.appKey) : 0L;
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** Set once the entry's revenue went to the stats listeners. */
+    public boolean isHandled() {
+        return handled;
+    }
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
     }
 
     public long getTimestamp() {
@@ -86,5 +108,30 @@ public final class AdEntry implements Comparable<AdEntry> {
     @Override
     public String toString() {
         return loader.getName() + ":" + loader.getAdId() + "@" + loader.getEcpm();
+    }
+
+    /** What the stats tell of a kept ad: its position type, source, price and report. */
+    public static final class AdInfo {
+        private final AdLoader loader;
+
+        AdInfo(AdLoader loader) {
+            this.loader = loader;
+        }
+
+        public int getPositionId() {
+            return loader.getPositionType();
+        }
+
+        public String getSourceId() {
+            return loader.getSourceName();
+        }
+
+        public double getProfit() {
+            return loader.getEcpm();
+        }
+
+        public AdPositionConfig getStatisticsAdBean() {
+            return loader.getStatisticsAdBean();
+        }
     }
 }

@@ -223,12 +223,12 @@ public class AppStartController implements AppStateListener, DataListener {
     }
 
     @Override
-    public void accept(HashMap<Integer, AdHolder> result) {
+    public void accept(HashMap<Integer, AdEntry> result) {
         if (result.size() == 0) {
             return;
         }
-        for (Map.Entry<Integer, AdHolder> entry : result.entrySet()) {
-            AdHolder adHolder = entry.getValue();
+        for (Map.Entry<Integer, AdEntry> entry : result.entrySet()) {
+            AdEntry adHolder = entry.getValue();
             adHolder.setHandled(true);
             StringDecoder.decode("");
             String message = StringDecoder.decode("") + adHolder.adInfo.getPositionId() +

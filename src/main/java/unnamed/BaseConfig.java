@@ -7,7 +7,7 @@ import java.util.Map;
  * The statistics of one ad as the reports read them: where it was shown, its network and unit, its load and
  * show times, its price and the bid around it. The engine and the loaders fill what they know.
  */
-public class BaseConfig {
+public class BaseConfig extends AbstractBase {
     private String adBidInfo;
     private int adBidType;
     private String adClickExtra;
