@@ -89,6 +89,7 @@ public final class AppServer {
         new MainTabService().addTo(this);
         new SessionService().addTo(this);
         new ThemeService().addTo(this);
+        new AdConfigService().addTo(this);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */
