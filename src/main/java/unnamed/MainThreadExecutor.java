@@ -28,11 +28,6 @@ public final class MainThreadExecutor {
         }
     }
 
-    /** Posts the task to the main thread. */
-    public static void execute(Runnable task) {
-        execute(task, false);
-    }
-
     public static void executeDelayed(Runnable task, long delayMillis) {
         MAIN.postDelayed(task, delayMillis);
     }

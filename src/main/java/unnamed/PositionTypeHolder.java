@@ -17,6 +17,6 @@ public class PositionTypeHolder {
 
     /** Stored before today. */
     public boolean isExpired() {
-        return savedAt < DayStartKt.startOfDayMillis(java.util.Calendar.getInstance());
+        return savedAt < CalendarDaysKt.startOfDayMillis(java.util.Calendar.getInstance());
     }
 }

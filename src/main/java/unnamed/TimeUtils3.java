@@ -11,7 +11,7 @@ public final class TimeUtils3 {
     public static boolean isSameDay(long time1, long time2) {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(time1);
-        long start = DayStartKt.startOfDayMillis(day);
+        long start = CalendarDaysKt.startOfDayMillis(day);
         return time2 >= start && time2 < start + 24 * 60 * 60 * 1000L;
     }
 }
