@@ -5,13 +5,9 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
 import com.xiang.yun.common.base.net.StarbabaServerError;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 
@@ -33,8 +29,6 @@ public class PositionRemoteSource {
     public static final String TYPE_POOLS = "HighEcpmPositionConfigBean";
     public static final String TYPE_PRELOAD = "PreLoadBean";
     private static final int TIMEOUT_MS = 10 * 1000;
-    private static RequestQueue queue;
-
     private final Context context;
 
     public PositionRemoteSource(Context context) {
@@ -88,7 +82,7 @@ public class PositionRemoteSource {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 1, 1.0F));
         request.setShouldCache(false);
-        queue().add(request);
+        AppConfig.getRequestQueue(context).add(request);
     }
 
     /** A list answer is handed on under the key the mapping's reader takes (the hidden one). */
@@ -99,13 +93,5 @@ public class PositionRemoteSource {
         } catch (JSONException ignored) {
         }
         return wrapper;
-    }
-
-    private synchronized RequestQueue queue() {
-        if (queue == null) {
-            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-            queue.start();
-        }
-        return queue;
     }
 }
