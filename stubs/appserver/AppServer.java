@@ -88,6 +88,7 @@ public final class AppServer {
         new AiFaceService().addTo(this);
         new MainTabService().addTo(this);
         new SessionService().addTo(this);
+        new LoginService().addTo(this);
         new ThemeService().addTo(this);
     }
 

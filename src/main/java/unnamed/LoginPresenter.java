@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.blizzard.tool.network.response.IResponse;
 import com.calvevan.major.business.net.bean.account.LoginResultBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LoginPresenter implements BasePresenter {
     public LoginView view;
     public String username, password;
@@ -51,7 +53,7 @@ public class LoginPresenter implements BasePresenter {
                 @Override
                 public void onSuccess(LoginResultBean bean) {
                     DeviceInfo6.saveLoginInfo(bean.getToken(), password, username);
-                    EventBus.getInstance().post(new LoginEvent(3, bean));
+                    EventBus.getDefault().post(new LoginEvent(3, bean));
                     if (!destroyed) view.onLoginSuccess();
                 }
             });
@@ -80,7 +82,7 @@ public class LoginPresenter implements BasePresenter {
             @Override
             public void onSuccess(Object o) {
                 DeviceInfo6.saveUserId(userId);
-                EventBus.getInstance().post(new LoginEvent(3, new LoginResultBean(0, userId)));
+                EventBus.getDefault().post(new LoginEvent(3, new LoginResultBean(0, userId)));
                 if (!destroyed) view.onLoginSuccess();
             }
         });

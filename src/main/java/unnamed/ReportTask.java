@@ -34,7 +34,7 @@ public class ReportTask implements Runnable{
             dist.put(StringDecoder.decode(""), this.count);
             StringDecoder.decode("");
             String message = StringDecoder.decode("") + this.timestamp + StringDecoder.decode("") + this.count;
-            ApiClient2.getInstance().send(StringDecoder.decode(""), dist);
+            SdkInitializer.sendEvent(StringDecoder.decode(""), dist);
         } catch (JSONException e) {
             e.printStackTrace();
         }
