@@ -44,10 +44,10 @@ class ScanTextFragment : AbstractFragment<FragmentScanTextBinding>(), ScanPermis
 
         // 创建文字识别项
         scanTextItem = ScanItem(
-            type = "text",
-            label = "文字识别",
-            hint = "拍照即可提取文字",
-            iconResId = R.mipmap.ic_scan_text
+            scanType = "text",
+            title = "文字识别",
+            description = "拍照即可提取文字",
+            icon = R.mipmap.ic_scan_text
         )
 
         // 设置扫描按钮点击事件
@@ -65,7 +65,7 @@ class ScanTextFragment : AbstractFragment<FragmentScanTextBinding>(), ScanPermis
     private fun checkAndOpenCamera() {
         if (hasAllPermissions() && !shouldShowPermissionRationale()) {
             scanTextItem?.let { scanItem ->
-                ScanCameraNewActivity.openCamera(requireContext(), scanItem.type, isImageExport = true)
+                ScanCameraNewActivity.openCamera(requireContext(), scanItem.scanType, isImageExport = true)
             }
         } else {
             ScanPermissionDialog(requireContext(), this).show()
@@ -111,7 +111,7 @@ class ScanTextFragment : AbstractFragment<FragmentScanTextBinding>(), ScanPermis
                 .callback { allGranted, granted, denied ->
                     if (allGranted) {
                         scanTextItem?.let { scanItem ->
-                            ScanCameraNewActivity.openCamera(requireContext(), scanItem.type, isImageExport = true)
+                            ScanCameraNewActivity.openCamera(requireContext(), scanItem.scanType, isImageExport = true)
                         }
                     } else if (shouldShowPermissionRationale()) {
                         // 记满尝试次数，下次直接引导到设置页面

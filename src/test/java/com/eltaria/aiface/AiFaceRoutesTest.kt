@@ -3,9 +3,13 @@ package com.eltaria.aiface
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import appserver.AppServer
+import com.calvevan.major.business.net.AppConfigProvider
 import com.eltaria.aiface.activity.ChangeFaceSavePhotoActivity
+import com.eltaria.aiface.activity.SwapRecordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +30,25 @@ class AiFaceRoutesTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun theSwapHistoryAsksTheServerAndShowsItsEmptyState() {
+        val server = AppServer.start(0)
+        System.setProperty(AppConfigProvider.HOST_PROPERTY, server.url())
+        try {
+            val history = open("/aiface/SwapRecordActivity", SwapRecordActivity::class.java)
+            val end = System.currentTimeMillis() + 20_000
+            while (history.binding.emptyLayout.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(View.VISIBLE, history.binding.emptyLayout.visibility)
+            assertEquals(View.GONE, history.binding.recyclerView.visibility)
+        } finally {
+            server.stop()
+            System.clearProperty(AppConfigProvider.HOST_PROPERTY)
+        }
     }
 
     @Test
