@@ -1,5 +1,5 @@
-// Waits for unnamed.PermissionHelper2 (system: PermissionPrefs, PermissionComplianceTipDialog) to compile: then move
-// it to src/test/java/com/dalvebex/effects167019. It passed here with throwaway stand-ins of those two in place.
+// Waits for unnamed.PermissionHelper2 (its PermissionComplianceTipDialog, system) and for the route processor to take
+// androidx fragment routes (/167019/HomeFragment): then move it to src/test/java/com/dalvebex/effects167019.
 package com.dalvebex.effects167019
 
 import android.graphics.Bitmap
