@@ -18,7 +18,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the app's server stand-in: the call-show themes (com.eltaria.callmodule). The stored categories and
@@ -27,38 +26,24 @@ import java.util.concurrent.ConcurrentHashMap;
  * <ul>
  * <li>categories (LazyHomeViewModel): the categories of a tab type, by their order, as a JSON array;</li>
  * <li>theme lists: a page of a category's themes (fields categoryId, pageNum, pageSize as ThemeRequestData names
- * them; the whole list, page 1 of 20, where the request doesn't say), encoded as the app decodes it: the JSON of
- * {records, hasNext, current, total, pages}, URL-encoded, then in EncodeUtils' body encoding;</li>
- * <li>likes: counts a theme's likes.</li>
+ * them; pages of 20 where the request doesn't say), encoded as the app decodes it: the JSON of
+ * {records, hasNext, current, total, pages}, URL-encoded, then in EncodeUtils' body encoding.</li>
  * </ul>
- * The theme-list requests whose keys are hidden reach it with one empty key: those get page 1 of every theme.
+ * The list requests whose keys are hidden carry one empty key and can't be told from the AI-face category request.
  */
 final class ThemeService {
 
     static final String CATEGORIES_PATH = "api/callshow/categories";
-    static final String LIKE_PATH = "api/callshow/like";
-    static final String TYPE_CATEGORY_BEANS = "List<WallPaperCategoryBean>";
 
     static final String MEDIA = "media";
 
-    private final Map<String, Integer> likes = new ConcurrentHashMap<>();
     private String base;
 
     void addTo(AppServer server) {
         base = server.url();
         server.addRaw(MEDIA + "/", ThemeService::serveMedia);
         server.add(route(call -> CATEGORIES_PATH.equals(call.path), this::categories));
-        server.add(route(call -> LIKE_PATH.equals(call.path), this::like));
-        server.add(route(ThemeService::isThemeList, this::themePage));
-    }
-
-    private static boolean isThemeList(AppServer.Call call) {
-        if (call.body.containsKey("pageNum")) {
-            return true;
-        }
-        // the app's own list requests: no path and one hidden key
-        return call.path.isEmpty() && call.body.size() <= 1 && (call.body.isEmpty() || call.body.containsKey(""))
-                && (call.responseType.isEmpty() || "Object".equals(call.responseType));
+        server.add(route(call -> call.body.containsKey("pageNum"), this::themePage));
     }
 
     private Object categories(AppServer.Call call) throws AppServer.Failure {
@@ -72,17 +57,6 @@ final class ThemeService {
         }
         found.sort(Comparator.comparingInt(c -> c.getIntValue("orders")));
         return new JSONArray(new ArrayList<>(found));
-    }
-
-    private Object like(AppServer.Call call) throws AppServer.Failure {
-        String id = call.body.getString("id");
-        if (id == null || id.isEmpty()) {
-            throw new AppServer.Failure(AppServer.CODE_BAD_REQUEST, "id is needed");
-        }
-        JSONObject answer = new JSONObject();
-        answer.put("id", id);
-        answer.put("likes", likes.merge(id, 1, Integer::sum));
-        return answer;
     }
 
     private Object themePage(AppServer.Call call) throws AppServer.Failure {

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.RequestManager;
+
 public final class AdManagerProvider {
-    @NonNull public static ImageRequests getInstance(
+    @NonNull public static RequestManager getInstance(
             @NonNull Context context) {
-        return (ImageRequests) ImageLoader.getInstance(context);
+        return ImageLoader.with(context);
     }
 }

@@ -29,7 +29,7 @@ import unnamed.StringDecoder
 import unnamed.ThemeListFeedRender
 import unnamed.hide
 import unnamed.show
-import unnamed.showView
+
 
 class ThemeListAdapter constructor(val activity: Activity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -72,11 +72,11 @@ class ThemeListAdapter constructor(val activity: Activity) :
                     holder.binding.lottieView.hide()
                 }
                 holder.binding.contentLayout.hide()
-                holder.binding.coverImage.showView()
+                holder.binding.coverImage.show()
                 holder.adWorker?.揌褼浰誋緿鮬倉()
                 model.detailCoverUrl.let {
                     AdManagerProvider.getInstance(holder.itemView.context)
-                            .asBitmap().load(it)
+                            .load(it)
                             .placeholder(RandomColorDrawable.createDrawable())
                             .override(holder.binding.root.width, holder.binding.root.height)
                             .transition(CrossFadeFactory.create())

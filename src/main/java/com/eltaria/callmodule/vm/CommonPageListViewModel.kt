@@ -34,6 +34,12 @@ class CommonPageListViewModel : ViewModel() {
     var maxPage = 1
     var themeType: Int = 1
 
+    /** The theme the player opens at: the first of the loaded page. */
+    fun getSelectData(): String = themeLiveData.value?.firstOrNull()?.id ?: ""
+
+    /** The shown category's name. */
+    fun getExtraData(): String = keyword
+
     /**
      * 获取下一页主题列表
      */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.DebugConfig
+import unnamed.SdkInitializer
 import unnamed.FeatureFlags
 import unnamed.HttpClient
 import unnamed.KeyValueStore2
@@ -207,7 +207,7 @@ class ThemeListViewModel : ViewModel() {
     }
 
     fun postLikeState() {
-        if (DebugConfig.isDebug)
+        if (SdkInitializer.isDebugMode())
             pagedThemes.takeIf { it.isNotEmpty() }?.apply {
                 likeState.setValue(
                     Triple(

@@ -18,7 +18,7 @@ import com.xiang.yun.encode.EncodeUtils
 import io.objectbox.query.QueryBuilder
 import java.net.URLDecoder
 import unnamed.AppDispatchers
-import unnamed.DebugConfig
+import unnamed.SdkInitializer
 import unnamed.HttpClient
 import unnamed.PermissionsBuilder
 import unnamed.ReportParamsBuilder
@@ -280,7 +280,7 @@ class ThemeShowViewModel : ViewModel() {
     companion object {
 
         fun logEvent(eventCode: String, eventMsg: String, extra: String) {
-            if(DebugConfig.isDebug){
+            if(SdkInitializer.isDebugMode()){
                 HttpClient.post(
                     ReportParamsBuilder.withHost(
                         StringDecoder.decode("")

@@ -6,9 +6,9 @@ import unnamed.AsyncScope
 /** 更新当前页视频项的分类标题。 */
 internal class ClassifyTitleUpdate(private val fragment: ThemeShowFragment) : suspend (AsyncScope) -> Unit {
     override suspend fun invoke(scope: AsyncScope) {
-        if (fragment.viewModel.getCurrentPage() > 0 && fragment.layoutManager.findViewByPosition(fragment.viewModel.getCurrentPage()) is VideoItemView) {
-            (fragment.layoutManager.findViewByPosition(fragment.viewModel.getCurrentPage()) as VideoItemView?)?.setClassifyTitle(
-                fragment.viewModel.getWallpaperUrl()
+        if (fragment.viewModel.currentPage > 0 && fragment.layoutManager.findViewByPosition(fragment.viewModel.currentPage) is VideoItemView) {
+            (fragment.layoutManager.findViewByPosition(fragment.viewModel.currentPage) as VideoItemView?)?.setClassifyTitle(
+                fragment.viewModel.wallpaperUrl
             )
         }
     }

@@ -8,7 +8,7 @@ import com.eltaria.callmodule.R
 import com.eltaria.callmodule.databinding.FragmentCommonShowBinding
 import com.eltaria.callmodule.vm.CommonPageListViewModel
 import com.eltaria.callmodule.vm.LazyHomeViewModel
-import unnamed.DebugConfig2
+import unnamed.SdkInitializer
 import unnamed.StringDecoder
 
 class CommonShowFragment : SimpleFragment<FragmentCommonShowBinding>() {
@@ -29,10 +29,10 @@ class CommonShowFragment : SimpleFragment<FragmentCommonShowBinding>() {
             it?.let {
                 if (!it.isNullOrEmpty()) {
                     it[0].let {
-                        pageListViewModel.setPageText(it.id.toString())
-                        pageListViewModel.setKeyword(it.name)
-                        pageListViewModel.setMaxPage(1)
-                        pageListViewModel.setThemeType(sourceType)
+                        pageListViewModel.pageText = it.id.toString()
+                        pageListViewModel.keyword = it.name
+                        pageListViewModel.maxPage = 1
+                        pageListViewModel.themeType = sourceType
                         pageListViewModel.getNextPageThemeList()
                     }
                 }
@@ -42,15 +42,15 @@ class CommonShowFragment : SimpleFragment<FragmentCommonShowBinding>() {
         binding.fragmentContainer.showLoading(StringDecoder.decode(""))
         homeViewModel.loadCategoryList(sourceType)
         //观察数据加载结果，更新显示
-        pageListViewModel.getThemeList().observe(viewLifecycleOwner){
+        pageListViewModel.themeLiveData.observe(viewLifecycleOwner){
             binding.fragmentContainer.hideLoading()
-            pageListViewModel.setLoading(false)
+            pageListViewModel.loading = false
             it?.let {
                 if (!it.isNullOrEmpty()) {
                     if(it[0]==null){
                         return@observe
                     }
-                    val sel = if(DebugConfig2.isDebug()){
+                    val sel = if(SdkInitializer.isDebugMode()){
                         StringDecoder.decode("")
                     }else {
                         ""

@@ -38,7 +38,7 @@ import unnamed.StringDecoder
 import unnamed.ThemeRepository
 import unnamed.VideoFileHelper
 import unnamed.ConnectionGate
-import unnamed.createScope
+import kotlinx.coroutines.CoroutineScope as createScope
 import unnamed.hide
 import unnamed.show
 import unnamed.trackDualEvent
