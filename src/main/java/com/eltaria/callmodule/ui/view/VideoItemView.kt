@@ -32,7 +32,7 @@ import unnamed.DeviceIdProvider
 import unnamed.DeviceInfo4
 import unnamed.KeyValueStore2
 import unnamed.NativeAdItem
-import unnamed.NativeAdRender
+import unnamed.FlashFlowAdRender
 import unnamed.StateChecks
 import unnamed.StringDecoder
 import unnamed.ThemeRepository
@@ -530,7 +530,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding>{
         container: ViewGroup,
         item: NativeAdItem<*>?
     ): INativeAdRender {
-        val render = NativeAdRender(context, container)
+        val render = FlashFlowAdRender(context, container)
         return render
     }
 
