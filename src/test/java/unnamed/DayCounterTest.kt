@@ -19,6 +19,8 @@ class DayCounterTest {
     @Before
     fun setUp() {
         Utils.init(ApplicationProvider.getApplicationContext())
+        // the app's start keeps values of other types under the same (hidden, now empty) key
+        PreferenceUtils.getPrefs().edit().clear().commit()
     }
 
     @Test

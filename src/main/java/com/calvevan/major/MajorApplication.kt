@@ -6,11 +6,18 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
 import com.blankj.utilcode.util.Utils
+import com.calvevan.major.module.main.MainActivity
 import com.zx.a.core.SdkCore
+import unnamed.AppStartController
+import unnamed.LaunchBridge
+import unnamed.PatchConfig
+import unnamed.RouterServiceManager
+import unnamed.SensorsInitializer
 
 /**
- * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, and the
- * device-ID SDK.
+ * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, the SDK's
+ * start options and start-up steps (the ones after the privacy terms only once they are accepted), the ad engine's
+ * start round, and the device-ID SDK.
  */
 class MajorApplication : Application() {
 
@@ -18,7 +25,32 @@ class MajorApplication : Application() {
         super.onCreate()
         Utils.init(this)
         initRouter(this)
+        PatchConfig.init(this, startOptions(), object : PatchConfig.ExceptionHandlerProvider {})
+        val agreed = PatchConfig.isPrivacyAgreed()
+        SensorsInitializer.initSensorsData(this, agreed, false)
+        val launch = object : LaunchBridge() {}
+        launch.onAttach(this)
+        launch.onStart()
+        launch.onContextReady(this)
+        launch.onPushReady(this)
+        // Bugly reports to the app's Bugly id; the app has none, so its crash handler stays out
+        if (RouterServiceManager.getInstance().config.buglyAppId.isNotEmpty()) launch.onInit(this)
+        launch.onConfigure(this, !agreed)
+        launch.onLoad(this, false)
+        AppStartController().start()
         SdkCore.init(this)
+    }
+
+    /** The start options from the app's settings (/app/config); the app has no keys of its own for the SDKs. */
+    private fun startOptions(): PatchConfig.SingletonHolder {
+        val app = RouterServiceManager.getInstance().service
+        return PatchConfig.SingletonHolder(
+            productId = app.prdId, isDebugMode = false, defaultChannel = app.channel, buglyAppId = "",
+            umengAppKey = app.appKey, saServerUrl = app.prodUrl, saServerUrlTest = app.testUrl, xmAppId = "",
+            xmAppKey = "", appIconId = R.mipmap.ic_launcher, wxAppId = "", wxAppSecret = "", oppoAppKey = "",
+            oppoAppSecret = "", meizuAppId = "", meizuAppKey = "", debug = false, hwAppId = "",
+            originalLaunchCls = MainActivity::class.java, newLaunchCls = MainActivity::class.java
+        )
     }
 
     companion object {
