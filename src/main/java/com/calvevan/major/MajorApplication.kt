@@ -1,13 +1,17 @@
 package com.calvevan.major
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
 import com.blankj.utilcode.util.Utils
 import com.calvevan.major.module.main.MainActivity
 import com.zx.a.core.SdkCore
+import unnamed.ActivityObserver
+import unnamed.ActivityTracker3
 import unnamed.AppStartController
 import unnamed.LaunchBridge
 import unnamed.PatchConfig
@@ -38,8 +42,21 @@ class MajorApplication : Application() {
         launch.onConfigure(this, !agreed)
         launch.onLoad(this, false)
         AppStartController().start()
+        observeActivities(ARouter.getInstance().navigation(ActivityObserver::class.java))
         SdkCore.init(this)
     }
+
+    /** Tells the activity-manager provider of the app's activities' lifecycle. */
+    private fun observeActivities(observer: ActivityObserver) = PatchConfig.addActivityListener(
+        object : ActivityTracker3.ActivityListener {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = observer.onActivityCreated(activity)
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) = observer.onActivityPaused(activity)
+            override fun onActivityStopped(activity: Activity) = observer.onActivityStopped(activity)
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) = observer.onActivityDestroyed(activity)
+        })
 
     /** The start options from the app's settings (/app/config); the app has no keys of its own for the SDKs. */
     private fun startOptions(): PatchConfig.SingletonHolder {
