@@ -10,9 +10,12 @@
 #  4. writes com/android/tools/test_config.properties for Robolectric into target/test-classes
 #  5. links the first commit's sources that compile (src/main/java less build/excluded-sources.txt)
 #     into target/sources, the source root the compilers read
-# Usage: android-prep.sh <basedir> <target dir> <app package> <resource apk name> <own R packages, a:b:c>
+# ARouter 1.5.2 names the support library (its route processor the v4 Fragment, its API ActivityCompat): as an
+# Android build does, Jetifier (build/Jetify.java) points both at androidx — arouter-api's classes.jar when it is
+# unpacked, and the route processor (copied to target/jetifier by maven-dependency-plugin) for kapt.
+# Usage: android-prep.sh <basedir> <target dir> <app package> <resource apk name> <own R packages, a:b:c> <Jetifier's class path>
 set -euo pipefail
-BASE=$1 T=$2 PKG=$3 APK=$T/$4 OWN_PACKAGES=${5:-}
+BASE=$1 T=$2 PKG=$3 APK=$T/$4 OWN_PACKAGES=${5:-} JETIFIER_CP=${6:-}
 AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 # unzip (Debian package unzip) is much faster than starting the JDK's jar tool ~80 times; either works.
@@ -20,6 +23,7 @@ if command -v unzip >/dev/null; then extract() { unzip -q -o "$1"; }
 else extract() { "${JAVA_HOME:+$JAVA_HOME/bin/}jar" xf "$1"; }; fi
 command -v "$AAPT" >/dev/null || { echo "android-prep: '$AAPT' not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "android-prep: $FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
+jetify() { "${JAVA_HOME:+$JAVA_HOME/bin/}java" -cp "$JETIFIER_CP" "$BASE/build/Jetify.java" "$@"; } # <in> <out>...
 
 unpack() { # <aar> <dir for classes>  -> echoes the AAR's directory
   local aar=$1 classes=$2 d
@@ -39,6 +43,9 @@ unpack() { # <aar> <dir for classes>  -> echoes the AAR's directory
       # aapt2 lets a layout name an id defined further down (@id/x); v1 wants it declared (@+id/x)
       find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#="@id/#="@+id/#g' {} +
     fi
+    case $aar in */arouter-api-*.aar)
+      mv "$d/classes.jar" "$d/support-classes.jar" && jetify "$d/support-classes.jar" "$d/classes.jar" && rm "$d/support-classes.jar" ;;
+    esac
     touch "$d/.unpacked"
   fi
   mkdir -p "$classes"
@@ -59,13 +66,14 @@ fi
 rm -rf "$T/classes" "$T/test-classes" "$T/generated-sources/kapt" "$T/kaptStubs"
 cat "$T/aar/main.txt" "$T/aar/test.txt" > "$lists"
 
+c=$T/jetifier/arouter-compiler-1.5.2
+[ "$c-jetified.jar" -nt "$c.jar" ] || jetify "$c.jar" "$c-jetified.jar"
+
 res_args=() packages=()
 # build-classpath lists artifacts in resolution order (a library before its dependencies): aapt's
 # first -S wins, so the app's res comes first, then the AARs in that order.
 for aar in $(tr ':' ' ' < "$T/aar/main.txt"); do
   d=$(unpack "$aar" "$T/classes")
-  # the support library's classes only: androidx repeats its resources
-  case $aar in */com/android/support/*) continue ;; esac
   if [ -d "$d/res" ]; then res_args+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)

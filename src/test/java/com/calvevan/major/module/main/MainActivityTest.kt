@@ -10,6 +10,7 @@ import com.calvevan.major.business.web.fake.NewFakeFragment
 import com.calvevan.major.module.mine.MineFrag
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltaria.aiface.activity.ChangeFaceSavePhotoActivity
+import com.eltaria.aiface.fragment.ChangeAgeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +70,13 @@ class MainActivityTest {
         val screen = Robolectric.buildActivity(ChangeFaceSavePhotoActivity::class.java, intent).setup().get()
         screen.requireViewById<android.view.View>(com.eltaria.aiface.R.id.iv_back).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aFragmentRouteReturnsItsFragmentWithTheExtras() {
+        val fragment = ARouter.getInstance().build("/aiface/ChangeAgeFragment").withString("imageUrl", "face.jpg").navigation()
+        assertTrue(fragment is ChangeAgeFragment)
+        assertEquals("face.jpg", (fragment as ChangeAgeFragment).requireArguments().getString("imageUrl"))
     }
 
     private fun settleUntil(done: () -> Boolean) {

@@ -1,5 +1,3 @@
-// Waits for the route processor to take androidx fragment routes (arouter-compiler 1.5.2 accepts only
-// android.app.Fragment and the support Fragment): then move it to src/test/java/com/image/scanner.
 package com.image.scanner
 
 import android.Manifest

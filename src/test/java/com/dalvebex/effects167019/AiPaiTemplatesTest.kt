@@ -1,5 +1,3 @@
-// Waits for unnamed.PermissionHelper2 (its PermissionComplianceTipDialog, system) and for the route processor to take
-// androidx fragment routes (/167019/HomeFragment): then move it to src/test/java/com/dalvebex/effects167019.
 package com.dalvebex.effects167019
 
 import android.graphics.Bitmap
@@ -97,7 +95,7 @@ class AiPaiTemplatesTest {
         val photo = File(context.cacheDir, "photo.png").apply { writeBytes(png(40, 40)) }
         AiPaiCombineActivity.imageUri = Uri.fromFile(photo)
 
-        ARouter.getInstance().build("/167019/CombineActivity").withInt("type", 2).navigation()
+        ARouter.getInstance().build("/167019/CombineActivity").withInt("type", 2).navigation(context)
         val combine = shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(AiPaiCombineActivity::class.java, combine).setup().get()
         assertEquals(2, activity.type)
