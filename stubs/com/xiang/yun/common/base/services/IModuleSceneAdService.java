@@ -1,10 +1,13 @@
 package com.xiang.yun.common.base.services;
 
+import com.alibaba.android.arouter.facade.template.IProvider;
+
 /**
  * Stand-in for the in-house ad SDK's module service (com.xiang.yun, on no registry), as the app calls it:
- * the SDK's app key and secret, the app's product id, and its device-id switches.
+ * the SDK's app key and secret, the app's product id, channels and versions, its device-id switches and
+ * the pages of its user agreement and privacy policy. Found through ARouter (ModuleSceneAdServiceImpl).
  */
-public interface IModuleSceneAdService {
+public interface IModuleSceneAdService extends IProvider {
     android.app.Application getApplication();
 
     String getPrdId();
@@ -20,4 +23,33 @@ public interface IModuleSceneAdService {
     String getAk();
 
     String getSk();
+
+    /** 0: the test servers, else production. */
+    int getNetMode();
+
+    String getCurChannel();
+
+    String getActivityChannel();
+
+    /** The user agreement's page, or "" for the SDK's own. */
+    String getAgreementPageUrl();
+
+    /** The privacy policy's page, or "" for the SDK's own. */
+    String getPolicyPageUrl();
+
+    String getSDKVersionName();
+
+    int getSDKVersionCode();
+
+    int getAppVersionCode();
+
+    int getAppPversionCode();
+
+    String getOaId();
+
+    String getStartFrom();
+
+    String getCdId();
+
+    String getShumeiDeviceId();
 }
