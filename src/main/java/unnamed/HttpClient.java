@@ -4,12 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.NoCache;
 import com.blizzard.tool.network.response.IResponse;
 
 import org.json.JSONObject;
@@ -30,7 +26,6 @@ public final class HttpClient {
     /** Names the type the caller reads the answer's data as (e.g. "OssTokenBean", "List<MainTabBean>"). */
     public static final String HEADER_RESPONSE_TYPE = "X-Response-Type";
     private static final int TIMEOUT_MS = 10 * 1000;
-    private static RequestQueue queue;
 
     private HttpClient() {
     }
@@ -67,14 +62,6 @@ public final class HttpClient {
         return post(url);
     }
 
-    private static synchronized RequestQueue queue() {
-        if (queue == null) {
-            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-            queue.start();
-        }
-        return queue;
-    }
-
     static <T> void send(int method, String url, JSONObject body, IResponse<T> callback) {
         JSONObject requestBody = method == Request.Method.GET ? null : body;
         String expected = typeName(responseType(callback));
@@ -88,7 +75,7 @@ public final class HttpClient {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 1, 1.0F));
         request.setShouldCache(false);
-        queue().add(request);
+        AppConfig.getRequestQueue(SdkInitializer.getAppContext()).add(request);
     }
 
     @SuppressWarnings("unchecked")
