@@ -1,16 +1,27 @@
 package com.calvevan.major
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
 import com.blankj.utilcode.util.Utils
+import com.calvevan.major.module.main.MainActivity
 import com.zx.a.core.SdkCore
+import unnamed.ActivityObserver
+import unnamed.ActivityTracker3
+import unnamed.AppStartController
+import unnamed.LaunchBridge
+import unnamed.PatchConfig
+import unnamed.RouterServiceManager
+import unnamed.SensorsInitializer
 
 /**
- * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, and the
- * device-ID SDK.
+ * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, the SDK's
+ * start options and start-up steps (the ones after the privacy terms only once they are accepted), the ad engine's
+ * start round, and the device-ID SDK.
  */
 class MajorApplication : Application() {
 
@@ -18,7 +29,45 @@ class MajorApplication : Application() {
         super.onCreate()
         Utils.init(this)
         initRouter(this)
+        PatchConfig.init(this, startOptions(), object : PatchConfig.ExceptionHandlerProvider {})
+        val agreed = PatchConfig.isPrivacyAgreed()
+        SensorsInitializer.initSensorsData(this, agreed, false)
+        val launch = object : LaunchBridge() {}
+        launch.onAttach(this)
+        launch.onStart()
+        launch.onContextReady(this)
+        launch.onPushReady(this)
+        // Bugly reports to the app's Bugly id; the app has none, so its crash handler stays out
+        if (RouterServiceManager.getInstance().config.buglyAppId.isNotEmpty()) launch.onInit(this)
+        launch.onConfigure(this, !agreed)
+        launch.onLoad(this, false)
+        AppStartController().start()
+        observeActivities(ARouter.getInstance().navigation(ActivityObserver::class.java))
         SdkCore.init(this)
+    }
+
+    /** Tells the activity-manager provider of the app's activities' lifecycle. */
+    private fun observeActivities(observer: ActivityObserver) = PatchConfig.addActivityListener(
+        object : ActivityTracker3.ActivityListener {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = observer.onActivityCreated(activity)
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) = observer.onActivityPaused(activity)
+            override fun onActivityStopped(activity: Activity) = observer.onActivityStopped(activity)
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) = observer.onActivityDestroyed(activity)
+        })
+
+    /** The start options from the app's settings (/app/config); the app has no keys of its own for the SDKs. */
+    private fun startOptions(): PatchConfig.SingletonHolder {
+        val app = RouterServiceManager.getInstance().service
+        return PatchConfig.SingletonHolder(
+            productId = app.prdId, isDebugMode = false, defaultChannel = app.channel, buglyAppId = "",
+            umengAppKey = app.appKey, saServerUrl = app.prodUrl, saServerUrlTest = app.testUrl, xmAppId = "",
+            xmAppKey = "", appIconId = R.mipmap.ic_launcher, wxAppId = "", wxAppSecret = "", oppoAppKey = "",
+            oppoAppSecret = "", meizuAppId = "", meizuAppKey = "", debug = false, hwAppId = "",
+            originalLaunchCls = MainActivity::class.java, newLaunchCls = MainActivity::class.java
+        )
     }
 
     companion object {
