@@ -12,6 +12,7 @@ import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.ui.media.VideoPlayerView
 import com.eltaria.callmodule.ui.view.VideoItemView
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +20,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.PreferenceUtils
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeDetailsAdapterTest {
+
+    @Before
+    fun freshSettings() {
+        // the app's settings file is shared with earlier tests in this JVM (a value under another hidden key
+        // would collide with the ad counters' hidden keys)
+        PreferenceUtils.getPrefs().edit().clear().commit()
+    }
 
     @After
     fun unmute() {
