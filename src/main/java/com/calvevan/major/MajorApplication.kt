@@ -13,6 +13,7 @@ import com.zx.a.core.SdkCore
 import unnamed.ActivityObserver
 import unnamed.ActivityTracker3
 import unnamed.AppStartController
+import unnamed.ImageCacheManager
 import unnamed.LaunchBridge
 import unnamed.PatchConfig
 import unnamed.RouterServiceManager
@@ -21,7 +22,7 @@ import unnamed.SensorsInitializer
 /**
  * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, the SDK's
  * start options and start-up steps (the ones after the privacy terms only once they are accepted), the ad engine's
- * start round, and the device-ID SDK.
+ * start round, the video cache, and the device-ID SDK.
  */
 class MajorApplication : Application() {
 
@@ -43,6 +44,7 @@ class MajorApplication : Application() {
         launch.onLoad(this, false)
         AppStartController().start()
         observeActivities(ARouter.getInstance().navigation(ActivityObserver::class.java))
+        ImageCacheManager.init(this)
         SdkCore.init(this)
     }
 
