@@ -38,3 +38,5 @@ object AiFaceTemplateUtils {
         )
     }
 }
+
+fun AIFaceTemplatePreview.toThemeData(): ThemeData = AiFaceTemplateUtils.toThemeData(this)

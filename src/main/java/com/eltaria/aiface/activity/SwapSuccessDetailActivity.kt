@@ -30,6 +30,9 @@ class SwapSuccessDetailActivity : AbstractActivity<ActivitySwapSuccessDetailBind
     @Autowired
     var sourceType: Int = 1
 
+    /** Set by the detail fragment once its video is applied as call show. */
+    var applied = false
+
     private val viewModel: TemplateAdViewModel by viewModels()
 
     private fun handleExit(isClick: Boolean = false) {

@@ -95,7 +95,7 @@ abstract class AbstractVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
             firstResume = false
             showProgress(StringDecoder.decode(""))
             container?.addView(videoPlayer)
-            videoPlayer?.themeData = data.toThemeData()
+            videoPlayer?.setThemeData(data.toThemeData())
         } else {
             videoPlayer?.resume()
         }
@@ -158,7 +158,7 @@ abstract class AbstractVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     private fun initVideoPlayer() {
         VideoPlayerView(requireContext()).also {
             videoPlayer = it
-            it.loadCompleteListener = {
+            it.setLoadCompleteListener {
                 showVideo()
                 previewImage?.hide()
             }
@@ -181,7 +181,7 @@ abstract class AbstractVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 showProgress(StringDecoder.decode(""))
             }
 
-            override fun onStateChanged(state: Int) {
+            override fun onStart(state: Int) {
             }
         })
 
@@ -220,7 +220,7 @@ abstract class AbstractVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
             reportStart = true,
             scene = StringDecoder.decode("")
         ) {
-            settingHelper?.downloadAndSetCallShow(
+            settingHelper?.downLoadAndSettingCallShow(
                 requireActivity(),
                 "",
                 data.toThemeData()
@@ -255,7 +255,7 @@ abstract class AbstractVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                     }
 
                     override fun onGranted() {
-                        themeViewModel.setTheme2(data.toThemeData())
+                        themeViewModel.theme = data.toThemeData()
                         themeViewModel.downloadVideoInAlbum(requireActivity())
                     }
                 })

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import com.eltaria.aiface.activity.SwapSuccessDetailActivity
 import com.eltaria.aiface.databinding.FragmentSwapSuccessDetailBinding
 import unnamed.StringDecoder
-import unnamed.trackEvent
 import unnamed.trackEventDetails
 
 class SwapSuccessDetailFragment : AbstractVideoDetailFragment<FragmentSwapSuccessDetailBinding>() {
@@ -22,39 +21,39 @@ class SwapSuccessDetailFragment : AbstractVideoDetailFragment<FragmentSwapSucces
         return FragmentSwapSuccessDetailBinding.inflate(inflater)
     }
 
-    override fun getPreviewImage(): ImageView {
+    override val previewImage: ImageView get() {
         return binding.previewImage
     }
 
-    override fun getContainer(): ViewGroup {
+    override val container: ViewGroup get() {
         return binding.container
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Clicks on the progress view are consumed without further action
         binding.closeView.setOnClickListener { }
         binding.swapButton.setOnClickListener {
             trackEventDetails(
                 StringDecoder.decode(""),
-                getPreview()?.templateName.orEmpty(),
+                preview?.templateName.orEmpty(),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
             applyCallShow()
         }
         binding.downloadButton.setOnClickListener {
-            trackEvent(
+            trackEventDetails(
                 StringDecoder.decode(""),
-                getPreview()?.templateName.orEmpty(),
-                source = StringDecoder.decode("")
+                preview?.templateName.orEmpty(),
+                StringDecoder.decode("")
             )
             downloadVideo()
         }
     }
 
-    override fun onOk() {
-        super.onOk()
-        (activity as? SwapSuccessDetailActivity)?.setApplied(true)
+    override fun onSettingResultOk() {
+        super.onSettingResultOk()
+        (activity as? SwapSuccessDetailActivity)?.applied = true
     }
 
     fun reloadContent() {
@@ -62,19 +61,18 @@ class SwapSuccessDetailFragment : AbstractVideoDetailFragment<FragmentSwapSucces
     }
 
     private fun showMessage(message: String) {
-        binding.loadingView.setMessage(message)
+        binding.loadingView.show(message)
     }
 
     override fun onDownloadStart(details: String) {
-        resetState()
         pendingReload = true
         showMessage(details)
     }
 
-    override fun onDownloadProgress(progress: String) {
+    override fun showProgress(progress: String) {
         if (!pendingError && !pendingReload) {
             pendingTip = true
-            binding.closeView.setProgressText(progress)
+            binding.closeView.show(progress)
         }
     }
 
@@ -93,37 +91,37 @@ class SwapSuccessDetailFragment : AbstractVideoDetailFragment<FragmentSwapSucces
     override fun showVideo() {
         if (pendingTip) {
             pendingTip = false
-            binding.closeView.reset()
+            binding.closeView.hide()
         }
     }
 
-    override fun onPermissionsDenied() {
-        reportPermissionDenied()
+    override fun onPermissionDenied() {
+        reportEvent()
         if (pendingReload) {
             pendingReload = false
             reloadContent()
         }
     }
 
-    override fun onSuccess() {
+    override fun onCallShowSuccess() {
         trackEventDetails(
             StringDecoder.decode(""),
-            getPreview()?.templateName.orEmpty(),
+            preview?.templateName.orEmpty(),
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        launchExit()
+        launchSuccessPreview()
     }
 
-    override fun onSwapDone(): Boolean {
+    override val isCallShowSet: Boolean get() {
         trackEventDetails(
             StringDecoder.decode(""),
-            getPreview()?.templateName.orEmpty(),
+            preview?.templateName.orEmpty(),
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        return super.onSwapDone()
+        return super.isCallShowSet
     }
 
-    override fun onReleaseResources() = Unit
+    fun onReleaseResources() = Unit
 }

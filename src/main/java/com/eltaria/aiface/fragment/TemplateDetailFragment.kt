@@ -19,7 +19,6 @@ import unnamed.StateChecks
 import unnamed.StringDecoder
 import unnamed.UserFaceManager
 import unnamed.UserFaceRepository
-import unnamed.trackEvent
 import unnamed.trackEventDetails
 
 /**
@@ -43,30 +42,30 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
         container: ViewGroup?,
     ) = FragmentTemplateDetailBinding.inflate(inflater)
 
-    override val videoPreviewImage: ImageView get() = binding.ivPreviewImage
-    override val videoContainer: ViewGroup get() = binding.frameLayout
+    override val previewImage: ImageView get() = binding.ivPreviewImage
+    override val container: ViewGroup get() = binding.frameLayout
 
-    override fun bindClickListeners() {
+    override fun initView() {
         binding.videoView.setOnClickListener { }
         binding.btnCollect.setOnClickListener {
             trackEventDetails(
                 StringDecoder.decode(""),
-                ctrlModel?.templateName ?: "",
+                preview?.templateName ?: "",
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
-            onCachedClick()
+            applyCallShow()
         }
         binding.btnDownload.setOnClickListener {
-            trackEvent(
+            trackEventDetails(
                 StringDecoder.decode(""),
-                ctrlModel?.templateName ?: "",
-                action = StringDecoder.decode("")
+                preview?.templateName ?: "",
+                StringDecoder.decode("")
             )
-            dlModel()
+            downloadVideo()
         }
         binding.btnApply.setOnClickListener {
-            val preview = ctrlModel
+            val preview = preview
             if (preview != null) {
                 trackEventDetails(
                     StringDecoder.decode(""),
@@ -88,9 +87,9 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
         }
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
         EventBusHelper.observe(StringDecoder.decode(""), viewLifecycleOwner) { index: Int? ->
-            if (index != null && getModelIndex == index) {
+            if (index != null && this@TemplateDetailFragment.index == index) {
                 showUploadPhotoTip(23)
             }
         }
@@ -101,7 +100,7 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
         val context = requireContext()
         ActivityLauncher.handleActivityResult(this, context, requestCode, resultCode, data) { isCompleted, imageUrl ->
             if (isCompleted) {
-                val currentModel = ctrlModel
+                val currentModel = preview
                 if (currentModel != null) {
                     val result = StringDecoder.decode("") to imageUrl
                     val type = StringDecoder.decode("") to currentModel
@@ -115,64 +114,64 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
         }
     }
 
-    override fun onModelAddCollect() {
+    override fun onCallShowSuccess() {
         trackEventDetails(
             StringDecoder.decode(""),
-            ctrlModel?.templateName ?: "",
+            preview?.templateName ?: "",
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        addCollect()
+        launchSuccessPreview()
     }
 
     private fun showUploadPhotoTip(requestCode: Int) {
-        val modelName = ctrlModel?.templateName ?: ""
+        val modelName = preview?.templateName ?: ""
         UploadFaceTipDialog.newInstance(
             this, childFragmentManager, 1, modelName
         ) { ActivityLauncher.launchPhotoSelect(this, requireContext(), requestCode) }
     }
 
-    override fun onClearCallShow(): Boolean {
+    override val isCallShowSet: Boolean get() {
         trackEventDetails(
             StringDecoder.decode(""),
-            ctrlModel?.templateName ?: "",
+            preview?.templateName ?: "",
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        return super.onClearCallShow()
+        return super.isCallShowSet
     }
 
-    override fun onModelDownload(modelFileName: String) {
+    override fun onDownloadStart(modelFileName: String) {
         reportEvent(modelFileName)
         sourceLoadlayoutLoadingShow = true
     }
 
-    override fun onModelDownloadComplete() {
+    override fun onPermissionDenied() {
         reportExposure()
         if (sourceLoadlayoutLoadingShow) {
             sourceLoadlayoutLoadingShow = false
         }
     }
 
-    override fun showLoadingView(videoUrl: String) {
+    override fun showLoading(videoUrl: String) {
         reportEvent(videoUrl)
         sourceErrorLayoutLoadFail = true
     }
 
-    override fun showVideoFromAsset(videoUrl: String) {
+    override fun showProgress(videoUrl: String) {
         if (sourceErrorLayoutLoadFail || sourceLoadlayoutLoadingShow) return
         sourceLayoutPlay = true
-        binding.videoView.setVideoUrl(videoUrl)
+        binding.videoView.show(videoUrl)
     }
 
-    override fun stopVideoPlay() {
+    override fun showVideo() {
         if (sourceLayoutPlay) {
             sourceLayoutPlay = false
-            binding.videoView.stop()
+            binding.videoView.hide()
         }
     }
 
-    override fun hideLoadingView() {
+    override fun hideLoading() {
         reportExposure()
         if (sourceErrorLayoutLoadFail) {
             sourceErrorLayoutLoadFail = false
@@ -223,7 +222,7 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
     }
 
     private fun checkModelPermission(isAdLoaded: Boolean, model: AIFaceTemplatePreview) {
-        val neverPrompt = ShortcutDailyGate.isStateTwo()
+        val neverPrompt = ShortcutDailyGate.isGroupB
         val callShowHasSet = StateChecks.isCallShowSet()
         val showDialog = callShowHasSet && neverPrompt && !isAdLoaded
         StringDecoder.decode("")

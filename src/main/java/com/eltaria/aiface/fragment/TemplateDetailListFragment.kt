@@ -22,7 +22,6 @@ import unnamed.UserFaceManager
 import unnamed.UserFaceRepository
 import unnamed.hide
 import unnamed.show
-import unnamed.showView
 
 class TemplateDetailListFragment : AbstractFragment<FragmentTemplateDetailListBinding>() {
     private val aiViewModel by viewModels<AIFaceTemplateViewModel>()
@@ -132,7 +131,7 @@ class TemplateDetailListFragment : AbstractFragment<FragmentTemplateDetailListBi
 
             }
         })
-        bottomAdapter = FaceListAdapter(bottomList = StringDecoder.decode("")) { isSelected, bean ->
+        bottomAdapter = FaceListAdapter(faceLabel = StringDecoder.decode("")) { isSelected, bean ->
             if (!isSelected) {
 
                 UserFaceRepository.saveFaceAsync(requireContext(), bean)
@@ -168,13 +167,13 @@ class TemplateDetailListFragment : AbstractFragment<FragmentTemplateDetailListBi
         // 根据分类切换整体布局
         val shouldShowFull =CategoryChecker.check(currentCategory.toString())
 
-        if (shouldShowFull) showView(binding.contentLayout) else hide(binding.contentLayout)
+        if (shouldShowFull) binding.contentLayout.show() else binding.contentLayout.hide()
         val page = StringDecoder.decode("")
         val message = StringDecoder.decode("") + shouldShowFull + StringDecoder.decode("") + currentCategory
     }
     private fun clearSearch() {
 
-        binding.searchView.clear()
+        binding.searchView.text = ""
     }
 
     private fun disableInteraction(searchText: String) {
@@ -264,7 +263,7 @@ class TemplateDetailListFragment : AbstractFragment<FragmentTemplateDetailListBi
         // 切换可见性
         if (!allEmpty) {
 
-            show(binding.selectAllText)
+            binding.selectAllText.show()
         } else {
 
 
@@ -274,7 +273,7 @@ class TemplateDetailListFragment : AbstractFragment<FragmentTemplateDetailListBi
                 topAdapter.setEditMode(false)
                 binding.selectAllText.text = StringDecoder.decode("")
             }
-            hide(binding.selectAllText)
+            binding.selectAllText.hide()
 
 
         }

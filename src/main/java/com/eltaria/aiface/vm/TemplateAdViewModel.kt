@@ -284,6 +284,12 @@ class TemplateAdViewModel : ViewModel() {
         adHandlers[adPos] = adHandler
     }
 
+    /** showRewardVideoAd in the form the detail pages call it. */
+    fun loadRewardVideoAdAndShow(
+        activity: Activity, adId: String, waterfall: Boolean, adPosition: String,
+        reportStart: Boolean, scene: String, onRewardFinish: () -> Unit
+    ) = showRewardVideoAd(activity, adId, waterfall, adPosition, reportStart, scene, onRewardFinish)
+
     /**
      * 加载激励视频广告并在加载完成后展示，结束时通知完成
      */
