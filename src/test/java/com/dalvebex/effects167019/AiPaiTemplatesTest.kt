@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import com.dalvebex.effects167019.activity.AiPaiCombineActivity
 import com.dalvebex.effects167019.dialog.AiPaiPermissionDialog
 import com.dalvebex.effects167019.dialog.AiPaiSelectDialog
 import com.dalvebex.effects167019.fragment.AiPaiHomeFragment
+import unnamed.PermissionHelper2
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -70,6 +72,26 @@ class AiPaiTemplatesTest {
         // no storage permission yet: the explainer comes before the system's request
         val explainer = home.childFragmentManager.findFragmentByTag("AiPaiPermissionDialog") as AiPaiPermissionDialog
         assertTrue(explainer.binding.tvTip.text.contains("存储权限"))
+    }
+
+    @Test
+    fun theCameraChoiceHandsTheCameraAFileOfTheAppsFileProvider() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(*PermissionHelper2.PHONE_PERMISSIONS)
+        val home = ARouter.getInstance().build("/167019/HomeFragment").navigation() as AiPaiHomeFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val list = home.binding.rvTemplate
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (home.childFragmentManager.findFragmentByTag("AiPaiSelectDialog") as AiPaiSelectDialog).binding.tvTakePicture.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        @Suppress("DEPRECATION")
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.calvevan.major.fileprovider", output.authority)
     }
 
     @Test
