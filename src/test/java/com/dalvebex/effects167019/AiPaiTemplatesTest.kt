@@ -54,20 +54,30 @@ class AiPaiTemplatesTest {
     private fun png(width: Int, height: Int): ByteArray =
         ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
-    @Test
-    fun theHomeListsSixTemplatesAndAnAlbumChoiceAsksForStorageFirst() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    /** Opens the home by its route in [activity]. */
+    private fun openHome(activity: AppCompatActivity): AiPaiHomeFragment {
         val home = ARouter.getInstance().build("/167019/HomeFragment").navigation() as Fragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        val list = (home as AiPaiHomeFragment).binding.rvTemplate
-        assertEquals(6, list.adapter!!.itemCount)
+        return home as AiPaiHomeFragment
+    }
 
+    /** Taps a template on [home]: the choice of the photo's source comes up. */
+    private fun chooseTemplate(home: AiPaiHomeFragment): AiPaiSelectDialog {
+        val list = home.binding.rvTemplate
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val select = home.childFragmentManager.findFragmentByTag("AiPaiSelectDialog") as AiPaiSelectDialog
-        select.binding.tvPictureSelect.performClick()
+        return home.childFragmentManager.findFragmentByTag("AiPaiSelectDialog") as AiPaiSelectDialog
+    }
+
+    @Test
+    fun theHomeListsSixTemplatesAndAnAlbumChoiceAsksForStorageFirst() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = openHome(activity)
+        assertEquals(6, home.binding.rvTemplate.adapter!!.itemCount)
+
+        chooseTemplate(home).binding.tvPictureSelect.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // no storage permission yet: the explainer comes before the system's request
         val explainer = home.childFragmentManager.findFragmentByTag("AiPaiPermissionDialog") as AiPaiPermissionDialog
@@ -78,14 +88,7 @@ class AiPaiTemplatesTest {
     fun theCameraChoiceHandsTheCameraAFileOfTheAppsFileProvider() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(*PermissionHelper2.PHONE_PERMISSIONS)
-        val home = ARouter.getInstance().build("/167019/HomeFragment").navigation() as AiPaiHomeFragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        val list = home.binding.rvTemplate
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (home.childFragmentManager.findFragmentByTag("AiPaiSelectDialog") as AiPaiSelectDialog).binding.tvTakePicture.performClick()
+        chooseTemplate(openHome(activity)).binding.tvTakePicture.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val camera = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
