@@ -12,7 +12,9 @@ import com.calvevan.major.module.main.MainActivity
 import com.zx.a.core.SdkCore
 import unnamed.ActivityObserver
 import unnamed.ActivityTracker3
+import unnamed.AiFaceProvider
 import unnamed.AppStartController
+import unnamed.DeviceInfo4
 import unnamed.ImageCacheManager
 import unnamed.LaunchBridge
 import unnamed.PatchConfig
@@ -22,9 +24,11 @@ import unnamed.SensorsInitializer
 /**
  * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, the SDK's
  * start options and start-up steps (the ones after the privacy terms only once they are accepted), the ad engine's
- * start round, the video cache, and the device-ID SDK.
+ * start round, the video cache, the device-ID SDK and the AI face module (its upload client).
  */
-class MajorApplication : Application() {
+open class MajorApplication : Application() {
+
+    private val launch = object : LaunchBridge() {}
 
     override fun onCreate() {
         super.onCreate()
@@ -33,7 +37,6 @@ class MajorApplication : Application() {
         PatchConfig.init(this, startOptions(), object : PatchConfig.ExceptionHandlerProvider {})
         val agreed = PatchConfig.isPrivacyAgreed()
         SensorsInitializer.initSensorsData(this, agreed, false)
-        val launch = object : LaunchBridge() {}
         launch.onAttach(this)
         launch.onStart()
         launch.onContextReady(this)
@@ -46,6 +49,19 @@ class MajorApplication : Application() {
         observeActivities(ARouter.getInstance().navigation(ActivityObserver::class.java))
         ImageCacheManager.init(this)
         SdkCore.init(this)
+        ARouter.getInstance().navigation(AiFaceProvider::class.java)
+    }
+
+    /**
+     * The user's answer to the privacy terms (the launcher asks): kept, and agreeing runs the start steps that wait
+     * for it: Sensors collects, Umeng starts in full, the platform modules load.
+     */
+    fun onPrivacyAnswered(agreed: Boolean) {
+        DeviceInfo4.setPrivacyAccepted(agreed)
+        if (!agreed) return
+        SensorsInitializer.identifyUser(this)
+        launch.onConfigure(this, false)
+        launch.onLoad(this, false)
     }
 
     /** Tells the activity-manager provider of the app's activities' lifecycle. */

@@ -3,10 +3,13 @@ package com.eltaria.aiface
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import appserver.AppServer
+import com.alibaba.android.arouter.launcher.ARouter
 import com.calvevan.major.business.net.AppConfigProvider
-import com.eltaria.aiface.oss.OssManager
+import com.calvevan.major.module.main.MainActivity
+import com.eltaria.aiface.activity.BeautyUploadActivity
 import com.eltaria.aiface.vm.ChangeAgeVM
 import java.awt.image.BufferedImage
 import java.io.File
@@ -16,8 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AiFaceProvider
 
 @RunWith(RobolectricTestRunner::class)
 class AiFaceJobsTest {
@@ -25,7 +30,8 @@ class AiFaceJobsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     companion object {
-        // one server for the class: OssManager keeps the upload client (and its address) for the app's life
+        // one server for the class, started before the app, whose start sets up the upload client (OssManager keeps
+        // it, and its address, for the app's life)
         private lateinit var server: AppServer
 
         @JvmStatic
@@ -56,14 +62,36 @@ class AiFaceJobsTest {
         return value ?: throw AssertionError("no value")
     }
 
+    @Test
+    fun anUploadScreensFirstUploadReachesItsResult() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        appStarted()
+        // the screen's @Autowired extra names are hidden (empty): the one extra is the photo
+        ARouter.getInstance().build("/aiface/BeautyUploadActivity").withString("", photo(300).path).navigation(launcher)
+        val screen = Robolectric.buildActivity(BeautyUploadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+
+        val result = ViewModelProvider(screen)[ChangeAgeVM::class.java].resultLiveData.await { it != null }
+        assertTrue(result!!.imageUrl.startsWith(server.url()))
+    }
+
+    /** Waits for the app's start to set up the AI face module's upload client. */
+    private fun appStarted() {
+        val module = ARouter.getInstance().navigation(AiFaceProvider::class.java)
+        val end = System.currentTimeMillis() + 20_000
+        while (!module.isReady && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun photo(size: Int) = File(context.cacheDir, "face$size.png").apply {
         ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", this)
     }
 
     @Test
     fun anAgeChangeWorksOnTheCheckedPicture() {
+        appStarted()
         val vm = ChangeAgeVM()
-        OssManager.initOss()
         vm.compressFileToPath(photo(300).path)
         val compressed = vm.pathLiveData.await { !it.isNullOrEmpty() }!!
         vm.upload(compressed, 6)

@@ -39,6 +39,10 @@ object OssManager {
     // 本次上传的对象路径
     private var uploadedObjectKey = ""
 
+    /** Whether the upload client is set up (initOss has had its token). */
+    val isReady: Boolean
+        get() = ossClient != null && currentToken != null
+
     fun interface UploadCallback {
         fun onUploaded(objectKey: String)
     }

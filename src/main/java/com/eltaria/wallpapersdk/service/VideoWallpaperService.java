@@ -1,16 +1,19 @@
 package com.eltaria.wallpapersdk.service;
 
 import android.app.WallpaperManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import unnamed.IjkVideoPlayer;
 import unnamed.WallpaperPrefs;
 
-/** The live wallpaper: plays the chosen video (WallpaperPrefs) in a loop on the home screen. */
+/** The live wallpaper: plays the chosen video (WallpaperPrefs) in a loop on the home screen; start() switches it. */
 public class VideoWallpaperService extends WallpaperService {
 
     public static final String ACTION_RELOAD = "com.eltaria.wallpapersdk.action.RELOAD_VIDEO_WALLPAPER";
@@ -39,14 +42,46 @@ public class VideoWallpaperService extends WallpaperService {
     private class VideoEngine extends Engine {
         private IjkVideoPlayer player;
 
+        /** Plays the video chosen now (start()'s broadcast). */
+        private final BroadcastReceiver reload = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (player != null) {
+                    player.reset();
+                    load();
+                }
+            }
+        };
+
+        @Override
+        public void onCreate(SurfaceHolder surfaceHolder) {
+            super.onCreate(surfaceHolder);
+            IntentFilter filter = new IntentFilter(ACTION_RELOAD);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(reload, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(reload, filter);
+            }
+        }
+
+        @Override
+        public void onDestroy() {
+            unregisterReceiver(reload);
+            super.onDestroy();
+        }
+
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
             player = new IjkVideoPlayer(VideoWallpaperService.this);
+            player.setDisplay(holder);
+            load();
+        }
+
+        private void load() {
             player.setDataSource(WallpaperPrefs.getWallpaper(VideoWallpaperService.this));
             boolean mute = WallpaperPrefs.isMute(VideoWallpaperService.this);
             player.setVolume(mute ? 0 : 1, mute ? 0 : 1);
-            player.setDisplay(holder);
             player.prepare();
         }
 

@@ -9,14 +9,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.calvevan.major.MajorApplication
 import com.calvevan.major.R
 import com.calvevan.major.module.main.bean.MainTabBean
 import unnamed.MainTabPresenter
 import unnamed.MainTabView
+import unnamed.PatchConfig
+import unnamed.PrivacyDialogHelper
+import unnamed.PrivacyUtil
+import unnamed.ShortcutIntentHelper
 
 /**
  * The launcher: the tab bar the server sends (through [MainTabPresenter]) over the selected tab's page, and the
- * float window with the rewards left.
+ * float window with the rewards left. It hands the click that opened it (widget, notification, shortcut) to
+ * [ShortcutIntentHelper], and on first start asks the privacy terms where the channel has a dialog for them.
  */
 class MainActivity : AppCompatActivity(), MainTabView {
 
@@ -35,6 +41,15 @@ class MainActivity : AppCompatActivity(), MainTabView {
         presenter = MainTabPresenter(this, this)
         showLoading()
         presenter.init()
+        ShortcutIntentHelper.parseParcel(this, intent)
+        // first start: the privacy step of the app's channel; the answer is kept and agreeing runs what waits for it
+        if (savedInstanceState == null && !PatchConfig.isPrivacyAgreed() && !PrivacyUtil.isRejected() &&
+            PrivacyDialogHelper.shouldShowPrivacy()
+        ) {
+            PrivacyDialogHelper.showPrivacyDialog(supportFragmentManager) { agreed ->
+                (application as MajorApplication).onPrivacyAnswered(agreed)
+            }
+        }
     }
 
     override fun onDestroy() {

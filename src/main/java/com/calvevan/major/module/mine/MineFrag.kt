@@ -1,5 +1,6 @@
 package com.calvevan.major.module.mine
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.calvevan.major.R
 import unnamed.DeviceInfo4
 
-/** The "mine" tab: the app's name and version and this device's id. */
+/** The "mine" tab: the app's name and version, this device's id, and the way to sign in. */
 class MineFrag : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_mine, container, false)
@@ -20,5 +21,8 @@ class MineFrag : Fragment() {
         ViewCompat.requireViewById<TextView>(view, R.id.mine_app).text =
             getString(R.string.mine_app_version, getString(R.string.app_name), AppUtils.getAppVersionName())
         ViewCompat.requireViewById<TextView>(view, R.id.mine_device).text = getString(R.string.mine_device_id, DeviceInfo4.getDeviceId())
+        ViewCompat.requireViewById<View>(view, R.id.mine_login).setOnClickListener {
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
+        }
     }
 }

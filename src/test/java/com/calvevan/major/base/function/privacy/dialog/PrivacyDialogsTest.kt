@@ -1,6 +1,9 @@
 package com.calvevan.major.base.function.privacy.dialog
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -57,6 +60,9 @@ class PrivacyDialogsTest {
         val text = dialog.requireView().findViewById<TextView>(R.id.privacy_text)
         val links = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)
         assertEquals(2, links.size)
+        // (a phone's browser takes the whole address; with its hidden parts empty, a viewer of what is left stands in)
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("p7store")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "browser.Page" } })
         links.forEach { it.onClick(text) }
 
         // The page addresses' hidden parts are empty: what is left is the product id and the channel.
