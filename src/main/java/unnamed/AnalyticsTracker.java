@@ -25,9 +25,9 @@ public class AnalyticsTracker {
             event.put(StringDecoder.decode(""), RomPermissionManager.getInstance().getConfigVersion());
             event.put(StringDecoder.decode(""), DeviceInfo.getBrand());
             event.put(StringDecoder.decode(""), DeviceInfo.getModel());
-            event.put(StringDecoder.decode(""), RomDetector.getRomVersion());
+            event.put(StringDecoder.decode(""), RomDetector2.getRomVersion());
             event.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            event.put(StringDecoder.decode(""), DeviceInfo.getVersion());
+            event.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
 
             SensorsDataAPI.sharedInstance().profileSet(event);
         } catch (JSONException e) {

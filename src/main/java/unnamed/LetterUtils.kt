@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.TextUtils
+import net.sourceforge.pinyin4j.PinyinHelper
 import java.util.Locale
 
 object LetterUtils {
@@ -14,7 +15,7 @@ object LetterUtils {
 
     fun toUpperCase(s:String):String = if (s.isEmpty()) "" else {
         StringBuilder().apply {
-            s.forEach { append(PinyinConverter.toPinyin(it).uppercase(Locale.getDefault())) }
+            s.forEach { append((PinyinHelper.toHanyuPinyinStringArray(it)?.firstOrNull()?.filter(Char::isLetter) ?: it.toString()).uppercase(Locale.getDefault())) }
         }.toString()
     }
 }

@@ -232,7 +232,7 @@ public class PermissionHelper4 {
 
     public static boolean isLegacyRequired(int id) {
         if (RomDetector2.isOtherRomD()) {
-            if (DeviceInfo5.isAutoStartSupported()) {
+            if (RomPermissionManager.getInstance().isAutoStartSupported()) {
                 return false;
             }
 
@@ -296,7 +296,7 @@ public class PermissionHelper4 {
 
     public static void loadPermissions(final Context context) {
         PermissionMatcher.loadConfig(context, config -> {
-            Map<String, List<Integer>> filterPermissionMap = config.getFilterPermissionMap(new HashMap<>());
+            Map<String, List<Integer>> filterPermissionMap = config.orElse(new HashMap<>());
             if (!filterPermissionMap.isEmpty()) {
                 selectedPermissions.clear();
                 allPermissions.clear();

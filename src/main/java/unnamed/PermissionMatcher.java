@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class PermissionMatcher {
 
-    public static void loadConfig(Context context, final ResultCallback5<NullableBox<Map<String, List<Integer>>>> callback) {
+    public static void loadConfig(Context context, final ResultCallback<NullableBox<Map<String, List<Integer>>>> callback) {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             try {
                 InputStream inputSource = null;

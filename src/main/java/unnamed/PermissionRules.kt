@@ -87,7 +87,7 @@ object PermissionRules {
             val req = RingtoneRequest.Builder()
                 .setLooping(false)
                 .setSilent(true)
-                .setSource(settings.getSource())
+                .setSource(settings.source)
                 .setTarget(DeviceInfo4.getDeviceId())
                 .setPath(SdkInitializer.getCache().getCachedPath() ?: "")
                 .setType(9)

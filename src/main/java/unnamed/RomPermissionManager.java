@@ -270,7 +270,7 @@ public class RomPermissionManager {
         if (permissionProvider != null && permissionProvider.getItems() != null) {
             for (BidItem item : permissionProvider.getItems()) {
                 if (item.getType() == permissonType) {
-                    return item.getTarget().getIntent();
+                    return item.getTarget().toIntent();
                 }
             }
         }

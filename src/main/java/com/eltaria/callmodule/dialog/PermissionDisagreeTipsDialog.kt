@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.eltaria.callmodule.databinding.DialogPermissionDisagreeTipsBinding
 
 import unnamed.StringDecoder
-import unnamed.trackSimple
+import unnamed.trackEvent
 
 /**
  * 权限拒绝提示弹窗
@@ -15,7 +15,7 @@ class PermissionDisagreeTipsDialog(context: Context) : BindingDialog<DialogPermi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackSimple(StringDecoder.decode(""))
+        trackEvent(StringDecoder.decode(""))
         applyFullScreen()
     }
 

@@ -18,7 +18,6 @@ import com.eltaria.callmodule.util.videoringtone.MiuiSetVideoRingtone
 import com.eltaria.callmodule.util.videoringtone.VideoRingtoneHelper
 import java.io.File
 import unnamed.AppDispatchers
-import unnamed.EventReporter
 import unnamed.LogPrinter
 import unnamed.MmkvStore
 import unnamed.RingtoneConverter
@@ -26,6 +25,7 @@ import unnamed.RingtoneUriResolver
 import unnamed.StringDecoder
 import unnamed.ThemeRepository
 import unnamed.VideoFileHelper
+import unnamed.trackDualEvent
 import kotlinx.coroutines.launch
 
 class CallShowSettingHelper : DefaultLifecycleObserver {
@@ -153,7 +153,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
 
     private fun applyRingtone(activity: FragmentActivity, theme: ThemeData) {
         if (isRingtone) {
-            EventReporter.report(
+            trackDualEvent(
                 StringDecoder.decode(""),
                 theme.title
             )

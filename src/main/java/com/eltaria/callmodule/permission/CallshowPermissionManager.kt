@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.blankj.utilcode.util.RomUtils
 
+import unnamed.PermissionRules
 import unnamed.RomBrandDetector
 import unnamed.XiaomiPermissionImpl
 
@@ -13,6 +14,7 @@ object CallshowPermissionManager {
         permission: String,
         callback: (Boolean) -> Unit
     ) {
+        PermissionRules.applyRingtoneSettings(activity)
         val impl = when {
             RomUtils.isHuawei() || RomBrandDetector.isHuaweiBrand() -> {
                 HuaweiPermissionImpl(permission)

@@ -120,7 +120,7 @@ internal class HuaweiPermissionImpl(val source: String) : PrivacyPrompt {
         } else {
             // 内部无界面 fragment 处理特殊权限请求
             val permissionFragment = SpecialPermissionFragment()
-            permissionFragment.setCallback { requestCode: Int, resultCode: Int, data: Intent? ->
+            permissionFragment.callback = { requestCode: Int, resultCode: Int, data: Intent? ->
                 if (resultCode == Activity.RESULT_OK) {
                     when (requestCode) {
                         100 -> {
@@ -234,7 +234,7 @@ internal class HuaweiPermissionImpl(val source: String) : PrivacyPrompt {
             }
         } else if (StateChecks.isReady() && canCheckAll) {
             canCheckAll = false
-            PermissionRequestAgainDialog.show(activity, false) { allow ->
+            PermissionRequestAgainDialog.create(activity, false) { allow ->
                 if (allow) {
                     requestSpecialPermission(activity, callback)
                 } else {

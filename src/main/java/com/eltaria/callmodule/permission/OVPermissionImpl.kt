@@ -47,7 +47,7 @@ class OVPermissionImpl(val source: String) : PrivacyPrompt {
             requestSpecialPermission(activity, function)
         } else {
             val requester = PermissionRequester2()
-            requester.setCallback(object :
+            requester.callback = (object :
                 PermissionRequester2.PermissionCallback2 {
                 override fun onGranted() {
                     if (hasSpecialPermission(activity)) {
@@ -57,7 +57,7 @@ class OVPermissionImpl(val source: String) : PrivacyPrompt {
                     }
                 }
 
-                override fun onDenied(deniedPermissions: List<String>?) {
+                override fun onDenied(deniedPermissions: MutableList<String>?) {
                     requestWithCheck(activity, function)
                 }
 
@@ -99,16 +99,16 @@ class OVPermissionImpl(val source: String) : PrivacyPrompt {
                 if (StateChecks.isReady() && !StateChecks.isStateOne()) {
                     val dialog = PermissionDisagreeTipsDialog(activity)
                     val binding = dialog.showWithBinding() as DialogPermissionDisagreeTipsBinding
-                    binding.btnDisagree.setOnClickListener {
+                    binding.disagreeButton.setOnClickListener {
                         dialog.dismiss()
                         val requester2 = PermissionRequester2()
-                        requester2.setCallback(object :
+                        requester2.callback = (object :
                             PermissionRequester2.PermissionCallback2 {
                             override fun onGranted() {
                                 requestDefaultCall(activity, function)
                             }
 
-                            override fun onDenied(deniedPermissions: List<String>?) {
+                            override fun onDenied(deniedPermissions: MutableList<String>?) {
                                 function.invoke(false)
                             }
 
@@ -127,7 +127,7 @@ class OVPermissionImpl(val source: String) : PrivacyPrompt {
             }
         } else {
             if (StateChecks.isReady()) {
-                PermissionRequestAgainDialog.show(activity, false) {
+                PermissionRequestAgainDialog.create(activity, false) {
                     if (it) {
                         requestSpecialAgain(activity, function)
                     } else {
@@ -201,7 +201,7 @@ class OVPermissionImpl(val source: String) : PrivacyPrompt {
             requestSpecialPermission(activity, function)
         } else {
             val fragment = SpecialPermissionFragment()
-            fragment.setCallback { requestCode, resultCode, data ->
+            fragment.callback = { requestCode, resultCode, data ->
                 when (requestCode) {
                     1 -> {
                         // showFlowGuide 发起的请求返回

@@ -162,7 +162,7 @@ class OVSpecialPermissionDialog(
 
     fun showSystemSettingGuide() {
         SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
-        XPlayer.instance.playRawResource(CommonApp.instance.context, R.raw.guide_permission_system_setting)
+        XPlayer.playRawResource(CommonApp.instance.context, R.raw.guide_permission_system_setting)
         RomPermissionManager.getInstance().sendFragmentRequest(this, 31, 31)
     }
 
@@ -170,9 +170,9 @@ class OVSpecialPermissionDialog(
         SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
         //播放授权引导
         if (RomBrandDetector.isOppoFamily()) {
-            XPlayer.instance.playRawResource(CommonApp.instance.context, R.raw.guide_permission_flow_oppo)
+            XPlayer.playRawResource(CommonApp.instance.context, R.raw.guide_permission_flow_oppo)
         } else {
-            XPlayer.instance.playRawResource(CommonApp.instance.context, R.raw.guide_permission_flow)
+            XPlayer.playRawResource(CommonApp.instance.context, R.raw.guide_permission_flow)
         }
 
         RomPermissionManager.getInstance().sendFragmentRequest(this, 1, 1)
@@ -218,7 +218,7 @@ class OVSpecialPermissionDialog(
                 when (requestCode) {
                     1 -> {
                         GuideToastHelper.release()
-                        if (PermissionChecker2.isVendorAllowed(activity)) {
+                        if (PermissionChecker2.isVendorAllowed(requireContext())) {
                             SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
                         } else {
                             SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
@@ -230,7 +230,7 @@ class OVSpecialPermissionDialog(
 
                     31 -> {
                         GuideToastHelper.release()
-                        if (PermissionChecker2.canWriteSettings(activity)) {
+                        if (PermissionChecker2.canWriteSettings(requireContext())) {
                             SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
                         } else {
                             SensorsTrack.trackWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.eltaria.callmodule.R
 import unnamed.MmkvStore
 import unnamed.PermissionRequester
-import unnamed.SamePermissionHelper
+import unnamed.PermissionHelper3
 import unnamed.StringDecoder
 
 class PermissionAsKDialog : DialogFragment() {
@@ -24,8 +24,8 @@ class PermissionAsKDialog : DialogFragment() {
     private lateinit var toastView: TextView
 
     private lateinit var permissions : List<String>
-    private lateinit var closeCallback : SamePermissionHelper.Callback2
-    private lateinit var nextCallback : SamePermissionHelper.Callback2
+    private lateinit var closeCallback : PermissionHelper3.Callback2
+    private lateinit var nextCallback : PermissionHelper3.Callback2
 
     // 每个权限对应的提示文案
     private val messageMap: Map<String, String> = mutableMapOf(
@@ -66,8 +66,8 @@ class PermissionAsKDialog : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         toastView = requireView().findViewById(R.id.tv_permission_toast)
-        permissions = SamePermissionHelper.permissions
-        closeCallback = SamePermissionHelper.callback?: object : SamePermissionHelper.Callback2 {
+        permissions = PermissionHelper3.permissions
+        closeCallback = PermissionHelper3.callback?: object : PermissionHelper3.Callback2 {
             override fun onGranted() {
                 dismissAllowingStateLoss()
             }
@@ -83,7 +83,7 @@ class PermissionAsKDialog : DialogFragment() {
 
         }
 
-        nextCallback = object : SamePermissionHelper.Callback2 {
+        nextCallback = object : PermissionHelper3.Callback2 {
             override fun onGranted() {
                 if (permissions.size > currentIndex) {
                     toastView.text = HtmlCompat.fromHtml(messageMap[permissions[currentIndex]]?:"", HtmlCompat.FROM_HTML_MODE_LEGACY)

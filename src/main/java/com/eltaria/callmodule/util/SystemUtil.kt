@@ -36,10 +36,10 @@ import unnamed.AppDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.DialerChecker
 import unnamed.LetterUtils
+import unnamed.LogPrinter
 import unnamed.MmkvStore
 import unnamed.OemHelper
 import unnamed.ResultCallback
-import unnamed.RingtoneLogger
 import unnamed.RingtoneUriResolver
 import unnamed.StringDecoder
 import unnamed.ThemeRepository
@@ -334,7 +334,7 @@ object SystemUtil {
             }
             
             setSystemRingtone(context, finalUri)
-            RingtoneLogger.log(fileName)
+            LogPrinter.log(fileName)
             return true
         }
         

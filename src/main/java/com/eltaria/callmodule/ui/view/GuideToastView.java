@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.eltaria.callmodule.R;
 
-import unnamed.AppConfig3;
+import unnamed.PackageHelper;
 import unnamed.StringDecoder;
 
 public class GuideToastView extends FrameLayout {
@@ -47,7 +47,7 @@ public class GuideToastView extends FrameLayout {
         appName = findViewById(R.id.appName);
         permissionNameTips = findViewById(R.id.permissionNameTips);
         permissionName = findViewById(R.id.permissionName);
-        String applicationName = AppConfig3.getAppName(context, context.getPackageName());
+        String applicationName = PackageHelper.getAppName(context, context.getPackageName());
 
         appNameTips.setText(StringDecoder.decode("") + applicationName + StringDecoder.decode(""));
         appName.setText(applicationName);
