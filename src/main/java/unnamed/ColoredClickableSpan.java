@@ -7,10 +7,11 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.core.view.ViewCompat;
 
+import com.qmuiteam.qmui.link.ITouchableSpan;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public abstract class ColoredClickableSpan extends ClickableSpan implements PressStateful {
+public abstract class ColoredClickableSpan extends ClickableSpan implements ITouchableSpan {
     public boolean pressed;
     @ColorInt
     public int normalTextColor;

@@ -37,7 +37,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
         }
 
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ConnectionResult(versionCode, statusCode, pendingIntent, message);
+        return new ConnectionResult(statusCode, pendingIntent, message);
     }
 
     @Override

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.os.Build;
+import android.text.TextUtils;
 
-public final class DefaultNativeLoader implements NativeLoader.SingletonHolder {
+import com.getkeepsafe.relinker.ReLinker;
+
+public final class DefaultNativeLoader implements ReLinker.LibraryLoader {
     @Override
     public void loadLibrary(String libName) {
         System.loadLibrary(libName);
@@ -18,12 +21,12 @@ public final class DefaultNativeLoader implements NativeLoader.SingletonHolder {
     }
 
     @Override
-    public void load(String absolutePath) {
+    public void loadPath(String absolutePath) {
         System.load(absolutePath);
     }
 
     @Override
-    public String[] getSupportedAbis() {
+    public String[] supportedAbis() {
         // Build.SUPPORTED_ABIS is available on Lollipop and upwards.
         String[] supportedAbis;
 
@@ -32,7 +35,7 @@ public final class DefaultNativeLoader implements NativeLoader.SingletonHolder {
         } else {
             final String sabi2 = Build.CPU_ABI2;
 
-            if (TextUtils3.isEmpty(sabi2)) {
+            if (TextUtils.isEmpty(sabi2)) {
                 supportedAbis = new String[] { Build.CPU_ABI };
             } else {
                 supportedAbis = new String[] { Build.CPU_ABI, sabi2 };
@@ -43,7 +46,7 @@ public final class DefaultNativeLoader implements NativeLoader.SingletonHolder {
     }
 
     @Override
-    public String unpackLibraryName(String storedLibName) {
+    public String unmapLibraryName(String storedLibName) {
         return storedLibName.substring(3, storedLibName.length() - 3);
     }
 }

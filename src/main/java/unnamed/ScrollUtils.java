@@ -6,13 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import androidx.core.view.ViewCompat;
+
 public class ScrollUtils {
 
   public static boolean canScrollChildren(@androidx.annotation.NonNull View v, PointF pointF, boolean horizontal) {
     if (canScrollDown(v) && v.getVisibility() == View.VISIBLE) {
       return false; // the view itself can still scroll down
     }
-    if (v instanceof ViewGroup && pointF != null && !ScrollCompat.isNestedScrollingDisabled(v)) {
+    if (v instanceof ViewGroup && pointF != null && ViewCompat.isNestedScrollingEnabled(v)) {
       final ViewGroup vg = (ViewGroup) v;
       final int size = vg.getChildCount();
       final PointF pointOut = new PointF();
