@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.eltaria.callmodule.R
 import com.eltaria.callmodule.adapter.ThemeDetailsAdapter
+import com.eltaria.callmodule.helper.CallShowSettingHelper
 import com.eltaria.callmodule.ui.media.VideoPlayerView
 import com.eltaria.callmodule.ui.view.VideoItemView
 import com.eltaria.callmodule.util.videoringtone.VideoRingtoneHelper
@@ -29,7 +30,7 @@ import unnamed.WallpaperHelper
 /**
  * The themes full screen, one page each, swiped vertically; the page that settles plays its video in the shared
  * player. The list is ThemeShowViewModel's (the category and page it is given). Its bar acts on the current theme:
- * ringtone, wallpaper (the live video wallpaper), WeChat show and saving to the album.
+ * call show, ringtone, wallpaper (the live video wallpaper), WeChat show and saving to the album.
  */
 class ThemeShowFragment : SimpleFragment<ViewBinding>() {
 
@@ -85,6 +86,15 @@ class ThemeShowFragment : SimpleFragment<ViewBinding>() {
     /** The current theme's actions and what becomes of them. */
     private fun initActions() {
         val root = binding.root
+        // the call show: the ROM's permission chain, then the video downloaded and set
+        val callShow = CallShowSettingHelper().also { lifecycle.addObserver(it) }
+        callShow.resultCallback = { set -> requireActivity().runOnUiThread { viewModel.setThemeLiveData.value = set } }
+        ViewCompat.requireViewById<View>(root, R.id.theme_show_call_show).setOnClickListener {
+            callShow.downLoadAndSettingCallShow(requireActivity(), "", viewModel.theme)
+        }
+        viewModel.setThemeLiveData.observe(viewLifecycleOwner) { set ->
+            ToastUtils.showShort(if (set) R.string.theme_show_call_show_set else R.string.theme_show_call_show_failed)
+        }
         // saving to the album follows the insert ad, the video muted while the ad plays (without ads it saves at
         // once); a dialog ad follows the save
         ViewCompat.requireViewById<View>(root, R.id.theme_show_save).setOnClickListener {

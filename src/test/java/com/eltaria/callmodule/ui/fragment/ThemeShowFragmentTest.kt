@@ -6,6 +6,7 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.MediaFormat
+import android.os.Build
 import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.View
@@ -15,6 +16,7 @@ import appserver.AppServer
 import com.calvevan.major.business.net.AppConfigProvider
 import com.eltaria.callmodule.R
 import com.eltaria.callmodule.data.model.ThemeData
+import com.eltaria.callmodule.permission.PermissionTipsDialog
 import com.eltaria.callmodule.ui.activity.ThemeDetailAct
 import com.eltaria.callmodule.ui.media.VideoPlayerView
 import com.eltaria.wallpapersdk.activity.DynamicWallpaperPreviewActivity
@@ -39,6 +41,7 @@ import org.robolectric.shadows.util.DataSource
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import unnamed.DeviceInfo4
 import unnamed.IjkVideoPlayer
+import unnamed.RomDetector2
 import unnamed.ThemeRepository
 import unnamed.VideoFileHelper
 
@@ -72,6 +75,20 @@ class ThemeShowFragmentTest {
         settleUntil { fragment.viewModel.themeList.isNotEmpty() }
         fragment.viewModel.theme = fragment.viewModel.themeList[0]
         return page to fragment
+    }
+
+    @Test
+    fun theCallShowStartsWithThePhonesPermissionStep() {
+        // (the ROM check reads system properties by a hidden, empty, command, which Runtime.exec refuses: the ROM is
+        // given as the check names it from Build where the properties say nothing)
+        RomDetector2.cachedRom = Build.MANUFACTURER.uppercase()
+        val (page, _) = themePage()
+
+        page.findViewById<View>(R.id.theme_show_call_show).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // this ROM's chain (vivo/OPPO's, for phones of other makers) first explains the permissions it will ask
+        assertTrue(page.supportFragmentManager.fragments.any { it is PermissionTipsDialog })
     }
 
     @Test
