@@ -13,5 +13,9 @@ target=${1:-}
 [ $# -gt 0 ] && shift
 extras=$(IFS=,; echo "$*")
 graphics=()
-[ "$(uname -m)" = x86_64 ] && graphics=(-Drobolectric.graphicsMode=NATIVE)
+if [ "$(uname -m)" = x86_64 ]; then
+  graphics=(-Drobolectric.graphicsMode=NATIVE)
+  # the native graphics' file decoding (BitmapFactory) reaches into java.io's file descriptors
+  export JDK_JAVA_OPTIONS="--add-opens=java.base/java.io=ALL-UNNAMED"
+fi
 exec mvn -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false -Droute="$target" -Dextras="$extras" -Dwait="$wait" "${graphics[@]}"

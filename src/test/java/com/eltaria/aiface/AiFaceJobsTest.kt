@@ -2,6 +2,7 @@ package com.eltaria.aiface
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -10,11 +11,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calvevan.major.business.net.AppConfigProvider
 import com.calvevan.major.module.main.MainActivity
 import com.eltaria.aiface.activity.BeautyUploadActivity
+import com.eltaria.aiface.activity.ImageSelectorActivity
 import com.eltaria.aiface.vm.ChangeAgeVM
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,6 +76,20 @@ class AiFaceJobsTest {
 
         val result = ViewModelProvider(screen)[ChangeAgeVM::class.java].resultLiveData.await { it != null }
         assertTrue(result!!.imageUrl.startsWith(server.url()))
+    }
+
+    @Test
+    fun theUploadScreensAndThePhotoPickerOpenAsOnAPhone() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (route in listOf("/aiface/ChangeAgeFaceUploadActivity", "/aiface/ChangeHairUploadActivity", "/aiface/FIxPictureUploadActivity")) {
+            ARouter.getInstance().build(route).navigation(launcher)
+            assertNotNull(route, shadowOf(launcher).nextStartedActivity)
+        }
+        val upload = Robolectric.buildActivity(BeautyUploadActivity::class.java).setup().get()
+        upload.findViewById<View>(R.id.fl_select).performClick()
+        assertEquals(ImageSelectorActivity::class.java.name, shadowOf(upload).nextStartedActivity.component!!.className)
+        // (the picker's camera tile asks PermissionHelper2 with a hidden, empty, permission name, which it refuses
+        // with an exception: CameraActivity, declared, isn't reached)
     }
 
     /** Waits for the app's start to set up the AI face module's upload client. */
