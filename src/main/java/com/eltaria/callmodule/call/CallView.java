@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.objectbox.Box;
 
 import unnamed.IjkVideoPlayer;
-import unnamed.SafeResources;
+import unnamed.DimensionHelper;
 import unnamed.ClickHandlers;
 import unnamed.VideoPlayer;
 import unnamed.AnalyticsTracker;
@@ -69,7 +69,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
    public int[] centerLocation = new int[2];
    public int callType = 0; // 0 播放视频，其他显示壁纸
    public int acceptWay = 1;   // 默认1 界面按钮形式  2 竖向滑动  3 横向滑动
-   public int buttonRadius = SafeResources.getDimensionOrZero(getContext(), 24);
+   public int buttonRadius = DimensionHelper.toPx(24);
    public float touchDownPos = 0;
    public String videoSource;
    public static Box<CustomCallEntity> entityBox;
@@ -151,7 +151,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
       } else {
          wallpaperView.setVisibility(VISIBLE);
          AdManagerProvider.getInstance(getContext())
-             .request()
+             .asDrawable()
              .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
              .centerCrop()
              .placeholder(RandomColorDrawable.createDrawable())
@@ -342,7 +342,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
    public final void initVideoController() {
       videoController = new IjkVideoPlayer(CommonApp.getInstance().getContext());
       videoController.setVolume(1.0f, 1.0f);
-      videoController.setOnVideoSizeChangedListener(this::onVideoSizeChanged);
+      videoController.setVideoSizeListener(this::onVideoSizeChanged);
    }
 
    public void playVideo() {
@@ -393,7 +393,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
          );
          layoutParams.startToStart = R.id.btn_center_view;
          layoutParams.topToBottom = R.id.btn_center_view;
-         layoutParams.topMargin = SafeResources.getDimensionOrZero(getContext(), 10);
+         layoutParams.topMargin = DimensionHelper.toPx(10);
          layoutParams.endToEnd = R.id.btn_center_view;
          acceptButton.setLayoutParams(layoutParams);
          acceptButton.requestLayout();
@@ -405,8 +405,8 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
          layoutParams.startToStart = R.id.btn_center_view;
          layoutParams.bottomToTop = R.id.btn_center_view;
          layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-         layoutParams.bottomMargin = SafeResources.getDimensionOrZero(getContext(), 10);
-         layoutParams.topMargin = SafeResources.getDimensionOrZero(getContext(), 20);
+         layoutParams.bottomMargin = DimensionHelper.toPx(10);
+         layoutParams.topMargin = DimensionHelper.toPx(20);
          layoutParams.endToEnd = R.id.btn_center_view;
          rejectButton.setLayoutParams(layoutParams);
          rejectButton.requestLayout();
@@ -420,7 +420,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
          layoutParams.topToTop = R.id.btn_center_view;
          layoutParams.bottomToBottom = R.id.btn_center_view;
          layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-         layoutParams.rightMargin = SafeResources.getDimensionOrZero(getContext(), 60);
+         layoutParams.rightMargin = DimensionHelper.toPx(60);
          acceptButton.setLayoutParams(layoutParams);
          acceptButton.requestLayout();
 
@@ -431,7 +431,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
          layoutParams.topToTop = R.id.btn_center_view;
          layoutParams.bottomToBottom = R.id.btn_center_view;
          layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-         layoutParams.leftMargin = SafeResources.getDimensionOrZero(getContext(), 60);
+         layoutParams.leftMargin = DimensionHelper.toPx(60);
          rejectButton.setLayoutParams(layoutParams);
          rejectButton.requestLayout();
 

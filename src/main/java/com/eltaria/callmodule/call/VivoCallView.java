@@ -25,7 +25,7 @@ import unnamed.CrossFadeFactory;
 import unnamed.IjkVideoPlayer;
 import unnamed.ImageLoader;
 import unnamed.ClickHandlers;
-import unnamed.LogUtil;
+import unnamed.LogUtils;
 import unnamed.RandomColorDrawable;
 import unnamed.StringDecoder;
 import unnamed.VideoPlayer;
@@ -64,7 +64,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         StringDecoder.decode("");
-        LogUtil.log(StringDecoder.decode(""), "");
+        LogUtils.log(StringDecoder.decode(""), "");
         if (callType == 0) {
             surfaceView.setVisibility(VISIBLE);
             createVideoView();
@@ -182,7 +182,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
     public final void createVideoView() {
         videoView = new IjkVideoPlayer(getContext());
         videoView.setVolume(1f, 1f);
-        videoView.setOnSizeChangedListener(this::updateSurfaceSize);
+        videoView.setVideoSizeListener(this::updateSurfaceSize);
     }
 
     private void updateArea(PhoneNumberInfo result) {

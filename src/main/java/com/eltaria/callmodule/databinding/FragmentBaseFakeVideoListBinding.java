@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 import com.eltaria.callmodule.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -17,9 +18,13 @@ public final class FragmentBaseFakeVideoListBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  private FragmentBaseFakeVideoListBinding(@NonNull FrameLayout rootView, @NonNull SmartRefreshLayout refreshLayout) {
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private FragmentBaseFakeVideoListBinding(@NonNull FrameLayout rootView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -54,7 +59,13 @@ public final class FragmentBaseFakeVideoListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBaseFakeVideoListBinding((FrameLayout) rootView, refreshLayout);
+      id = R.id.view_pager;
+      ViewPager2 viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentBaseFakeVideoListBinding((FrameLayout) rootView, refreshLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: " + missingId);

@@ -9,7 +9,7 @@ import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdContainer
 import unnamed.AdEventListener as AdLoadListener
-import unnamed.AdSwitch
+import unnamed.AdSwitchManager
 import unnamed.EventTracker3
 import unnamed.RingtoneRecord
 import unnamed.StringDecoder
@@ -21,7 +21,7 @@ class CommonSetSuccessDialog(
 ) : BindingDialog<DialogCommonSetSuccessBinding>(activity) {
     private var adHandler: XYAdHandler? = null
 
-    companion object
+    companion object {}
 
     override fun dismiss() {
         super.dismiss()
@@ -30,7 +30,7 @@ class CommonSetSuccessDialog(
     }
 
     private fun loadAd() {
-        if (!AdSwitch.isEnabled()) {
+        if (!AdSwitchManager.getInstance().config.isEnabled) {
             return
         }
         val container = AdContainer()
@@ -67,7 +67,6 @@ class CommonSetSuccessDialog(
     }
 
     override fun bindViews() {
-        loadAd()
         showAnimation()
         when (type) {
             3 -> binding.tvTitle.text = StringDecoder.decode("")
@@ -91,7 +90,7 @@ class CommonSetSuccessDialog(
             }
             dismiss()
         }
-        if (AdSwitch.isEnabled()) {
+        if (AdSwitchManager.getInstance().config.isEnabled) {
             loadAd()
         }
     }

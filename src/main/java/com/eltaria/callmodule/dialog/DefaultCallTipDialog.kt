@@ -3,7 +3,6 @@ package com.eltaria.callmodule.dialog
 import android.app.Activity
 import com.blankj.utilcode.util.AppUtils
 import com.eltaria.callmodule.databinding.DialogDefaultcallTipBinding
-import unnamed.AppConfig3
 import unnamed.StringDecoder
 
 class DefaultCallTipDialog(
@@ -22,7 +21,7 @@ class DefaultCallTipDialog(
             }
             2 -> {
                 binding.tvTitle.text = StringDecoder.decode("")
-                binding.tvContent.text = StringDecoder.decode("") + AppConfig3.getAppLabel(activity, activity.packageName) + StringDecoder.decode("")
+                binding.tvContent.text = StringDecoder.decode("") + AppUtils.getAppName(activity.packageName) + StringDecoder.decode("")
             }
             else -> {
 

@@ -6,8 +6,7 @@ import android.os.Bundle
 import com.eltaria.callmodule.databinding.DialogIsSetThemeBinding
 
 import unnamed.StringDecoder
-import unnamed.trackSimple
-import unnamed.trackWithOptional
+import unnamed.trackEventDetails
 
 class IsSetThemeDialog(context: Context) : BindingDialog<DialogIsSetThemeBinding>(context) {
 
@@ -17,9 +16,9 @@ class IsSetThemeDialog(context: Context) : BindingDialog<DialogIsSetThemeBinding
     }
 
     override fun bindViews() {
-        trackSimple(StringDecoder.decode(""))
+        trackEventDetails(StringDecoder.decode(""))
         binding.confirmButton.setOnClickListener {
-            trackWithOptional(StringDecoder.decode(""), StringDecoder.decode(""))
+            trackEventDetails(StringDecoder.decode(""), StringDecoder.decode(""))
             dismiss()
         }
     }

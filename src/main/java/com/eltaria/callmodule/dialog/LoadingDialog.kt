@@ -11,7 +11,7 @@ import com.eltaria.callmodule.ui.view.LoadingView
 import unnamed.StringDecoder
 
 class LoadingDialog(
-    private val activity: Activity,
+    activity: Activity,
     private val loadingText: String,
     private val showBackground: Boolean
 ) : AppCompatDialog(activity) {
@@ -40,14 +40,14 @@ class LoadingDialog(
         if (showBackground) {
             loadingView.setBackgroundResource(R.drawable.bg_dialog_loading)
         }
-        loadingView.startLoading()
+        loadingView.startAnimations()
     }
 
 
 
     override fun dismiss() {
         if (::loadingView.isInitialized) {
-            loadingView.stopLoading()
+            loadingView.pauseAnimations()
         }
         if (!activity.isDestroyed && !activity.isFinishing) {
             try {

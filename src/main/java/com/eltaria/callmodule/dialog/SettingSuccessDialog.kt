@@ -9,9 +9,10 @@ import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdContainer
 import unnamed.AdEventListener
 import unnamed.AdLoader2 as AdLoader
-import unnamed.StatisticHelper
 import unnamed.StringDecoder
 import unnamed.hide
+import unnamed.trackEvent
+import unnamed.trackEventPair
 
 /**
  * 设置成功
@@ -37,13 +38,13 @@ class SettingSuccessDialog(
         when(type) {
             3 -> {
                 if(isFromNewUser) {
-                    StatisticHelper.trackEvent(StringDecoder.decode(""))
+                    trackEvent(StringDecoder.decode(""))
                 }else {
-                    StatisticHelper.trackEvent(StringDecoder.decode(""))
+                    trackEvent(StringDecoder.decode(""))
                 }
             }
             7 -> {
-                StatisticHelper.trackEvent(StringDecoder.decode(""))
+                trackEvent(StringDecoder.decode(""))
             }
         }
     }
@@ -81,7 +82,7 @@ class SettingSuccessDialog(
             hideIcon()
             setOnClickListener {
                 if(type == 7) {
-                    StatisticHelper.trackEventPair(StringDecoder.decode(""), StringDecoder.decode(""))
+                    trackEventPair(StringDecoder.decode(""), StringDecoder.decode(""))
                 }
 
                 block(true)

@@ -8,10 +8,10 @@ import com.eltaria.callmodule.fakepage.bean.CategoryBean
 /**
  * 假电话分类的基类
  */
-abstract class BaseFakeCategoryPagerAdapter protected constructor() :
-    FragmentStateAdapter(null as Fragment?) {
+abstract class BaseFakeCategoryPagerAdapter protected constructor(fragment: Fragment) :
+    FragmentStateAdapter(fragment) {
 
-    lateinit var categories: ArrayList<CategoryBean>
+    var categories = ArrayList<CategoryBean>()
 
     override fun getItemCount(): Int {
         return categories.size

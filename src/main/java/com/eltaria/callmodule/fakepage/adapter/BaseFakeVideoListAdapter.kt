@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.eltaria.callmodule.data.model.ThemeData
 
-abstract class BaseFakeVideoListAdapter protected constructor() :
-    FragmentStateAdapter(null as Fragment?) {
+abstract class BaseFakeVideoListAdapter protected constructor(fragment: Fragment) :
+    FragmentStateAdapter(fragment) {
 
     // 内部数据集合，存放当前页面所需的 ThemeData 对象
-    lateinit var items:ArrayList<ThemeData>
-    lateinit var itemIds:ArrayList<Long>
+    var items = ArrayList<ThemeData>()
+    var itemIds = ArrayList<Long>()
 
 
     /**

@@ -70,6 +70,9 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     /** 视频开始播放回调 */
     abstract fun onVideoPlaying()
 
+    /** 设置点击事件 */
+    open fun setupClickListeners() {}
+
     /** 是否抑制错误Toast */
     open fun shouldSuppressErrorToast(): Boolean = false
 
@@ -80,8 +83,9 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         lifecycle.addObserver(settingHelper!!)
 
         super.onViewCreated(view, savedInstanceState)
+        setupClickListeners()
 
-        settingHelper?.setResultCallback { res ->
+        settingHelper?.resultCallback = { res ->
             requireActivity().runOnUiThread {
                 when (res) {
                     true -> {
@@ -185,14 +189,14 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     fun requestApplyPermission() {
         PermissionHelper2.requestWithTipAndDialog(
             requireActivity(),
-            message = StringDecoder.decode(""),
-            deniedReasonMessage = StringDecoder.decode(""),
-            object : PermissionHelper2.PermissionCallback() {
+            tip = StringDecoder.decode(""),
+            permissionName = StringDecoder.decode(""),
+            callback = object : PermissionHelper2.PermissionCallback2() {
                 override fun onGranted() {
                     super.onGranted()
                     themeData?.let { data ->
                         showLoading(StringDecoder.decode(""))
-                        settingHelper?.downloadAndSetCallShow(
+                        settingHelper?.downLoadAndSettingCallShow(
                             requireActivity(),
                             "",
                             data
@@ -209,13 +213,13 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     fun requestDownloadPermission() {
         PermissionHelper2.requestWithTipAndDialog(
             requireActivity(),
-            message = StringDecoder.decode(""),
-            deniedReasonMessage = StringDecoder.decode(""),
-            object : PermissionHelper2.PermissionCallback() {
+            tip = StringDecoder.decode(""),
+            permissionName = StringDecoder.decode(""),
+            callback = object : PermissionHelper2.PermissionCallback2() {
                 override fun onGranted() {
                     super.onGranted()
                     themeData?.let { data ->
-                        viewModel.setTheme2(data)
+                        viewModel.theme = data
                         showDownloadTip(StringDecoder.decode(""))
                         viewModel.downloadVideoInAlbum(requireActivity())
                     }

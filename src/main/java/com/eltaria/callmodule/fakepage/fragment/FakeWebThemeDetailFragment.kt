@@ -41,22 +41,26 @@ class FakeWebThemeDetailFragment :
         binding.retryButton.setOnClickListener { onRetryClick() }
     }
 
-    override fun onVideoReady() {
+    override fun onVideoPlaying() {
         if (pendingAudioResume) {
             pendingAudioResume = false
-            binding.playerView.play()
+            binding.playerView.hide()
         }
     }
+
+    private fun onRefreshClick() = requestApplyPermission()
+
+    private fun onRetryClick() = requestDownloadPermission()
 
     override fun showPlayTip(tip: String) {
         if (resumeWebOnShow || webHidden) return
         pendingAudioResume = true
-        binding.playerView.setTip(tip)
+        binding.playerView.show(tip)
     }
 
     override fun showDownloadTip(msg: String) {
         webHidden = true
-        binding.placeholderText.showMessage(StringDecoder.decode(""))
+        binding.placeholderText.show(StringDecoder.decode(""))
     }
 
     override fun inflateBinding(
@@ -69,7 +73,7 @@ class FakeWebThemeDetailFragment :
     override fun hideLoading() {
         if (resumeWebOnShow) {
             resumeWebOnShow = false
-            binding.placeholderText.hidePlaceholder()
+            binding.placeholderText.hide()
         }
     }
 
@@ -79,21 +83,21 @@ class FakeWebThemeDetailFragment :
 
     override fun showLoading(message: String) {
         resumeWebOnShow = true
-        binding.placeholderText.showMessage(StringDecoder.decode(""))
+        binding.placeholderText.show(StringDecoder.decode(""))
     }
 
     override fun dismissLoading() {
         if (webHidden) {
             webHidden = false
-            binding.placeholderText.hidePlaceholder()
+            binding.placeholderText.hide()
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         ImageLoader
-            .load(this)
-            .withTag(tagArg)
-            .size(DensityUtils.dpToPx(positionArg.toFloat()), DensityUtils.dpToPx(indexArg.toFloat()))
+            .with(this)
+            .load(tagArg)
+            .override(DensityUtils.dpToPx(positionArg.toFloat()), DensityUtils.dpToPx(indexArg.toFloat()))
             .into(binding.refreshButton)
     }
 
