@@ -10,7 +10,7 @@ import com.eltaria.aiface.bean.AIFaceTemplatePreview
 import com.eltaria.aiface.databinding.FragmentTemplateDetailBinding
 import com.eltaria.aiface.dialog.UploadFaceTipDialog
 
-import unnamed.ActivityLauncher
+import unnamed.ActivityLauncher2
 import unnamed.CategoryChecker
 import unnamed.EventBusHelper
 import unnamed.EventTracker
@@ -98,7 +98,7 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val context = requireContext()
-        ActivityLauncher.handleActivityResult(this, context, requestCode, resultCode, data) { isCompleted, imageUrl ->
+        ActivityLauncher2.handleActivityResult(this, context, requestCode, resultCode, data) { isCompleted, imageUrl ->
             if (isCompleted) {
                 val currentModel = preview
                 if (currentModel != null) {
@@ -128,7 +128,7 @@ class TemplateDetailFragment : AbstractVideoDetailFragment<FragmentTemplateDetai
         val modelName = preview?.templateName ?: ""
         UploadFaceTipDialog.newInstance(
             this, childFragmentManager, 1, modelName
-        ) { ActivityLauncher.launchPhotoSelect(this, requireContext(), requestCode) }
+        ) { ActivityLauncher2.launchPhotoSelect(this, requireContext(), requestCode) }
     }
 
     override val isCallShowSet: Boolean get() {

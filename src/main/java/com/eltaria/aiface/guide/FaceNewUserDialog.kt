@@ -79,12 +79,12 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
 
         // Guide entry: swap automatically after a delay unless the user already started a swap
         if (entryType == 3) {
-            val ab = AppConfig2.abTestGroup()
+            val ab = AppConfig2.currentValue()
             val delayMs = if (ab == StringDecoder.decode("")) 0L else 5000L
             StringDecoder.decode("")
             StringDecoder.decode("") + ab + StringDecoder.decode("") + delayMs + StringDecoder.decode("")
             lifecycleScope.launch(AppDispatchers.io) {
-                DebugSettings.setEnabled(true)
+                DebugSettings.update(true)
                 delay(delayMs)
                 lifecycleScope.launchWhenResumed {
                     if (!isSwapping) {
@@ -101,7 +101,7 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
     }
 
     fun autoStartSwap2Check() {
-        val shouldAutoStart = ShortcutDailyGate.isOpen()
+        val shouldAutoStart = ShortcutDailyGate.tryConsume()
         val logEnabled = if (shouldAutoStart) StringDecoder.decode("") else StringDecoder.decode("")
         StringDecoder.decode("")
         StringDecoder.decode("") + shouldAutoStart + StringDecoder.decode("") + shouldAutoStart + StringDecoder.decode("") + logEnabled
@@ -112,7 +112,7 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
             StringDecoder.decode("")
 
             lifecycleScope.launch(AppDispatchers.io) {
-                DebugSettings.setEnabled(true)
+                DebugSettings.update(true)
                 delay(delayMs)
                 lifecycleScope.launchWhenResumed {
                     if (!isSwapping) {
@@ -269,7 +269,7 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
         markPaused()
         binding.swapButton.hide()
         binding.contentLayout.hide()
-        binding.swapLoadingView.startLoading(message)
+        binding.swapLoadingView.showLoading(message)
     }
 
     private fun pickPhotoForTemplate(preview: AIFaceTemplatePreview?) {
@@ -313,10 +313,10 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
     }
 
     private fun showRewardAd(scene: String, pos: String, onSuccess: () -> Unit) {
-        adViewModel.loadRewardVideoAdAndShow(this, pos, false, "", true, scene, onSuccess) {
+        adViewModel.showRewardVideoAd(this, pos, false, "", true, scene, onSuccess) {
             markPaused()
             if (entryType == 3) {
-                AdDisplayController.loadAd()
+                AdDisplayController().loadAd()
             }
         }
     }
