@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.eltaria.callmodule.R;
+import com.eltaria.callmodule.ui.media.VideoPlayerView;
 import com.eltaria.callmodule.ui.view.LoadingView;
 
 public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
@@ -23,7 +24,7 @@ public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
   public final FrameLayout playerContainer;
 
   @NonNull
-  public final LoadingView playerView;
+  public final VideoPlayerView playerView;
 
   @NonNull
   public final LoadingView placeholderText;
@@ -34,7 +35,7 @@ public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
   @NonNull
   public final TextView retryButton;
 
-  private FragmentFakeWebThemeDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView coverView, @NonNull FrameLayout playerContainer, @NonNull LoadingView playerView, @NonNull LoadingView placeholderText, @NonNull ImageView refreshButton, @NonNull TextView retryButton) {
+  private FragmentFakeWebThemeDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView coverView, @NonNull FrameLayout playerContainer, @NonNull VideoPlayerView playerView, @NonNull LoadingView placeholderText, @NonNull ImageView refreshButton, @NonNull TextView retryButton) {
     this.rootView = rootView;
     this.coverView = coverView;
     this.playerContainer = playerContainer;
@@ -83,7 +84,7 @@ public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
       }
 
       id = R.id.player_view;
-      LoadingView playerView = rootView.findViewById(id);
+      VideoPlayerView playerView = rootView.findViewById(id);
       if (playerView == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ class FakeWebThemeDetailFragment :
     override fun onVideoPlaying() {
         if (pendingAudioResume) {
             pendingAudioResume = false
-            binding.playerView.hide()
+            binding.playerView.resume()
         }
     }
 
@@ -55,7 +55,7 @@ class FakeWebThemeDetailFragment :
     override fun showPlayTip(tip: String) {
         if (resumeWebOnShow || webHidden) return
         pendingAudioResume = true
-        binding.playerView.show(tip)
+        binding.playerView.setTip(tip)
     }
 
     override fun showDownloadTip(msg: String) {

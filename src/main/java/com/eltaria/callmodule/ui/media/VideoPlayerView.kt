@@ -185,6 +185,12 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         AudioFocusHelper.requestFocus()
     }
 
+    /** Shows the loading layer, with the tip, until the video plays. */
+    fun setTip(tip: String) {
+        binding.loadingView.contentDescription = tip
+        binding.loadingView.visibility = VISIBLE
+    }
+
     fun notifyResume() {
         for (l in listeners) l.onResume()
     }
