@@ -1,4 +1,6 @@
 package unnamed;
 
-public abstract class AbstractRequestHandler extends BaseCallback implements Disposable3 {
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
+public abstract class AbstractRequestHandler extends LockFreeLinkedListNode implements Disposable3 {
 }

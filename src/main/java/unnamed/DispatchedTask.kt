@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.DispatchedTask as ResumableTask
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.assert
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
@@ -8,7 +14,7 @@ internal inline fun <T> ResumableTask<T>.dispatch(mode: Int) {
     assert { mode != -1 } // invalid mode value for this method
     val delegate = this.delegate
     val undispatched = mode == 4
-    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isCancellableMode == taskMode.isCancellableMode) {
+    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isCancellableMode == resumeMode.isCancellableMode) {
         // dispatch directly using this instance's Runnable implementation
         val dispatcher = delegate.dispatcher
         val context = delegate.context
@@ -42,7 +48,7 @@ internal fun <T> ResumableTask<T>.resumeUnconfined() {
             while (eventLoop.processUnconfinedEvent()) { /* loop while there are more events */
             }
         } catch (e: Throwable) {
-            handleException(e, null)
+            handleFatalException(e, null)
         } finally {
             eventLoop.decrementUseCount(unconfined = true)
         }

@@ -1,10 +1,12 @@
 package unnamed
 
 import android.opengl.GLES20
+import com.otaliastudios.opengl.core.Egloo
+import com.otaliastudios.opengl.extensions.floatBufferOf
 import java.nio.FloatBuffer
 
 open class FullScreenQuad : PointBufferShape() {
-    override val vertexBuffer: FloatBuffer
+    final override val vertexBuffer: FloatBuffer
 
     companion object {
         // Corners of clip space.
@@ -17,15 +19,15 @@ open class FullScreenQuad : PointBufferShape() {
     }
 
     init {
-        vertexBuffer = allocateFloatBuffer(VERTICES.size).apply {
+        vertexBuffer = floatBufferOf(VERTICES.size).apply {
             put(VERTICES)
             clear()
         }
     }
 
     override fun draw() {
-        GlLogger.log("glDrawArrays start")
-        GLES20.glDrawArrays(GlConstants.drawMode(), 0, computeVertexCount())
-        GlLogger.log("glDrawArrays end")
+        Egloo.checkGlError("glDrawArrays start")
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, computeVertexCount())
+        Egloo.checkGlError("glDrawArrays end")
     }
 }

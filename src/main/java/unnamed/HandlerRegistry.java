@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.DeprecationLevel;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ParentJob;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
    level = DeprecationLevel.ERROR
 )
 @InternalCoroutinesApi
-public interface HandlerRegistry extends BaseRegistry {
+public interface HandlerRegistry extends Job {
    @InternalCoroutinesApi
-   void registerHandler(@NotNull RegistrableHandler handler);
+   void registerHandler(@NotNull ParentJob handler);
 }

@@ -5,6 +5,8 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 import androidx.collection.LruCache;
 
+import com.airbnb.lottie.LottieComposition;
+
 /**
  * Keeps recently used compositions by their cache key.
  */
@@ -12,7 +14,7 @@ import androidx.collection.LruCache;
 public class ResourceCache {
   public static final ResourceCache instance = new ResourceCache();
 
-  public final LruCache<String, AnimationComposition> cache;
+  public final LruCache<String, LottieComposition> cache;
 
   public static ResourceCache getInstance() {
     return instance;
@@ -24,14 +26,14 @@ public class ResourceCache {
   }
 
   @Nullable
-  public AnimationComposition getResource(@Nullable String cacheKey) {
+  public LottieComposition getResource(@Nullable String cacheKey) {
     if (cacheKey == null) {
       return null;
     }
     return cache.get(cacheKey);
   }
 
-  public void putResource(@Nullable String cacheKey, AnimationComposition composition) {
+  public void putResource(@Nullable String cacheKey, LottieComposition composition) {
     if (cacheKey == null) {
       return;
     }

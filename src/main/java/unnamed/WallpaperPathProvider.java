@@ -2,10 +2,12 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class WallpaperPathProvider extends BaseImageSource {
+import com.otaliastudios.cameraview.filter.BaseFilter;
+
+public final class WallpaperPathProvider extends BaseFilter {
     @NonNull
     @Override
-    public String getImagePath() {
-        return getPath();
+    public String getFragmentShader() {
+        return createDefaultFragmentShader();
     }
 }

@@ -1,8 +1,16 @@
 @file:JvmName("YieldKt")
 
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.YieldContext
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.yieldUndispatched
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -23,10 +31,10 @@ suspend fun yield(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
             COROUTINE_SUSPENDED
         } else {
             // Marks the context so the dispatcher can report whether it yielded in place
-            val yieldElement = YieldElement()
+            val yieldElement = YieldContext()
             val yieldContext = context + yieldElement
             cont.dispatchYield(yieldContext, Unit)
-            if (yieldElement.wasYielded && !DispatchHelper.shouldYield(cont))
+            if (yieldElement.dispatcherWasUnconfined && !cont.yieldUndispatched())
                 Unit
             else
                 COROUTINE_SUSPENDED
@@ -39,6 +47,6 @@ suspend fun yield(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
 fun CoroutineContext.ensureActive() {
     this[Job]?.let { job ->
         if (!job.isActive)
-            throw job.cancellationException
+            throw job.getCancellationException()
     }
 }
