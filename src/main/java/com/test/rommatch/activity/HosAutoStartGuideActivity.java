@@ -65,7 +65,7 @@ public class HosAutoStartGuideActivity extends AppCompatActivity {
                 .ifPresent(this::setupRootClick);
 
         NullableBox
-                .ofNullable(this.findViewById(R.id.tv_open))
+                .ofNullable((View) this.findViewById(R.id.tv_open))
                 .ifPresent(this::bindOpenClick);
 
         RomPermissionManager.disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -114,7 +114,7 @@ public class HosAutoStartGuideActivity extends AppCompatActivity {
                             icon.setVisibility(View.VISIBLE);
                         });
 
-                view.帪獶騩瞦穌(new AnimatorListenerAdapter() {
+                view.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -132,7 +132,7 @@ public class HosAutoStartGuideActivity extends AppCompatActivity {
         }
 
 
-        view.旗汏藝莗();
+        view.playAnimation();
     }
 
     private void setTipText(TextView tip) {
@@ -157,15 +157,15 @@ public class HosAutoStartGuideActivity extends AppCompatActivity {
         view.setVisibility(View.VISIBLE);
         view.setImageAssetsFolder(StringDecoder.decode(""));
         view.setAnimation(StringDecoder.decode(""));
-        view.帪獶騩瞦穌(new AnimatorListenerAdapter() {
+        view.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                view.夺眄鉠灉氒槈();
+                view.cancelAnimation();
                 view.setVisibility(View.GONE);
             }
         });
-        view.旗汏藝莗();
+        view.playAnimation();
     }
 
     private void setupRootClick(ViewGroup root) {

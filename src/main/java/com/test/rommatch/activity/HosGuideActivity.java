@@ -76,7 +76,7 @@ public class HosGuideActivity extends AppCompatActivity {
                 .ifPresent(this::bindRootClick);
 
         NullableBox
-                .ofNullable(this.findViewById(R.id.tv_open))
+                .ofNullable((View) this.findViewById(R.id.tv_open))
                 .ifPresent(this::bindOpenClick);
 
         RomPermissionManager.disposables.add(Observable.interval(0, 99, TimeUnit.MILLISECONDS)
@@ -145,7 +145,7 @@ public class HosGuideActivity extends AppCompatActivity {
                         "") + appName + StringDecoder.decode(""));
                 lv_tip2.setImageAssetsFolder(StringDecoder.decode(""));
                 lv_tip2.setAnimation(StringDecoder.decode(""));
-                lv_tip2.靣鰎(new ValueAnimator.AnimatorUpdateListener() {
+                lv_tip2.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         final String ret = animation.getAnimatedValue().toString();
@@ -163,12 +163,12 @@ public class HosGuideActivity extends AppCompatActivity {
                         }
                     }
                 });
-                lv_tip2.旗汏藝莗();
+                lv_tip2.playAnimation();
 
                 break;
         }
 
-        view.旗汏藝莗();
+        view.playAnimation();
     }
 
     private void bindRootClick(ViewGroup root) {

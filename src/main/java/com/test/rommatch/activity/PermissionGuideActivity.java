@@ -36,14 +36,13 @@ import com.test.rommatch.view.Switch;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppVersionHelper;
 import unnamed.BrandList;
+import unnamed.DeviceInfo3;
 import unnamed.DimensionHelper;
 import unnamed.GuideToastHelper;
 import unnamed.NullableBox;
 import unnamed.PackageHelper;
 import unnamed.PermissionHelper4;
-import unnamed.RepairCountdown;
 import unnamed.ResourceMapper;
 import unnamed.RomDetector2;
 import unnamed.RomPermissionManager;
@@ -156,7 +155,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     com.test.rommatch.activity.PermissionHwGuideActivity.launch(context);
                 }
             } else if (RomDetector2.isFlyme() && type == 3) {
-                switch (AppVersionHelper.getVersionInfo(RomPermissionManager.getInstance().getAppContext()).getVersionCode(false)) {
+                switch (DeviceInfo3.getVersionCode(RomPermissionManager.getInstance().getAppContext())) {
                     case 356:
                     case 354:
                         com.test.rommatch.activity.PermissionOppoA10AutoStartGuideActivity.launch(context);
@@ -165,7 +164,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         com.test.rommatch.activity.PermissionOppoA10MoreAutoStartGuideActivity.launch(context, 1);
                         break;
                     default:
-                        com.test.rommatch.activity.PermissionOppoAutoStartGuideActivity.launch(context);
+                        com.test.rommatch.activity.PermissionOppoAutoStartGuideActivity.start(context);
                         break;
                 }
             } else {
@@ -239,14 +238,14 @@ public class PermissionGuideActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         this.handler.removeCallbacksAndMessages(null);
-        RepairCountdown.getInstance().cancel();
+        RomPermissionManager.getInstance().stopTimer();
         if (guideAnimatorSet != null) {
             guideAnimatorSet.cancel();
             guideAnimatorSet.removeAllListeners();
         }
         NullableBox.ofNullable((LottieAnimationView) findViewById(R.id.lottie_anime)).ifPresent(obj->{
-            obj.夺眄鉠灉氒槈();
-            obj.谮胳蚠();
+            obj.cancelAnimation();
+            obj.removeAllUpdateListeners();
         });
         if (scrollAnimator != null){
             scrollAnimator.cancel();
@@ -324,7 +323,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             this.name4Text.setText(StringDecoder.decode("") + RomPermissionManager.getRomName() + StringDecoder.decode(""));
         }
         lottieAnimationView.setAnimation(StringDecoder.decode(""));
-        lottieAnimationView.旗汏藝莗();
+        lottieAnimationView.playAnimation();
     }
 
     public final void resetAnimation() {

@@ -28,7 +28,7 @@ import com.test.rommatch.view.Switch;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DimensionUtils;
+import unnamed.DimensionHelper;
 import unnamed.GuideToastHelper;
 import unnamed.PackageHelper;
 import unnamed.ResourceMapper;
@@ -182,38 +182,38 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             animatorSet.setInterpolator(new LinearInterpolator());
 
             // 进入
-            final ObjectAnimator slide0 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), DimensionUtils.dpToPx(10), 0f);
+            final ObjectAnimator slide0 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), DimensionHelper.toPx(10), 0f);
             slide0.setDuration(600);
             animators.add(slide0);
 
-            final ObjectAnimator slide1 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), -DimensionUtils.dpToPx(100), 0f);
+            final ObjectAnimator slide1 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), -DimensionHelper.toPx(100), 0f);
             slide1.setDuration(600);
             animators.add(slide1);
 
 
             // 依次移动，每段结束后打开下一个开关
-            final ObjectAnimator slide2 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), 0f, DimensionUtils.dpToPx(142));
+            final ObjectAnimator slide2 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), 0f, DimensionHelper.toPx(142));
             slide2.setDuration(1000);
             animators.add(slide2);
 
             final ObjectAnimator moveAnimator1 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""),
-                    DimensionUtils.dpToPx(138), DimensionUtils.dpToPx(182));
+                    DimensionHelper.toPx(138), DimensionHelper.toPx(182));
             moveAnimator1.setDuration(500);
             animators.add(moveAnimator1);
 
             final ObjectAnimator moveAnimator2 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""),
-                    DimensionUtils.dpToPx(182), DimensionUtils.dpToPx(227));
+                    DimensionHelper.toPx(182), DimensionHelper.toPx(227));
             moveAnimator2.setDuration(500);
             animators.add(moveAnimator2);
 
             final ObjectAnimator moveAnimator3 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""),
-                    DimensionUtils.dpToPx(227), DimensionUtils.dpToPx(274));
+                    DimensionHelper.toPx(227), DimensionHelper.toPx(274));
             moveAnimator3.setDuration(500);
             animators.add(moveAnimator3);
 
 
             // 退出动画
-            final ObjectAnimator slide3 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), 0f, -DimensionUtils.dpToPx(100));
+            final ObjectAnimator slide3 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""), 0f, -DimensionHelper.toPx(100));
             slide3.setDuration(500);
             animators.add(slide3);
 

@@ -29,7 +29,7 @@ import com.test.rommatch.view.Switch;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DimenConverter;
+import unnamed.DimensionHelper;
 import unnamed.RomPermissionManager;
 import unnamed.NullableBox;
 import unnamed.StringDecoder;
@@ -83,11 +83,11 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         tipsText1 = findViewById(R.id.tips_tv1);
         String text = StringDecoder.decode("");
         SpannableString spannableString = new SpannableString(text);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceMapper.mapOriginColor(RomPermissionManager.getInstance().getGuideStyle()));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceMapper.getColor(RomPermissionManager.getInstance().getConfigCode()));
         spannableString.setSpan(colorSpan, 4, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText1.setText(spannableString);
         guideFinger = findViewById(R.id.guide_finger);
-        guideFinger.setImageResource(ResourceMapper.mapPermissionGuideResource(RomPermissionManager.getInstance().getGuideStyle()));
+        guideFinger.setImageResource(ResourceMapper.getDrawableId(RomPermissionManager.getInstance().getConfigCode()));
         step2Switch = findViewById(R.id.switch_btn_2);
         step2Switch.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
         step3Switch = findViewById(R.id.switch_btn_3);
@@ -120,7 +120,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(
                     guideFinger,
                     StringDecoder.decode(""),
-                    DimenConverter.dp(10),
+                    DimensionHelper.toPx(10),
                     0
             );
             animator1.setDuration(600);
@@ -129,7 +129,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(
                     guideFinger,
                     StringDecoder.decode(""),
-                    -DimenConverter.dp(100),
+                    -DimensionHelper.toPx(100),
                     0
             );
             animator2.setDuration(600);
@@ -139,7 +139,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                     guideFinger,
                     StringDecoder.decode(""),
                     0,
-                    DimenConverter.dp(50)
+                    DimensionHelper.toPx(50)
             );
             animator3.setDuration(500);
             animators.add(animator3);

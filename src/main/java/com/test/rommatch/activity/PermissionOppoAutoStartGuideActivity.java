@@ -28,7 +28,7 @@ import com.test.rommatch.view.Switch;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.DimensionHelper;
 import unnamed.RomPermissionManager;
 import unnamed.GuideToastHelper;
 import unnamed.StringDecoder;
@@ -68,7 +68,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(ResourceMapper.getLayoutId(RomPermissionManager.getInstance().getConfigCode()));
+    setContentView(R.layout.activity_permission_oppo_autostart_guide);
     int taskId = getTaskId();
     handler.postDelayed(() -> moveTaskToFront(taskId), 500);
     tipsTv = findViewById(R.id.tips_tv1);
@@ -123,13 +123,13 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
     if (animatorSet == null) {
       animatorSet = new AnimatorSet();
       animatorSet.setInterpolator(new LinearInterpolator());
-      ObjectAnimator translateDown = ObjectAnimator.ofFloat(fingerView, StringDecoder.decode(""), DensityUtil.dp(10), 0);
+      ObjectAnimator translateDown = ObjectAnimator.ofFloat(fingerView, StringDecoder.decode(""), DimensionHelper.toPx(10), 0);
       translateDown.setDuration(600);
       animators.add(translateDown);
-      ObjectAnimator leftUp = ObjectAnimator.ofFloat(fingerView, StringDecoder.decode(""), -DensityUtil.dp(100), 0);
+      ObjectAnimator leftUp = ObjectAnimator.ofFloat(fingerView, StringDecoder.decode(""), -DimensionHelper.toPx(100), 0);
       leftUp.setDuration(600);
       animators.add(leftUp);
-      ObjectAnimator drop = ObjectAnimator.ofFloat(fingerView, StringDecoder.decode(""), 0, DensityUtil.dp(50));
+      ObjectAnimator drop = ObjectAnimator.ofFloat(fingerView, StringDecoder.decode(""), 0, DimensionHelper.toPx(50));
       drop.setDuration(500);
       animators.add(drop);
       animatorSet.play(translateDown).with(leftUp);

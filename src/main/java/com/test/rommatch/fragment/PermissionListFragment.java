@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.test.rommatch.R;
+import com.test.rommatch.activity.PermissionGuideActivity;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.entity.AutoPermission;
 
@@ -28,8 +29,8 @@ import unnamed.RomPermissionManager;
 
 /**
  * The ROM guide's list: each permission with its icon, name and state, and a button that opens its page (the one
- * the config names, else the system's). "Repair" opens the permissions still off one after the other while
- * PermissionListActivity shows its progress page.
+ * the config names, else the system's) with the maker's guide over it (PermissionGuideActivity.launchByType).
+ * "Repair" opens the permissions still off one after the other while PermissionListActivity shows its progress page.
  */
 public class PermissionListFragment extends Fragment {
     private static final String KEY_LIST_TYPE = "list_type";
@@ -139,6 +140,7 @@ public class PermissionListFragment extends Fragment {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
+        PermissionGuideActivity.launchByType(permission.getId(), requireContext());
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.PermissionChecker2;
 import unnamed.PermissionHelper4;
 import unnamed.ResourceMapper;
 import unnamed.RomPermissionManager;
-import unnamed.SafeResources;
+import unnamed.DimensionHelper;
 import unnamed.StringDecoder;
 
 public class PermissionProcessFragment extends Fragment {
@@ -44,7 +44,7 @@ public class PermissionProcessFragment extends Fragment {
     public String title, subtitle;
     // 进度条满格时的宽度
     public int progressBarWidth
-            = SafeResources.getDimensionOrZero(RomPermissionManager.getInstance().getAppContext(), 233);
+            = DimensionHelper.toPx(233);
 
     public static PermissionProcessFragment newInstance(String title, String subtitle) {
         PermissionProcessFragment fragment = new PermissionProcessFragment();

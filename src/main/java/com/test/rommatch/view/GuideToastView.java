@@ -85,14 +85,14 @@ public class GuideToastView extends FrameLayout {
                 tipsText1.setText(realText1);
             } else {
                 SpannableString modifyText1 = new SpannableString(realText1);
-                modifyText1.setSpan(new ForegroundColorSpan(ResourceMapper.mapColor(RomPermissionManager.getInstance().getConfigCode())), fStart + 1, fEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                modifyText1.setSpan(new ForegroundColorSpan(ResourceMapper.getColor(RomPermissionManager.getInstance().getConfigCode())), fStart + 1, fEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tipsText1.setText(modifyText1);
             }
 
             String realText2 = StringDecoder.decode("");
             TextView tipsText2 = findViewById(R.id.tips_tv2);
             SpannableString modifyText2 = new SpannableString(realText2);
-            modifyText2.setSpan(new ForegroundColorSpan(ResourceMapper.mapColor(RomPermissionManager.getInstance().getConfigCode())), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            modifyText2.setSpan(new ForegroundColorSpan(ResourceMapper.getColor(RomPermissionManager.getInstance().getConfigCode())), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tipsText2.setText(modifyText2);
 
             TextView appName = findViewById(R.id.tv_app_name);
@@ -104,22 +104,22 @@ public class GuideToastView extends FrameLayout {
             ((Switch) findViewById(R.id.switch_btn_2)).setChecked(true);
             ((Switch) findViewById(R.id.switch_btn_3)).setChecked(true);
             ((Switch) findViewById(R.id.switch_btn_4)).setChecked(true);
-            ((Switch) findViewById(R.id.switch_btn_1)).setThumbTintList(
+            ((Switch) findViewById(R.id.switch_btn_1)).setColors(
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")));
-            ((Switch) findViewById(R.id.switch_btn_2)).setThumbTintList(
+            ((Switch) findViewById(R.id.switch_btn_2)).setColors(
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")));
-            ((Switch) findViewById(R.id.switch_btn_3)).setThumbTintList(
+            ((Switch) findViewById(R.id.switch_btn_3)).setColors(
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")));
-            ((Switch) findViewById(R.id.switch_btn_4)).setThumbTintList(
+            ((Switch) findViewById(R.id.switch_btn_4)).setColors(
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")),
                     Color.parseColor(StringDecoder.decode("")),

@@ -39,6 +39,11 @@ public class Switch extends View {
         invalidate();
     }
 
+    /** The guide's style: track colours off and on, thumb colours on and off. */
+    public void setStateStyle(int uncheckedTrack, int checkedTrack, int checkedThumb, int uncheckedThumb) {
+        setColors(checkedTrack, uncheckedTrack, checkedThumb, uncheckedThumb);
+    }
+
     public void setChecked(boolean checked) {
         this.checked = checked;
         invalidate();
