@@ -3,7 +3,9 @@ package com.eltaria.callmodule.helper
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Looper
@@ -117,6 +119,11 @@ class CallShowSettingHelperTest {
         ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
         // the guide reads the ROM through getprop, whose command is hidden; its cache answers here
         RomDetector2.cachedRom = maker.uppercase()
+        // the phone's permission controller, which asks the user for runtime permissions
+        val controller = ComponentName("org.robolectric.permissioncontroller", "org.robolectric.permissioncontroller.GrantPermissions")
+        val packages = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+        packages.addActivityIfNotPresent(controller)
+        packages.addIntentFilterForActivity(controller, IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
