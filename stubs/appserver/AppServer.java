@@ -91,6 +91,7 @@ public final class AppServer {
         new LoginService().addTo(this);
         new ThemeService().addTo(this);
         new AdConfigService().addTo(this);
+        new SdkService().addTo(this);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */

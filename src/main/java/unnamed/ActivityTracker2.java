@@ -33,7 +33,7 @@ public class ActivityTracker2 {
         @Override
         public void run() {
             pulse(ActivityTracker2.this);
-            MainThreadExecutor.post(getDayChecker(ActivityTracker2.this));
+            MainThreadExecutor.execute(getDayChecker(ActivityTracker2.this));
         }
 
     }
@@ -77,7 +77,7 @@ public class ActivityTracker2 {
         updateDailyCount(false);
         
         saveCounters();
-        TaskRunner.submit(new ReportTask(elapsedMillis,launchesToday));
+        ThreadUtils2.execute(new ReportTask(elapsedMillis,launchesToday));
     }
 
     public final boolean isMainActivity(Activity activity) {

@@ -2,6 +2,23 @@ package unnamed;
 
 /** The app's settings as an ad network's set-up reads them. */
 public interface AdConfig {
+    /** Told the result of the SDK's start (whether it ran, and the device's outside address). */
+    ResultListener getListener();
+
+    void setListener(ResultListener listener);
+
+    /** Whether the SDK may start from its cached token. */
+    boolean isCacheEnabled();
+
+    /** The app's secret at the SDK. */
+    String getDefaultSecret();
+
+    /** The channel the app gives the SDK. */
+    String getDefaultChannel();
+
+    /** The app's id at the device-ID service (Shuzilm); empty where the app has none. */
+    String getSlotId();
+
     /** 1 when the app's activity config is on. */
     int getActivityConfig();
 

@@ -105,6 +105,10 @@ public abstract class ApiRequest2<S extends ApiRequest2<S, T>, T> {
             return json(body);
         }
 
+        public BaseBuilder<S, T> postParams(JSONObject body) {
+            return body(body);
+        }
+
         public BaseBuilder<S, T> setBody(JSONObject body) {
             return json(body);
         }

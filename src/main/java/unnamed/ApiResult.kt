@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class ApiResult(
+data class ApiResult(
     val code: Int,
     val message: String
 )

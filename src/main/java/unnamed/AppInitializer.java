@@ -81,7 +81,7 @@ public class AppInitializer {
                 reportClient.report(true, null, updated, null, false, false, null, null);
             });
             store.putBoolean(StringDecoder.decode(""), false);
-            ThreadPool.getInstance().execute(() -> {
+            ThreadUtils2.execute(() -> {
                 boolean reported = store.getBoolean(StringDecoder.decode(""), false);
                 if (!reported) {
                     StringDecoder.decode("");
@@ -154,7 +154,7 @@ public class AppInitializer {
     }
 
     public static void initAfterConsent(Application application, AdConfig config, ConsentChecker consentChecker, InitCallback callback) {
-        String currentProcess = AppUtils2.getProcessName(application);
+        String currentProcess = ProcessUtils.getCurrentProcessName();
         String packageName = application.getPackageName();
         if (!TextUtils.equals(currentProcess, packageName)) {
             return;
@@ -273,8 +273,8 @@ public class AppInitializer {
             if (forceSync) {
                 data.put(StringDecoder.decode(""), true);
             } else {
-                data.put(StringDecoder.decode(""), DeviceStateChecker.instance.isSimReady());
-                data.put(StringDecoder.decode(""), DeviceStateChecker.instance.isDeveloperModeEnabled(context));
+                data.put(StringDecoder.decode(""), DeviceInfo2.isSimReady());
+                data.put(StringDecoder.decode(""), DeviceInfo2.isDeveloperOptionEnabled(context));
                 data.put(StringDecoder.decode(""), getSdkTag());
             }
 

@@ -44,7 +44,7 @@ public class AppLaunchManager {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean delayScheduled;
     public int randomDelayMinutes;
-    public List<ResultCallback2> callbacks;
+    public List<ResultCallback4> callbacks;
     public boolean needsReload;
     public boolean hasUserId = false;
     public boolean permissionGranted = false;
@@ -56,9 +56,9 @@ public class AppLaunchManager {
     public static AppLaunchManager getInstance() { if (instance == null) { synchronized (AppLaunchManager.class) { if (instance == null) instance = new AppLaunchManager(); } } return instance; }
 
     public void restoreSavedState() { if (!configLoaded) { channelId = prefStore.getString(StringDecoder.decode(""));
-            hasAdConfig = prefStore.getBoolean(StringDecoder.decode(""), true); sourceType = prefStore.getInt(StringDecoder.decode("")); firstLaunch = prefStore.getBoolean(StringDecoder.decode(""));
-            if (prefStore.contains(StringDecoder.decode(""))) cachedFlag = prefStore.getBoolean(StringDecoder.decode("")); configLoaded = true; }
-        if (!TextUtils.isEmpty(channelId) && SdkInitializer.getAppSettings() != null) SdkInitializer.getAppSettings().setChannel(channelId); }
+            hasAdConfig = prefStore.getBoolean(StringDecoder.decode(""), true); sourceType = prefStore.getInt(StringDecoder.decode("")); firstLaunch = prefStore.getFlag(StringDecoder.decode(""));
+            if (prefStore.contains(StringDecoder.decode(""))) cachedFlag = prefStore.getFlag(StringDecoder.decode("")); configLoaded = true; }
+        if (!TextUtils.isEmpty(channelId) && SdkInitializer.getAppSettings() != null) SdkInitializer.getAppSettings().channelName = channelId; }
     public final boolean isSameDay(long time1, long time2) { SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode("")); return sdf.format(time1).equals(sdf.format(time2)); }
 
     // In the first ten minutes after midnight, loading is delayed by a device-specific number of minutes
@@ -78,18 +78,18 @@ public class AppLaunchManager {
         if (cacheValid) { if (isSameDay(System.currentTimeMillis(), lastRequestTime)) { return; } else cacheValid = false; } if (hasUserId && permissionGranted && initialized) {
         requestInFlight = true; UserInfoUploader uploader = new UserInfoUploader(SdkInitializer.getAppContext().getApplicationContext());
         uploader.uploadUserInfo(new Response.Listener<JSONObject>() { @Override public void onResponse(JSONObject response) { StringDecoder.decode(""); StringDecoder.decode(""); currentConfig = JsonParser.parseProfile(response);
-        currentConfig.statusCode = 200; reportConfig(StringDecoder.decode(""), currentConfig.channelId, currentConfig.hasAdConfig, currentConfig.sourceType, currentConfig.firstLaunch);
-        PageLoader.getInstance().fetch(SdkInitializer.getAppContext().getApplicationContext(), pageId -> { if (!TextUtils.isEmpty(pageId)) currentConfig.hasAdConfig = true;
-        if (SdkInitializer.getAppSettings().getLoader() != null) SdkInitializer.getAppSettings().getLoader().load(currentConfig, new TypeLiteralHolder.TypeCapture<Profile>() {}); else applyDelayedConfig(currentConfig, null);
+        currentConfig.statusCode = 200; reportConfig(StringDecoder.decode(""), currentConfig.name, currentConfig.shuffle, currentConfig.volume, currentConfig.muted);
+        PageLoader.getInstance().fetch(SdkInitializer.getAppContext().getApplicationContext(), pageId -> { if (!TextUtils.isEmpty(pageId)) currentConfig.shuffle = true;
+        if (SdkInitializer.getAppSettings().getConfigHandler() != null) SdkInitializer.getAppSettings().getConfigHandler().load(currentConfig, new TypeLiteralHolder.TypeCapture<Profile>() {}); else applyDelayedConfig(currentConfig, null);
         AdReporter2.logSlotInfo(currentConfig, pageId); }); } }, new Response.ErrorListener() { @Override public void onErrorResponse(VolleyError error) { StringDecoder.decode(""); StringDecoder.decode("");
         sendStat(StringDecoder.decode(""), error.getMessage()); requestInFlight = false; if (attemptCount == 0) { attemptCount++; StringDecoder.decode(""); StringDecoder.decode(""); loadConfig(); } else { if (pendingCallback != null) { Profile p = new Profile(); p.statusCode = 500; pendingCallback.onResult(p); pendingCallback = null; } } } }); } }
 
-    public void onLoginResult(boolean success) { if (!success) { usedFallback = true; ApiResult r = new ApiResult(); r.repeatCount = -2; dispatchResult(r);
+    public void onLoginResult(boolean success) { if (!success) { usedFallback = true; PlaybackSettings r = new PlaybackSettings(); r.repeatCount = -2; dispatchResult(r);
         Profile p = new Profile(); p.statusCode = -2; if (pendingCallback != null) { pendingCallback.onResult(p); pendingCallback = null; } return; }
         hasUserId = true; if (needsReload && initialized) fetchAdConfig(); loadConfig(); }
 
     public void postStateChange(int newState) {
-        MainThreadExecutor.post(() -> handleState(newState)); }
+        MainThreadExecutor.execute(() -> handleState(newState)); }
 
     private void handleState(int newState) {
         switch (newState) {
@@ -111,17 +111,17 @@ public class AppLaunchManager {
         }
     }
 
-    public void loadChannelConfig(ResultCallback2 cb, boolean force) {
-        if (!force && !TextUtils.isEmpty(channelId)) { ApiResult r = new ApiResult(); r.repeatCount = 200; r.name = channelId; r.shuffle = hasAdConfig; r.volume = sourceType; r.muted = firstLaunch; cb.onResult(r);
+    public void loadChannelConfig(ResultCallback4 cb, boolean force) {
+        if (!force && !TextUtils.isEmpty(channelId)) { PlaybackSettings r = new PlaybackSettings(); r.repeatCount = 200; r.name = channelId; r.shuffle = hasAdConfig; r.volume = sourceType; r.muted = firstLaunch; cb.onResult(r);
             return; }
 
-        if (!DeviceInfo2.isNetworkConnected(SdkInitializer.getAppContext().getApplicationContext())) { ApiResult r = new ApiResult(); r.repeatCount = -1; cb.onResult(r); return; }
+        if (!DeviceInfo2.isNetworkConnected(SdkInitializer.getAppContext().getApplicationContext())) { PlaybackSettings r = new PlaybackSettings(); r.repeatCount = -1; cb.onResult(r); return; }
 
-        if (AdManagerHolder.getInstance().isAdAllowed()) { addCallback(cb); if (!SdkInitializer.getAppSettings().isAdEnabled())
+        if (AdManagerHolder.getInstance().isAdAllowed()) { addCallback(cb); if (!SdkInitializer.getAppSettings().isEnabled())
             if (!initialized && !AbTestConfig.Session.isActive()) needsReload = true;
             else requestRemoteConfig(); return; }
 
-        if (usedFallback) { ApiResult r = new ApiResult(); r.repeatCount = -2; cb.onResult(r); return; }
+        if (usedFallback) { PlaybackSettings r = new PlaybackSettings(); r.repeatCount = -2; cb.onResult(r); return; }
 
         addCallback(cb);
         if (hasUserId && initialized) {
@@ -153,19 +153,19 @@ public class AppLaunchManager {
     public String getChannelId() { return channelId; }
     public Profile getCurrentConfig() { return currentConfig; }
     public final void markInitialized() { prefStore.putBoolean(StringDecoder.decode(""), true); }
-    public final void applyDelayedConfig(Profile profile, Boolean cachedFlag) { AppLaunchManager.getInstance().markCacheValid(); AppStorage.getInstance().saveProfile(profile); storeConfig(profile.channelId, profile.hasAdConfig, profile.sourceType, profile.firstLaunch,
+    public final void applyDelayedConfig(Profile profile, Boolean cachedFlag) { AppLaunchManager.getInstance().markCacheValid(); AppStorage.getInstance().saveProfile(profile); storeConfig(profile.name, profile.shuffle, profile.volume, profile.muted,
             true, cachedFlag); markInitialized(); IUserService us = ServiceLocator.get(IUserService.class); if (us != null && profile.attribution != null) us.saveUserSecondAttributionTime(profile.attribution.secondAttributionTime);
-        if (pendingCallback != null) { pendingCallback.onResult(profile); pendingCallback = null; } requestInFlight = false; if (!(cachedFlag != null ? cachedFlag : profile.hasAdConfig)) { SdkInitializer.legacyNoop(); }
+        if (pendingCallback != null) { pendingCallback.onResult(profile); pendingCallback = null; } requestInFlight = false; if (!(cachedFlag != null ? cachedFlag : profile.shuffle)) { SdkInitializer.legacyNoop(); }
         LaunchTracker.getInstance().recordSource(profile.launchType); loadIfPermitted(); reportStartup(); }
     public final void loadIfPermitted() { if (isChannelReady()) return; Application appContext = SdkInitializer.getAppContext(); if (!SdkInitializer.isMainProcess(appContext)) { } }
     public final void reportStartup() { if (isChannelReady()) return; if (SdkInitializer.getAppSettings() != null) AdSourceManager.getInstance(SdkInitializer.getAppSettings()).initializeAll(); }
-    public final void addCallback(ResultCallback2 cb) { if (cb == null) return; if (callbacks == null) callbacks = new ArrayList<>(); callbacks.add(cb); }
+    public final void addCallback(ResultCallback4 cb) { if (cb == null) return; if (callbacks == null) callbacks = new ArrayList<>(); callbacks.add(cb); }
 
     public final void requestRemoteConfig() {
         if (requesting) return; requesting = true;
         ConfigFetcher fetcher = new ConfigFetcher(SdkInitializer.getAppContext().getApplicationContext());
         fetcher.requestRemote(new Response.Listener<JSONObject>() { @Override public void onResponse(JSONObject json) { StringDecoder.decode(""); StringDecoder.decode("");
-            ApiResult result = JsonParser.parseSettings(json); result.repeatCount = 200;
+            PlaybackSettings result = JsonParser.parseSettings(json); result.repeatCount = 200;
             reportConfig(StringDecoder.decode(""), result.name, result.shuffle,
                     result.volume, result.muted);
             if (AbTestConfig.Session.isEnabled()) dispatchConfig(result);
@@ -173,7 +173,7 @@ public class AppLaunchManager {
                 if (!TextUtils.isEmpty(pageId)) result.shuffle = true; dispatchConfig(result); }); } },
         new Response.ErrorListener() { @Override public void onErrorResponse(VolleyError error) { StringDecoder.decode(""); StringDecoder.decode("");
             sendStat(StringDecoder.decode(""), error.getMessage()); if (errorCount == 0) { errorCount++; StringDecoder.decode(""); StringDecoder.decode(""); requesting = false; requestRemoteConfig(); }
-            else { ApiResult r = new ApiResult(); r.repeatCount = 500; dispatchResult(r); requesting = false; } } });
+            else { PlaybackSettings r = new PlaybackSettings(); r.repeatCount = 500; dispatchResult(r); requesting = false; } } });
     }
 
     public boolean checkPermission() { return prefStore.getBoolean(StringDecoder.decode(""), false); }
@@ -184,11 +184,11 @@ public class AppLaunchManager {
 
 if (firstLaunch && (!this.firstLaunch || pendingPermission)) { if (!SdkInitializer.isPrivacyAccepted()) { AdConfigManager2.getInstance().refresh(); pendingPermission = false; }
 else pendingPermission = true; } this.firstLaunch = firstLaunch; this.cachedFlag = cachedFlag;
-        if (!TextUtils.isEmpty(channelId) && SdkInitializer.getAppSettings() != null) SdkInitializer.getAppSettings().setChannel(channelId);
+        if (!TextUtils.isEmpty(channelId) && SdkInitializer.getAppSettings() != null) SdkInitializer.getAppSettings().channelName = channelId;
         if (!reportToServer) return; if (!TextUtils.isEmpty(channelId)) prefStore.putString(StringDecoder.decode(""), channelId); prefStore.putBoolean(StringDecoder.decode(""), adFlag);
-        prefStore.putInt(StringDecoder.decode(""), type); prefStore.putBoolean(StringDecoder.decode(""), firstLaunch); if (cachedFlag != null) prefStore.putBoolean(StringDecoder.decode(""), cachedFlag); }
+        prefStore.setInt(StringDecoder.decode(""), type); prefStore.putBoolean(StringDecoder.decode(""), firstLaunch); if (cachedFlag != null) prefStore.putBoolean(StringDecoder.decode(""), cachedFlag); }
 
-    public final void applyRemoteResult(ApiResult r, Boolean flag) { storeConfig(r.name, r.shuffle, r.volume, r.muted, !r.shuffle, flag); BlackBoxManager.recordTimestamp(r.durationMillis);
+    public final void applyRemoteResult(PlaybackSettings r, Boolean flag) { storeConfig(r.name, r.shuffle, r.volume, r.muted, !r.shuffle, flag); BlackBoxManager.recordTimestamp(r.durationMillis);
         dispatchResult(r); requesting = false; }
 
     public final void sendStat(String event, String msg) {
@@ -203,33 +203,33 @@ else pendingPermission = true; } this.firstLaunch = firstLaunch; this.cachedFlag
         catch (JSONException e) { e.printStackTrace(); } StringDecoder.decode(""); String msg = StringDecoder.decode("") + json.toString();
         AdReporter.getInstance(SdkInitializer.getAppContext()).recordEvent(StringDecoder.decode(""), json); }
 
-    public final void dispatchConfig(ApiResult result) {
-        if (SdkInitializer.getAppSettings().getLoader() != null) SdkInitializer.getAppSettings().getLoader().load(result, new TypeLiteralHolder.TypeCapture<ApiResult>() {});
+    public final void dispatchConfig(PlaybackSettings result) {
+        if (SdkInitializer.getAppSettings().getConfigHandler() != null) SdkInitializer.getAppSettings().getConfigHandler().load(result, new TypeLiteralHolder.TypeCapture<PlaybackSettings>() {});
         else applyRemoteResult(result, null); }
 
-    public final void dispatchResult(ApiResult result) {
+    public final void dispatchResult(PlaybackSettings result) {
         needsReload = false; if (AdManagerHolder.getInstance().isAdEnabled() && result.repeatCount == 200 && !result.isEnabled())
             AdManagerHolder.getInstance().setAdEnabled(false, true); if (callbacks != null) {
-            for (ResultCallback2 cb : callbacks) { cb.onResult(result);
+            for (ResultCallback4 cb : callbacks) { cb.onResult(result);
             } callbacks.clear(); } }
 
     public final void fetchAdConfig() {
         if (loadingRemote) { return; }
         loadingRemote = true; UserInfoUploader uploader = new UserInfoUploader(SdkInitializer.getAppContext().getApplicationContext());
         uploader.uploadUserInfo(new Response.Listener<JSONObject>() { @Override public void onResponse(JSONObject json) { StringDecoder.decode(""); StringDecoder.decode("");
-        Profile profile = JsonParser.parseProfile(json); profile.statusCode = 200; reportConfig(StringDecoder.decode(""), profile.channelId, profile.hasAdConfig,
-                profile.sourceType, profile.firstLaunch);
+        Profile profile = JsonParser.parseProfile(json); profile.statusCode = 200; reportConfig(StringDecoder.decode(""), profile.name, profile.shuffle,
+                profile.volume, profile.muted);
         PageLoader.getInstance().fetch(SdkInitializer.getAppContext().getApplicationContext(), pageId -> {
-            if (!TextUtils.isEmpty(pageId)) profile.hasAdConfig = true; if (SdkInitializer.getAppSettings().getLoader() != null) {
-                SdkInitializer.getAppSettings().getLoader().load(profile, new TypeLiteralHolder.TypeCapture<Profile>() {});
+            if (!TextUtils.isEmpty(pageId)) profile.shuffle = true; if (SdkInitializer.getAppSettings().getConfigHandler() != null) {
+                SdkInitializer.getAppSettings().getConfigHandler().load(profile, new TypeLiteralHolder.TypeCapture<Profile>() {});
             } else applyCachedConfig(profile, null); }); } },
         new Response.ErrorListener() { @Override public void onErrorResponse(VolleyError error) { StringDecoder.decode(""); StringDecoder.decode("");
             sendStat(StringDecoder.decode(""), error.getMessage()); if (retryCount == 0) { retryCount++; StringDecoder.decode(""); StringDecoder.decode(""); loadingRemote = false; fetchAdConfig(); }
-            else { ApiResult r = new ApiResult(); r.repeatCount = 500; dispatchResult(r); loadingRemote = false; } } }); }
+            else { PlaybackSettings r = new PlaybackSettings(); r.repeatCount = 500; dispatchResult(r); loadingRemote = false; } } }); }
 
     public final void applyCachedConfig(Profile config, Boolean cachedFlag) {
         AppStorage.getInstance().saveProfile(config); markInitialized();
-        storeConfig(config.channelId, config.hasAdConfig, config.sourceType, config.firstLaunch, !config.hasAdConfig, cachedFlag);
+        storeConfig(config.name, config.shuffle, config.volume, config.muted, !config.shuffle, cachedFlag);
         IUserService userService = ServiceLocator.get(IUserService.class); if (userService != null && config.attribution != null)
             userService.saveUserSecondAttributionTime(config.attribution.secondAttributionTime); dispatchResult(config); loadingRemote = false; }
 }

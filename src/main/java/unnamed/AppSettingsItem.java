@@ -721,6 +721,36 @@ public class AppSettingsItem implements AdConfig {
         return strictMode;
     }
 
+    @Override
+    public ResultListener getListener() {
+        return getResultListener();
+    }
+
+    @Override
+    public void setListener(ResultListener listener) {
+        setResultListener(listener);
+    }
+
+    @Override
+    public boolean isCacheEnabled() {
+        return isEnableCache();
+    }
+
+    @Override
+    public String getDefaultSecret() {
+        return resolveAppSecret();
+    }
+
+    @Override
+    public String getDefaultChannel() {
+        return getChannelName();
+    }
+
+    @Override
+    public String getSlotId() {
+        return resolveExtraAppId();
+    }
+
     /** The app's id at the ad networks' SDKs (Baidu calls it the app SID). */
     public String initLibraries() {
         return appId;

@@ -93,7 +93,7 @@ public final class AppSignatureUtil {
                         : StringDecoder.decode(""),
                   StringDecoder.decode(""),
                   StringDecoder.decode(""));
-            ((EncryptedJsonRequester) EncryptedJsonRequester.builder(context)
+            ((EncryptedJsonRequester) EncryptedJsonRequester.newBuilder(context)
                   .url(url)
                   .postParams(postParams)
                   .method(1)

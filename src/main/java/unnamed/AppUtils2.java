@@ -15,4 +15,10 @@ public class AppUtils2 {
             return "";
         }
     }
+
+    /** Whether an app on the device can open a web link. */
+    public static boolean canHandleIntent(Context context) {
+        android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://"));
+        return view.resolveActivity(context.getPackageManager()) != null;
+    }
 }

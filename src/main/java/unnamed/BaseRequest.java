@@ -39,6 +39,11 @@ public abstract class BaseRequest {
         return ReportParamsBuilder.buildParams(context).toString();
     }
 
+    /** Names the requests of this class (in the SDK's logs). */
+    public String getTag() {
+        return getClass().getSimpleName();
+    }
+
     public String getSdkToken() {
         return DeviceIdProvider.getDeviceId(context);
     }

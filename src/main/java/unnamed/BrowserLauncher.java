@@ -21,4 +21,19 @@ public class BrowserLauncher {
             e.printStackTrace();
         }
     }
+
+    /** Puts each field of the page's parameters on the intent as an extra (as text). */
+    public static void applyExtras(Intent intent, org.json.JSONObject params) {
+        if (params == null) {
+            return;
+        }
+        for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            intent.putExtra(key, String.valueOf(params.opt(key)));
+        }
+    }
+
+    public static void putParam(Intent intent, String key, String value) {
+        intent.putExtra(key, value);
+    }
 }

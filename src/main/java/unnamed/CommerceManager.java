@@ -28,7 +28,7 @@ public class CommerceManager implements FunctionInnerBuy {
     public static final String deviceKeyKey = StringDecoder.decode("");
     public Application application;
     public String userId;
-    public CommerceApi api;
+    public ApiClient api;
 
     public long globalUserId;
     public long loginTime;
@@ -37,7 +37,7 @@ public class CommerceManager implements FunctionInnerBuy {
 
     public CommerceManager(Application application) {
         this.application = application;
-        api = new CommerceApi(application);
+        api = new ApiClient(application);
 
         MMKV kv = MmkvProvider.getMmkv(StringDecoder.decode(""));
         globalUserId = kv.decodeLong(StringDecoder.decode(""), 0);
@@ -59,8 +59,8 @@ public class CommerceManager implements FunctionInnerBuy {
     }
 
     public final String computeDeviceKey() {
-        JSONObject object = ConfigReader.buildDeviceInfo(this.application);
-        String key = object.optString(StringDecoder.decode("")) + AdSettings.getAppSecret() + AdSettings.getAppSettings().getKey();
+        JSONObject object = DeviceInfoHelper.buildDeviceInfo(this.application);
+        String key = object.optString(StringDecoder.decode("")) + AdSettings.getAppSecret() + AdSettings.getAppSettings().getAppKey();
         return key;
     }
 
@@ -72,7 +72,7 @@ public class CommerceManager implements FunctionInnerBuy {
     public void orderWithCommodity(Activity activity, int payType, OrderConfig orderConfig, SuccessCallback<OrderResult> success, ErrorCallback error) {
         // 1 = WeChat pay, 2 = Alipay; 0 falls back to WeChat pay
         if (payType != 0 && payType != 1 && payType != 2) {
-            error.onError(new BizError(-1, StringDecoder.decode("")));
+            error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
             return;
         }
         if (payType == 0) {
@@ -81,7 +81,7 @@ public class CommerceManager implements FunctionInnerBuy {
         final int finalPayType = payType;
         api.bookSeats(userId, orderConfig.getCommodityID(), orderConfig.getCommodityNum(), payType, response -> {
             if (response == null) {
-                error.onError(new BizError(-1, StringDecoder.decode("")));
+                error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
                 return;
             }
             String orderId = response.optString(StringDecoder.decode(""));
@@ -96,7 +96,7 @@ public class CommerceManager implements FunctionInnerBuy {
                     weChatService.pay(application, payData, new PayCallback() {
                         @Override
                         public void onSuccess() {
-                            OrderReporter.reportDeviceEvent(orderId);
+                            AdReporter2.reportDeviceEvent(orderId);
                             OrderResult result = new OrderResult();
                             result.setOrderId(orderId);
                             success.onSuccess(result);
@@ -105,8 +105,8 @@ public class CommerceManager implements FunctionInnerBuy {
 
                         @Override
                         public void onError(int errorCode, String errorMessage) {
-                            OrderReporter.buildCodeMessage(errorCode, errorMessage);
-                            error.onError(new BizError(errorCode, errorMessage));
+                            AdReporter2.buildCodeMessage(errorCode, errorMessage);
+                            error.onError(new AdErrorInfo(errorCode, errorMessage));
                             trackEvent(orderId, finalPayType, errorCode, errorMessage);
                         }
                     });
@@ -115,7 +115,7 @@ public class CommerceManager implements FunctionInnerBuy {
                     aliSdkService.pay(activity, payData, orderId, new AliPayCallback() {
                         @Override
                         public void onSuccess() {
-                            OrderReporter.reportDeviceEvent(orderId);
+                            AdReporter2.reportDeviceEvent(orderId);
                             OrderResult result = new OrderResult();
                             result.setOrderId(orderId);
                             success.onSuccess(result);
@@ -124,17 +124,17 @@ public class CommerceManager implements FunctionInnerBuy {
 
                         @Override
                         public void onError(int errorCode, String errorMessage) {
-                            OrderReporter.buildCodeMessage(errorCode, errorMessage);
-                            error.onError(new BizError(errorCode, errorMessage));
+                            AdReporter2.buildCodeMessage(errorCode, errorMessage);
+                            error.onError(new AdErrorInfo(errorCode, errorMessage));
                             trackEvent(orderId, finalPayType, errorCode, errorMessage);
                         }
                     });
                 }
             } catch (Exception e) {
-                error.onError(new BizError(-1, StringDecoder.decode("")));
+                error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
             }
         }, volleyError -> {
-            error.onError(BizError.fromVolleyError(volleyError));
+            error.onError(AdErrorInfo.fromVolleyError(volleyError));
         });
     }
 
@@ -156,9 +156,9 @@ public class CommerceManager implements FunctionInnerBuy {
                 success.onSuccess(array);
                 return;
             }
-            error.onError(new BizError(-1, StringDecoder.decode("")));
+            error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
         }, volleyError -> {
-            error.onError(BizError.fromVolleyError(volleyError));
+            error.onError(AdErrorInfo.fromVolleyError(volleyError));
         });
     }
 
@@ -166,7 +166,7 @@ public class CommerceManager implements FunctionInnerBuy {
     public void bindPhoneToGlobalUser(String phone, SuccessCallback<String> success, ErrorCallback error) {
         if (TextUtils.isEmpty(phone)) {
             if (error != null) {
-                error.onError(new BizError(-1, StringDecoder.decode("")));
+                error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
             }
             return;
         }
@@ -174,7 +174,7 @@ public class CommerceManager implements FunctionInnerBuy {
             if (this.phone.equals(phone)) {
                 success.onSuccess(StringDecoder.decode(""));
             } else {
-                error.onError(new BizError(2, StringDecoder.decode("")));
+                error.onError(new AdErrorInfo(2, StringDecoder.decode("")));
             }
             return;
         }
@@ -197,20 +197,20 @@ public class CommerceManager implements FunctionInnerBuy {
                         success.onSuccess(StringDecoder.decode(""));
                         break;
                     case 2:
-                        error.onError(new BizError(2, StringDecoder.decode("")));
+                        error.onError(new AdErrorInfo(2, StringDecoder.decode("")));
                         break;
                     case 3:
-                        error.onError(new BizError(3, StringDecoder.decode("")));
+                        error.onError(new AdErrorInfo(3, StringDecoder.decode("")));
                         break;
                     default:
-                        error.onError(new BizError(0, StringDecoder.decode("")));
+                        error.onError(new AdErrorInfo(0, StringDecoder.decode("")));
                         break;
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                error.onError(new BizError(500, volleyError.getMessage()));
+                error.onError(new AdErrorInfo(500, volleyError.getMessage()));
             }
         });
     }
@@ -230,7 +230,7 @@ public class CommerceManager implements FunctionInnerBuy {
             success.onSuccess(user);
             return;
         }
-        else if (loginTime > 0 && TimeStampStore.isValid(System.currentTimeMillis(), loginTime)) {
+        else if (loginTime > 0 && TimeUtils3.isSameDay(System.currentTimeMillis(), loginTime)) {
             GlobalUser user = new GlobalUser();
             user.setUserId(globalUserId);
             user.setPhone(phone);
@@ -299,12 +299,12 @@ public class CommerceManager implements FunctionInnerBuy {
                     success.onSuccess(orderStaus);
                     return;
                 }
-                error.onError(new BizError(-1, StringDecoder.decode("")));
+                error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                error.onError(BizError.fromVolleyError(volleyError));
+                error.onError(AdErrorInfo.fromVolleyError(volleyError));
             }
         });
     }
@@ -315,17 +315,17 @@ public class CommerceManager implements FunctionInnerBuy {
             if (array != null) {
                 success.onSuccess(array);
             } else {
-                error.onError(new BizError(-1, StringDecoder.decode("")));
+                error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
             }
         }, volleyError -> {
-            error.onError(BizError.fromVolleyError(volleyError));
+            error.onError(AdErrorInfo.fromVolleyError(volleyError));
         });
     }
 
     @Override
     public void subscribeCommodityByAlipay(OrderConfig orderConfig, SuccessCallback<OrderResult> success, ErrorCallback error) {
         if (!AppInstallChecker.isPackageInstalled(application, StringDecoder.decode(""))) {
-            error.onError(new BizError(-1, StringDecoder.decode("")));
+            error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
         } else {
             api.rateItem(userId, orderConfig.getCommodityID(), 2, new Response.Listener<JSONObject>() {
                 @Override
@@ -335,7 +335,7 @@ public class CommerceManager implements FunctionInnerBuy {
 
                 public void handleRate(JSONObject o) {
                     if (o == null) {
-                        error.onError(new BizError(-1, StringDecoder.decode("")));
+                        error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
                         return;
                     }
                     String payData = o.optString(StringDecoder.decode(""));
@@ -355,12 +355,12 @@ public class CommerceManager implements FunctionInnerBuy {
                     } catch (Exception e) {
                         e.printStackTrace();
 
-                        error.onError(new BizError(-1, StringDecoder.decode("")));
+                        error.onError(new AdErrorInfo(-1, StringDecoder.decode("")));
                     }
 
                 }
             }, volleyError -> {
-                error.onError(BizError.fromVolleyError(volleyError));
+                error.onError(AdErrorInfo.fromVolleyError(volleyError));
             });
         }
     }

@@ -9,3 +9,6 @@ object DebugSettings {
         this.enabled = enabled
     }
 }
+
+/** Whether the app's debug switch is on. */
+fun isDebugEnabled(): Boolean = DebugSettings.enabled

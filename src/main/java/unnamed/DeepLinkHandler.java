@@ -16,9 +16,9 @@ public class DeepLinkHandler extends UrlHandler {
             if (TextUtils.isEmpty(action) || !action.equals(StringDecoder.decode(""))) {
                 return false;
             }
-            AppSettingsWrapper appSettings = SdkInitializer.getAppSettings();
+            AppSettingsItem appSettings = SdkInitializer.getAppSettings();
             if (appSettings != null) {
-                Class<?> cls = appSettings.legacyNoop();
+                Class<?> cls = appSettings.getActivityClass();
                 if (cls != null) {
                     Intent intent = new Intent(context, cls);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,6 +9,8 @@ import com.calvevan.major.base.utils.CommonApp;
 import com.calvevan.major.business.web.fake.FakeCommonWebActivity;
 import com.xiang.yun.common.base.common.ad.XYAdPath;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -78,7 +80,7 @@ public class JsonActionDispatcher {
             } else if (action.equals(StringDecoder.decode(  ""))) {//4
                 int progress = params.optInt(StringDecoder.decode(  ""));
                 ProgressEvent event = new ProgressEvent(progress);
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             } else if (action.equals(StringDecoder.decode(  "")) && params != null) {//5
                 ARouter.getInstance().build(StringDecoder.decode(  ""))
                         .withInt(StringDecoder.decode(  ""), params.optInt(StringDecoder.decode(  "")))
@@ -102,7 +104,7 @@ public class JsonActionDispatcher {
                 boolean flag = params.optBoolean(StringDecoder.decode(  ""));
                 FeedHideEvent event = new FeedHideEvent();
                 event.setValue(!flag);
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             } else if (action.equals(StringDecoder.decode(  ""))) {//9
                 boolean refresh = params.optBoolean(StringDecoder.decode(  ""), true);
                 if (refresh) {
@@ -113,7 +115,7 @@ public class JsonActionDispatcher {
                 ResponseHolder holder = new ResponseHolder();
                 holder.setMsg(action);
                 holder.setPayload(params);
-                EventDispatcher.getDefault().post(holder);
+                EventBus.getDefault().post(holder);
             } else if (action.equals(StringDecoder.decode(  ""))) {//11
                 ARouter.getInstance()
                         .build(StringDecoder.decode(  ""))
@@ -128,10 +130,10 @@ public class JsonActionDispatcher {
                 if (notificationCount > 0) {
                     IntHolder2 holder = new IntHolder2();
                     holder.setValue(notificationCount);
-                    EventDispatcher.getDefault().post(holder);
+                    EventBus.getDefault().post(holder);
                 }
             } else if (action.equals(StringDecoder.decode(  ""))) {//16
-                EventDispatcher.getDefault().post(new TabEvent(1));
+                EventBus.getDefault().post(new TabEvent(1));
             } else if (action.equals(StringDecoder.decode(  ""))) { //17
                 String cbk_id = params.optString(StringDecoder.decode(  ""), "");
                 if (!TextUtils.isEmpty(cbk_id)) {
@@ -145,7 +147,7 @@ public class JsonActionDispatcher {
                     String jsonstr = params.optString(StringDecoder.decode(  ""));
                     JSONObject json = new JSONObject(jsonstr);
                     if (json.has(StringDecoder.decode(  ""))) {
-                        long serverTime = ServerTimeProvider.getServerTime();
+                        long serverTime = TimeUtils3.getServerTime();
                         if (serverTime == 0L) {
                             json.put(StringDecoder.decode(  ""), 0L);
                         } else {
@@ -162,11 +164,11 @@ public class JsonActionDispatcher {
 
             } else if (action.equals(StringDecoder.decode(  ""))) {//20
 
-                EventDispatcher.getDefault().post(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
 
             } else if (action.equals(StringDecoder.decode(  ""))) {//21
 
-                EventDispatcher.getDefault().post(new AdCacheStub());
+                EventBus.getDefault().post(new AdCacheStub());
             } else if (action.equals(StringDecoder.decode(  ""))) {//22
             } else if (action.equals(StringDecoder.decode(  ""))) {//23
 
@@ -185,13 +187,13 @@ public class JsonActionDispatcher {
 
             } else if (action.equals(StringDecoder.decode(  ""))) {//26
                 int times = params.getInt(StringDecoder.decode(  ""));
-                int saved_tt_times = PreferenceUtils.getInt2(StringDecoder.decode(  ""), 0) + times;
-                PreferenceUtils.putInt2(StringDecoder.decode(  ""), saved_tt_times);
+                int saved_tt_times = PreferenceUtils.getInt3(StringDecoder.decode(  ""), 0) + times;
+                PreferenceUtils.putInt3(StringDecoder.decode(  ""), saved_tt_times);
                 String msg = StringDecoder.decode(  "") + times;
 
             } else if (action.equals(StringDecoder.decode(  ""))) {//27
 
-                int saved_tt_times = PreferenceUtils.getInt2(StringDecoder.decode(  ""), 0);
+                int saved_tt_times = PreferenceUtils.getInt3(StringDecoder.decode(  ""), 0);
                 JSONObject sockData = new JSONObject();
                 sockData.put(StringDecoder.decode(  ""), saved_tt_times);
                 SdkInitializer.sendRequest(StringDecoder.decode(  ""), sockData.toString());
@@ -301,7 +303,7 @@ public class JsonActionDispatcher {
 
             }
             else if (action.equals(StringDecoder.decode(  ""))) {//39
-                EventDispatcher.getDefault().post(new EmptyMarker3());
+                EventBus.getDefault().post(new EmptyMarker3());
             }
 
         } catch (Exception e) {

@@ -3,7 +3,8 @@ package unnamed
 import android.content.SharedPreferences
 
 /**
- * Key-value settings kept in the app's preferences file (the one PreferenceUtils uses).
+ * Key-value settings kept in the app's preferences file (the one PreferenceUtils uses). As in MMKV, a typed read of
+ * a key that holds a value of another type answers the default.
  */
 object KeyValueStore2 {
 
@@ -11,7 +12,7 @@ object KeyValueStore2 {
 
     @JvmStatic
     @JvmOverloads
-    fun getInt(key: String, defaultValue: Int = 0): Int = prefs.getInt(key, defaultValue)
+    fun getInt(key: String, defaultValue: Int = 0): Int = typed(key, defaultValue)
 
     /** A null value removes the key, so readers get their default. */
     @JvmStatic
@@ -21,21 +22,21 @@ object KeyValueStore2 {
 
     @JvmStatic
     @JvmOverloads
-    fun getLong(key: String, defaultValue: Long = 0L): Long = prefs.getLong(key, defaultValue)
+    fun getLong(key: String, defaultValue: Long = 0L): Long = typed(key, defaultValue)
 
     @JvmStatic
     fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
 
     @JvmStatic
     @JvmOverloads
-    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = prefs.getBoolean(key, defaultValue)
+    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = typed(key, defaultValue)
 
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
     @JvmStatic
     @JvmOverloads
-    fun getString(key: String, defaultValue: String = ""): String = prefs.getString(key, defaultValue) ?: defaultValue
+    fun getString(key: String, defaultValue: String = ""): String = typed(key, defaultValue)
 
     @JvmStatic
     fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
@@ -50,4 +51,6 @@ object KeyValueStore2 {
             else -> putString(key, value.toString())
         }
     }
+
+    private inline fun <reified T> typed(key: String, defaultValue: T): T = prefs.all[key] as? T ?: defaultValue
 }

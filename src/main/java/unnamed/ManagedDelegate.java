@@ -20,7 +20,7 @@ public class ManagedDelegate implements BasePresenter {
 
     public void refresh() {
         DeviceInfo6.reset();
-        ReportParamsBuilder.update("");
+        ReportParamsBuilder.setExtraInfo("");
         EventBus.getDefault().post(new LoginEvent(4));
         if (!this.destroyed) {
             this.delegate.onRefresh();

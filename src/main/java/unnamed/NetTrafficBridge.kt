@@ -12,6 +12,8 @@ import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.xiang.yun.encode.EncodeUtils
 import com.xm.netstat.NetStatsManager
 import java.io.File
@@ -27,7 +29,7 @@ class NetTrafficBridge(val context: Context) {
 
     @JavascriptInterface
     fun getCurrentNetSpeed(parameter: JSONObject, handle: CompletionHandler) {
-        ThreadExecutor.execute {
+        ThreadUtils2.execute {
             queryCurrentSpeed(handle)
         }
     }
@@ -116,7 +118,7 @@ class NetTrafficBridge(val context: Context) {
         val type = parameter.getInt(StringDecoder.decode(""))
         when (type) {
             1 -> {
-                PageRouter.navigate(
+                EventTracker.navigate(
                         StringDecoder.decode(""),
                         StringDecoder.decode("") to type,
                         StringDecoder.decode("") to activityID,
@@ -126,7 +128,7 @@ class NetTrafficBridge(val context: Context) {
                 )
             }
             3 -> {
-                PageRouter.navigate(
+                EventTracker.navigate(
                         StringDecoder.decode(""),
                         StringDecoder.decode("") to activityID,
                         StringDecoder.decode("") to title,
@@ -164,7 +166,7 @@ class NetTrafficBridge(val context: Context) {
 
     @JavascriptInterface
     fun downloadImageInPhotoByBase64(jsonObject: JSONObject?, handle: CompletionHandler) {
-        ThreadExecutor.execute {
+        ThreadUtils2.execute {
             val result = JSONObject()
             PermissionHelper2.requestPermissionsQuietly(context, StringDecoder.decode(""), object : PermissionHelper2.PermissionCallback2() {
                 override fun onGranted() {
@@ -210,14 +212,14 @@ class NetTrafficBridge(val context: Context) {
 
     @JavascriptInterface
     fun getMobileTrafficByTimestamp(parameter: JSONObject?, handle: CompletionHandler) {
-        ThreadExecutor.execute {
+        ThreadUtils2.execute {
             queryMobileTraffic(parameter, handle)
         }
     }
 
     @JavascriptInterface
     fun getAppTrafficByTimestamp(parameter: JSONObject?, handle: CompletionHandler) {
-        ThreadExecutor.execute {
+        ThreadUtils2.execute {
             queryAppTraffic(parameter, handle)
         }
     }
@@ -229,12 +231,12 @@ class NetTrafficBridge(val context: Context) {
 
     @JavascriptInterface
     fun openUserAgreement(parameter: JSONObject?, handler: CompletionHandler?) {
-        PrivacyPageLauncher.openUserAgreement(context)
+        PrivacyPageLauncher.openAgreement(context)
     }
 
     @JavascriptInterface
     fun openPrivacyPage(parameter: JSONObject?, handler: CompletionHandler?) {
-        PrivacyPageLauncher.openPrivacyPage(context)
+        PrivacyPageLauncher.openPolicy(context)
     }
 
     @JavascriptInterface
@@ -243,8 +245,8 @@ class NetTrafficBridge(val context: Context) {
     }
 
     private fun downloadImageFile(url: String) {
-        ImageLoader.with(context).asFile().load(url).listener(object : ImageLoadListener<File> {
-            override fun onResourceReady(resource: File?, model: Any?, target: ImageTarget<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        ImageLoader.with(context).asFile().load(url).listener(object : RequestListener<File> {
+            override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 downloading.set(false)
                 val path = resource?.absolutePath ?: ""
                 if (TextUtils.isEmpty(path)) {
@@ -255,7 +257,7 @@ class NetTrafficBridge(val context: Context) {
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<File>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
                 downloading.set(false)
                 ToastUtils.showLong(StringDecoder.decode(""))
                 return false
@@ -303,8 +305,8 @@ class NetTrafficBridge(val context: Context) {
     private fun queryCurrentSpeed(handle: CompletionHandler) {
         val returnObj = JSONObject()
         val speed = NetStatsManager.getCurrentNetSpeed()
-        returnObj.put(StringDecoder.decode(""), speed.getTxBytes())
-        returnObj.put(StringDecoder.decode(""), speed.getRxBytes())
+        returnObj.put(StringDecoder.decode(""), speed.tx)
+        returnObj.put(StringDecoder.decode(""), speed.rx)
         handle.complete(returnObj.toString())
     }
 

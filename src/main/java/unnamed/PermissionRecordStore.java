@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** A named preferences file of the app: records of requests, counters and flags. */
+/**
+ * A named preferences file of the app: records of requests, counters and flags. As in MMKV, a typed read of a key
+ * that holds a value of another type answers the default.
+ */
 public class PermissionRecordStore {
 
     private final SharedPreferences prefs;
@@ -21,7 +24,7 @@ public class PermissionRecordStore {
     }
 
     public String getString(String key) {
-        return prefs.getString(key, "");
+        return typed(key, "");
     }
 
     public void putString(String key, String value) {
@@ -29,7 +32,7 @@ public class PermissionRecordStore {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return typed(key, defaultValue);
     }
 
     /** A switch that is off until set. */
@@ -46,7 +49,7 @@ public class PermissionRecordStore {
     }
 
     public int getInt(String key) {
-        return prefs.getInt(key, 0);
+        return typed(key, 0);
     }
 
     public void setInt(String key, int value) {
@@ -54,7 +57,7 @@ public class PermissionRecordStore {
     }
 
     public long getLong(String key) {
-        return prefs.getLong(key, 0L);
+        return typed(key, 0L);
     }
 
     public void putLong(String key, long value) {
@@ -63,5 +66,11 @@ public class PermissionRecordStore {
 
     public boolean contains(String key) {
         return prefs.contains(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T typed(String key, T defaultValue) {
+        Object value = prefs.getAll().get(key);
+        return defaultValue.getClass().isInstance(value) ? (T) value : defaultValue;
     }
 }

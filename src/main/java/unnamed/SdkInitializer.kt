@@ -1,9 +1,11 @@
 package unnamed
 
 import android.app.ActivityManager
+import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Process
+import com.blankj.utilcode.util.NetworkUtils
 import com.calvevan.major.base.utils.CommonApp
 import com.calvevan.major.business.web.fake.FakeCommonWebActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -55,7 +57,7 @@ object SdkInitializer {
     private const val SDK_VERSION_NAME = "1.0.0"
 
     @JvmStatic
-    fun getAppContext(): Context = CommonApp.instance.context
+    fun getAppContext(): Application = CommonApp.instance.context as Application
 
     /** True for a debuggable build. */
     @JvmStatic
@@ -97,6 +99,33 @@ object SdkInitializer {
     @JvmStatic
     fun reportEvent(type: Int, value: String) =
         sendEvent("sdk_statistic", JSONObject().put("statistic_type", type).put("statistic_value", value))
+
+    /**
+     * The SDK's start: takes the app's settings, starts the device's risk black box once the privacy terms are
+     * agreed, and tells the settings' listener the device's address.
+     */
+    @JvmStatic
+    fun initAfterPrivacy(app: Application, config: AdConfig) {
+        if (config is AppSettingsItem) init(config)
+        if (isPrivacyAccepted()) BlackBoxManager.initialize(app)
+        NetworkUtils.getIPAddressAsync(true) { ip -> config.listener?.onResult(!ip.isNullOrEmpty(), ip) }
+    }
+
+    /** Reports the device's state (SIM, developer mode) to the app's analytics. */
+    @JvmStatic
+    fun reportEvent(data: JSONObject) = sendEvent("sdk_device_state", data)
+
+    /** Hands [data] to the script function [name] of each of the app's open web pages. */
+    @JvmStatic
+    fun sendRequest(name: String, data: String) {
+        val pages = synchronized(WebViewUtil::class.java) { WebViewUtil.webViews?.mapNotNull { it?.get() } } ?: return
+        pages.forEach { page -> page.post { page.evaluateJavascript("$name($data)", null) } }
+    }
+
+    /** Kept for the SDK's older callers; does nothing. */
+    @JvmStatic
+    fun legacyNoop() {
+    }
 
     @JvmStatic
     fun sendEvent(event: String, properties: JSONObject) {

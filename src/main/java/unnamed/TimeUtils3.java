@@ -2,9 +2,20 @@ package unnamed;
 
 import java.util.Calendar;
 
-/** Day arithmetic of the ad counters. */
+/** Day arithmetic of the ad counters, and the server's time as the last sign-in gave it. */
 public final class TimeUtils3 {
+    private static volatile long serverTime;
+
     private TimeUtils3() {
+    }
+
+    /** Keeps the server's time stamp (0: none known). */
+    public static void saveTimeStamp(long timeStamp) {
+        serverTime = timeStamp;
+    }
+
+    public static long getServerTime() {
+        return serverTime;
     }
 
     /** Whether the two times fall on the same local day. */

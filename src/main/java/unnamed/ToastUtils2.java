@@ -13,7 +13,7 @@ public class ToastUtils2 {
 
 
     public static void showToast(final Context context, final String text, final boolean useLongDuration) {
-        TaskExecutor.execute(new Runnable() {
+        MainThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (getToast() == null) {
@@ -33,7 +33,7 @@ public class ToastUtils2 {
     }
 
     public static void showLongToast(final Context context, final String text) {
-        TaskExecutor.execute(new Runnable() {
+        MainThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (getToast() == null) {

@@ -1,8 +1,10 @@
 package unnamed;
 
-public interface UserInfoProvider {
-    void onResult(UserInfoResult userInfo);
+import com.xiang.yun.common.base.beans.wx.WxUserLoginResult;
 
-    WxUserInfo getWxUserInfo();
+public interface UserInfoProvider {
+    void onResult(WxUserLoginResult userInfo);
+
+    WxUserLoginResult getWxUserInfo();
 
 }

@@ -12,17 +12,22 @@ import com.calvevan.major.module.main.MainActivity
 import com.zx.a.core.SdkCore
 import unnamed.ActivityObserver
 import unnamed.ActivityTracker3
+import unnamed.AppInitializer
 import unnamed.AppStartController
+import unnamed.ConsentChecker
+import unnamed.FlowNotifier
 import unnamed.ImageCacheManager
 import unnamed.LaunchBridge
 import unnamed.PatchConfig
 import unnamed.RouterServiceManager
+import unnamed.SdkInitializer
 import unnamed.SensorsInitializer
 
 /**
  * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, the SDK's
- * start options and start-up steps (the ones after the privacy terms only once they are accepted), the ad engine's
- * start round, the video cache, and the device-ID SDK.
+ * start options and start-up steps (the ones after the privacy terms only once they are accepted), the device-state
+ * SDK's start and the data-traffic notification (both behind the privacy terms), the ad engine's start round, the
+ * video cache, and the device-ID SDK.
  */
 class MajorApplication : Application() {
 
@@ -42,6 +47,9 @@ class MajorApplication : Application() {
         if (RouterServiceManager.getInstance().config.buglyAppId.isNotEmpty()) launch.onInit(this)
         launch.onConfigure(this, !agreed)
         launch.onLoad(this, false)
+        // the device-state SDK's start, behind the privacy terms: its status receiver, device reports, the risk box
+        AppInitializer.initAfterConsent(this, SdkInitializer.getAppSettings(), ConsentChecker { PatchConfig.isPrivacyAgreed() }, null)
+        if (agreed) FlowNotifier.showFlowNotification(this)
         AppStartController().start()
         observeActivities(ARouter.getInstance().navigation(ActivityObserver::class.java))
         ImageCacheManager.init(this)

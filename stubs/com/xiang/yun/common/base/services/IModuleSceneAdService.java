@@ -52,4 +52,7 @@ public interface IModuleSceneAdService extends IProvider {
     String getCdId();
 
     String getShumeiDeviceId();
+
+    /** Tracks an event of the SDK in the app's analytics. */
+    void trackEvent(String event, org.json.JSONObject properties);
 }

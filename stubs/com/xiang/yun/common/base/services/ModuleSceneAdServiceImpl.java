@@ -136,4 +136,10 @@ public class ModuleSceneAdServiceImpl implements IModuleSceneAdService {
     public String getShumeiDeviceId() {
         return "";
     }
+
+    /** The SDK's events go to the app's analytics (SdkInitializer.sendEvent). */
+    @Override
+    public void trackEvent(String event, org.json.JSONObject properties) {
+        SdkInitializer.sendEvent(event, properties);
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The screen a presenter (ContextPresenter) works for. */
+public interface BaseView {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The options a BitmapSource loads its bitmap with. */
+public class BitmapOptions {
+}

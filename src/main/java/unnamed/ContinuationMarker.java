@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A marker the coroutine pieces carry (they implement it bare). */
+public interface ContinuationMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An element a list consumer walks over. */
+public interface Element {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The screen a loader reports to. */
+public interface PresenterView {
+}

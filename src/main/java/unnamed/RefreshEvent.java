@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted on the event bus when the pages are to reload their data. */
+public class RefreshEvent {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** A result listener that hands each result on to the one it wraps (if any). */
+public class ResultCallback implements ResultListener {
+    private final ResultListener delegate;
+
+    public ResultCallback(ResultListener delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onResult(boolean success, String message) {
+        if (delegate != null) {
+            delegate.onResult(success, message);
+        }
+    }
+}
