@@ -154,7 +154,7 @@ public class AppInitializer {
     }
 
     public static void initAfterConsent(Application application, AdConfig config, ConsentChecker consentChecker, InitCallback callback) {
-        String currentProcess = ProcessUtils.getCurrentProcessName();
+        String currentProcess = AppUtils2.getProcessName(application);
         String packageName = application.getPackageName();
         if (!TextUtils.equals(currentProcess, packageName)) {
             return;

@@ -21,4 +21,18 @@ public class AppUtils2 {
         android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://"));
         return view.resolveActivity(context.getPackageManager()) != null;
     }
+
+    /** The name of the process this code runs in (the package's name in the app's main process). */
+    public static String getProcessName(Context context) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (android.app.ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == android.os.Process.myPid()) {
+                    return process.processName;
+                }
+            }
+        }
+        return context.getPackageName();
+    }
 }

@@ -10,7 +10,6 @@ import com.xiang.yun.common.base.beans.wx.WxLoginResult
 import com.xiang.yun.common.base.services.IUserService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,16 +54,14 @@ class SdkSignInTest {
     }
 
     @Test
-    fun theDevicesSignInBringsTheLaunchProfile() {
+    fun theDevicesSignInBringsTheLaunchProfileWhichIsKept() {
         val manager = AppLaunchManager.getInstance()
         manager.postStateChange(1) // the phone permission (PermissionManager)
         manager.postStateChange(3) // the OAID (OaidManager)
-        var profile: Profile? = null
-        manager.loadWithCallback(3) { profile = it }
-        (ServiceLocator.get(IUserService::class.java) as UserService).loginByAdHead({ }, { })
-        awaitUntil { profile != null }
-        assertEquals(200, profile!!.statusCode)
-        assertNotNull(AppStorage.getInstance().profile)
+        UserSessionManager(app).fetchLoginResult({ }, { }) // the device's sign-in (IUserService.loginByAdHead)
+        awaitUntil { AppStorage.getInstance().profile != null }
+        assertEquals(200, manager.currentConfig.statusCode)
+        assertTrue(manager.cacheValid)
     }
 
     private fun awaitUntil(done: () -> Boolean) {
