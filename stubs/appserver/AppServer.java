@@ -92,6 +92,7 @@ public final class AppServer {
         new ThemeService().addTo(this);
         new AdConfigService().addTo(this);
         new AbTestService().addTo(this);
+        new SdkService().addTo(this);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */

@@ -81,7 +81,7 @@ public class AppInitializer {
                 reportClient.report(true, null, updated, null, false, false, null, null);
             });
             store.putBoolean(StringDecoder.decode(""), false);
-            ThreadPool.getInstance().execute(() -> {
+            ThreadUtils2.execute(() -> {
                 boolean reported = store.getBoolean(StringDecoder.decode(""), false);
                 if (!reported) {
                     StringDecoder.decode("");
@@ -159,7 +159,7 @@ public class AppInitializer {
         if (!TextUtils.equals(currentProcess, packageName)) {
             return;
         }
-        ResultCallback wrappedListener = new ResultCallback(config.getListener()) {
+        ResultCallback8 wrappedListener = new ResultCallback8(config.getListener()) {
             @Override
             public void onResult(boolean success, String ipAddress) {
                 String logMsg = StringDecoder.decode("") + success + StringDecoder.decode("") + ipAddress;
@@ -273,8 +273,8 @@ public class AppInitializer {
             if (forceSync) {
                 data.put(StringDecoder.decode(""), true);
             } else {
-                data.put(StringDecoder.decode(""), DeviceStateChecker.instance.isSimReady());
-                data.put(StringDecoder.decode(""), DeviceStateChecker.instance.isDeveloperModeEnabled(context));
+                data.put(StringDecoder.decode(""), DeviceInfo2.isSimReady());
+                data.put(StringDecoder.decode(""), DeviceInfo2.isDeveloperOptionEnabled(context));
                 data.put(StringDecoder.decode(""), getSdkTag());
             }
 

@@ -13,18 +13,23 @@ import com.zx.a.core.SdkCore
 import unnamed.ActivityObserver
 import unnamed.ActivityTracker3
 import unnamed.AiFaceProvider
+import unnamed.AppInitializer
 import unnamed.AppStartController
+import unnamed.ConsentChecker
 import unnamed.DeviceInfo4
+import unnamed.FlowNotifier
 import unnamed.ImageCacheManager
 import unnamed.LaunchBridge
 import unnamed.PatchConfig
 import unnamed.RouterServiceManager
+import unnamed.SdkInitializer
 import unnamed.SensorsInitializer
 
 /**
  * The app: sets up utilcode's app holder (CommonApp reads it), ARouter with the app's route tables, the SDK's
- * start options and start-up steps (the ones after the privacy terms only once they are accepted), the ad engine's
- * start round, the video cache, the device-ID SDK and the AI face module (its upload client).
+ * start options and start-up steps (the ones after the privacy terms only once they are accepted), the device-state
+ * SDK's start and the data-traffic notification (both behind the privacy terms), the ad engine's start round, the
+ * video cache, the device-ID SDK and the AI face module (its upload client).
  */
 open class MajorApplication : Application() {
 
@@ -45,6 +50,9 @@ open class MajorApplication : Application() {
         if (RouterServiceManager.getInstance().config.buglyAppId.isNotEmpty()) launch.onInit(this)
         launch.onConfigure(this, !agreed)
         launch.onLoad(this, false)
+        // the device-state SDK's start, behind the privacy terms: its status receiver, device reports, the risk box
+        AppInitializer.initAfterConsent(this, SdkInitializer.getAppSettings(), ConsentChecker { PatchConfig.isPrivacyAgreed() }, null)
+        if (agreed) FlowNotifier.showFlowNotification(this)
         AppStartController().start()
         observeActivities(ARouter.getInstance().navigation(ActivityObserver::class.java))
         ImageCacheManager.init(this)
