@@ -62,7 +62,8 @@ open class MajorApplication : Application() {
 
     /**
      * The user's answer to the privacy terms (the launcher asks): kept, and agreeing runs the start steps that wait
-     * for it: Sensors collects, Umeng starts in full, the platform modules load.
+     * for it: Sensors collects, Umeng starts in full, the platform modules load, the data-traffic notification shows.
+     * (The device-state SDK's start took its consent check at this start; it runs at the next.)
      */
     fun onPrivacyAnswered(agreed: Boolean) {
         DeviceInfo4.setPrivacyAccepted(agreed)
@@ -70,6 +71,7 @@ open class MajorApplication : Application() {
         SensorsInitializer.identifyUser(this)
         launch.onConfigure(this, false)
         launch.onLoad(this, false)
+        FlowNotifier.showFlowNotification(this)
     }
 
     /** Tells the activity-manager provider of the app's activities' lifecycle. */
