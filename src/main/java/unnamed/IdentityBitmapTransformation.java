@@ -5,8 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.RequestBuilder;
+
 public class IdentityBitmapTransformation extends BaseBitmapTransformation<Bitmap> {
-    public IdentityBitmapTransformation(@NonNull ImageRequestBuilder<Drawable> textGlide) {
+    public IdentityBitmapTransformation(@NonNull RequestBuilder<Drawable> textGlide) {
         super(textGlide);
     }
 

@@ -7,6 +7,10 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation as ImageTransform
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as DrawableTransition
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.image.scanner.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -50,7 +54,7 @@ object ImageLoader3 {
      *
      * @param placeholderRes  Placeholder drawable resource ID
      * @param errorRes        Error drawable resource ID
-     * @param noAnimation     If true, calls [CircleCropTransform.disableAnimation]
+     * @param noAnimation     If true, calls [CircleCropTransform.dontAnimate]
      * @param transformation  Optional bitmap transformation to apply
      * @param strategy        Disk cache strategy (default: [ClickHandlers.ALL])
      */
@@ -59,9 +63,9 @@ object ImageLoader3 {
         @DrawableRes errorRes: Int,
         noAnimation: Boolean,
         transformation: ImageTransform<Bitmap>?,
-        strategy: ClickHandlers = ClickHandlers.ALL
+        strategy: DiskCacheStrategy = ClickHandlers.ALL
     ): CircleCropTransform {
-        val options = CircleCropTransform().builder()
+        val options = CircleCropTransform()
             .placeholder(placeholderRes)
             .error(errorRes)
             .format(DecodeFormat.PREFER_ARGB_8888)
@@ -69,7 +73,7 @@ object ImageLoader3 {
             .diskCacheStrategy(strategy) as CircleCropTransform
 
         if (noAnimation) {
-            options.disableAnimation()
+            options.dontAnimate()
         }
 
         if (transformation != null) {
@@ -97,7 +101,7 @@ object ImageLoader3 {
         // Prevent loading into destroyed activity
         if (context is Activity && context.isDestroyed) return
 
-        val defaultFadeFactory = CrossFadeFactory.Builder()
+        val defaultFadeFactory = DrawableCrossFadeFactory.Builder()
             .setCrossFadeEnabled(true)
             .build()
 
@@ -109,7 +113,7 @@ object ImageLoader3 {
                     defaultFadeFactory
                 )
             )
-            .applyOptions(options)
+            .apply(options)
             .into(view)
     }
 }
