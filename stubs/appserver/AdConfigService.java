@@ -11,12 +11,16 @@ import java.util.Comparator;
  * positions are in {@link AppServer#dataDir()}/ad_positions.json, by product (a product without its own entry gets
  * "default") and position id; a position's ad units are answered in the order the engine loads them, highest
  * priority first. An unknown position is an error, as the engine's fallback to its kept config expects.
+ * The app's ad config (its networks and their keys, the waits of its position types) and the ad-source strategy
+ * groups are in ad_config.json, by product the same way.
  */
 final class AdConfigService {
 
     static final int CODE_NO_POSITION = 1404;
 
     void addTo(AppServer server) {
+        server.add(new Stored("AdConfigResponse", "adConfig"));
+        server.add(new Stored("BannerConfig", "strategy"));
         // its path is hidden: known by the type the engine reads
         server.add(new AppServer.Route() {
             @Override
@@ -29,6 +33,29 @@ final class AdConfigService {
                 return position(call.body.getString("productId"), call.body.getString("positionId"));
             }
         });
+    }
+
+    private static final class Stored implements AppServer.Route {
+        private final String type;
+        private final String key;
+
+        Stored(String type, String key) {
+            this.type = type;
+            this.key = key;
+        }
+
+        @Override
+        public boolean matches(AppServer.Call call) {
+            return type.equals(call.responseType);
+        }
+
+        @Override
+        public Object answer(AppServer.Call call) throws AppServer.Failure {
+            JSONObject products = JSON.parseObject(AppServer.readData("ad_config.json"));
+            String productId = call.body.getString("productId");
+            JSONObject config = products.getJSONObject(productId != null && products.containsKey(productId) ? productId : "default");
+            return config.get(key);
+        }
     }
 
     private static JSONObject position(String productId, String positionId) throws AppServer.Failure {

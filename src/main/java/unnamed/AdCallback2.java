@@ -72,16 +72,97 @@ public interface AdCallback2 {
         onRewardFinish();
     }
 
+    default void onShow() {
+        onAdShow();
+    }
+
+    default void onAdExposure() {
+        onAdShow();
+    }
+
+    default void sceneIdOnShow() {
+        onAdShow();
+    }
+
+    default void notifyVideoComplete() {
+        onVideoFinish();
+    }
+
+    default void onVideoFinished() {
+        onVideoFinish();
+    }
+
+    default void onVideoEnd() {
+        onVideoFinish();
+    }
+
+    default void onVerify() {
+        onRewardFinish();
+    }
+
+    /** A shown ad ended with an error (the loaders' name for it where the listener takes no error). */
+    default void complete() {
+        onAdShowFailed();
+    }
+
+    /** A video that was shown could not play. */
+    default void notifyFailed() {
+        onAdShowFailed();
+    }
+
+    /** The video started playing. */
+    default void onVideoStarted() {
+    }
+
+    default void onVideoStart() {
+        onVideoStarted();
+    }
+
+    /**
+     * The ad's page is closing: the loaders report this first, then {@link #onAdClosed()}; the names below are
+     * theirs for it.
+     */
+    default void onAdClosing() {
+    }
+
     default void markClosed() {
-        onAdClosed();
+        onAdClosing();
     }
 
     default void notifyClose() {
-        onAdClosed();
+        onAdClosing();
     }
 
     default void onAdClose() {
-        onAdClosed();
+        onAdClosing();
+    }
+
+    default void onClose() {
+        onAdClosing();
+    }
+
+    default void prepareClose() {
+        onAdClosing();
+    }
+
+    default void onPageDismissed() {
+        onAdClosing();
+    }
+
+    default void onDismiss() {
+        onAdClosing();
+    }
+
+    default void onStopped() {
+        onAdClosing();
+    }
+
+    default void onAdDismissed() {
+        onAdClosing();
+    }
+
+    /** The chain's round for the key ended (the listener needs nothing of it). */
+    default void notifyEvent(String key) {
     }
 
     /** The user skipped the video. */

@@ -53,6 +53,23 @@ public abstract class AdChainManager {
     public String sessionId;
     public Map<String, LocationUtils.Place> priceMap;
 
+    // The same values under the names the chain classes use for them (set once, in the constructor).
+    public final String positionId;
+    public final String pendingTag;
+    public final String nextSlot;
+    public final String tag;
+    public final String tagPrefix;
+    public final String tagSuffix;
+    public final String sceneTag;
+    public final String imagePath;
+    public final boolean multiLoad;
+    public final StringBuffer logBuffer;
+    public final StringBuffer logBuilder;
+    public final AdEventListener2 adCallback;
+    public final AdContainer notifyHandler;
+    /** The prefix of the chain's log lines (a subclass writes its own). */
+    public String prefix;
+
     public AdChainManager(AdSlotConfig2 config) {
         this.adHandler = config.getHandler();
         this.slotId = config.getChannel();
@@ -75,6 +92,55 @@ public abstract class AdChainManager {
         this.placementId = config.getUrl();
         this.maxCount = config.getPriority();
         this.destroyed = false;
+        this.positionId = tagKey;
+        this.pendingTag = tagKey;
+        this.nextSlot = tagKey;
+        this.tag = tagName;
+        this.tagPrefix = sceneId;
+        this.tagSuffix = tagName;
+        this.sceneTag = sceneId;
+        this.imagePath = tagName;
+        this.multiLoad = parentEnabled;
+        this.logBuffer = log;
+        this.logBuilder = log;
+        this.adCallback = listener;
+        this.notifyHandler = dispatcher;
+        this.prefix = tagKey;
+    }
+
+    // The chain's steps under the names the chain classes call them by.
+
+    public boolean isFinished() {
+        return getFinished();
+    }
+
+    public void reportError(AdError2 error) {
+        notifyListener(error);
+    }
+
+    public int swapLoader(AdLoader first, AdLoader second) {
+        return compareLoaders(first, second);
+    }
+
+    public void releaseLoader(AdLoader loader) {
+        detachAndRelease(loader);
+    }
+
+    public void addLoader(AdLoader loader) {
+        appendLoader(loader);
+    }
+
+    /** The key the chain's loaders are kept and counted under. */
+    public String getSlotKey() {
+        return slotId;
+    }
+
+    /** Shows the chain's ad (a chain class writes this step under one of these two names). */
+    public void showAd(Activity activity, int dataIndex) {
+        loadNextBatch(activity, dataIndex);
+    }
+
+    public void loadNextBatch(Activity activity, int type) {
     }
 
 
@@ -87,7 +153,7 @@ public abstract class AdChainManager {
         onLoaderLoaded(loader);
     }
 
-    private void finishLoader(AdLoader loader) {
+    public void finishLoader(AdLoader loader) {
         if (loader.loadFinished) {
             return;
         }
@@ -658,7 +724,8 @@ public abstract class AdChainManager {
                 current.setNext(null);
             }
             if (recycle) {
-                loader.destroy();
+                // the loader leaves the chain (it may be kept and shown later): its pending work stops, its ad stays
+                loader.stopLoad();
             }
         } else if (null != target) {
             target.unlinkLoader(loader, recycle);
@@ -887,7 +954,6 @@ public abstract class AdChainManager {
         return null;
     }
 
-    public abstract void showAd(Activity activity, int dataIndex);
 
     public abstract void onLoaderLoaded(AdLoader loader);
 

@@ -30,4 +30,92 @@ public interface AdConfig {
 
     /** Whether the app limits its ads (strict mode). */
     boolean isLimited();
+
+    // The app's keys at the ad networks, under the names the engine's registration of its built-in networks reads
+    // them by (AdSourceManager.registerDefaults). The app's settings hold none: a network is registered with the
+    // keys the server's config gives it (AdSourceManager.loadFromConfig).
+
+    default String getBundleName() {
+        return "";
+    }
+
+    default String getVersionName() {
+        return "";
+    }
+
+    default String getPlatformId() {
+        return "";
+    }
+
+    default String getDeviceId() {
+        return "";
+    }
+
+    default String getCountry() {
+        return "";
+    }
+
+    default String getNetworkTimeout() {
+        return "";
+    }
+
+    default String getSplashTimeout() {
+        return "";
+    }
+
+    default String getSplashUnitId() {
+        return "";
+    }
+
+    default String getBannerUnitId() {
+        return "";
+    }
+
+    default String useDefaultTags() {
+        return "";
+    }
+
+    default String getInterstitialUnitId() {
+        return "";
+    }
+
+    default String getRewardUnitId() {
+        return "";
+    }
+
+    default String getEventUrl() {
+        return "";
+    }
+
+    default String isDebugMode() {
+        return "";
+    }
+
+    default String getAdSlot() {
+        return "";
+    }
+
+    default String getResolvedAppId() {
+        return "";
+    }
+
+    default String getChannel() {
+        return "";
+    }
+
+    default String getSignKey() {
+        return "";
+    }
+
+    default String getAdType() {
+        return "";
+    }
+
+    default String getPrivacyUrl() {
+        return "";
+    }
+
+    default String getExtraInfo() {
+        return "";
+    }
 }

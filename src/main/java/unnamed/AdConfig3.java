@@ -74,6 +74,12 @@ public final class AdConfig3 {
         return false;
     }
 
+    /** Whether GDT's S2S bids go as JSON rather than as protobuf (the server's switch). */
+    public boolean isEnabled() {
+        AdConfigResponse config = AdPositionCache.loadPositionCache();
+        return config != null && config.data != null && config.data.gdtBidAsJson;
+    }
+
     /** The bidding mode of S2S loaders (1: the loader bids by its server price, the SDK's default). */
     public int getMode() {
         return 1;

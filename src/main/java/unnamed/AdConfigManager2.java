@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ResourceUtils;
+import com.tencent.mmkv.MMKV;
 import com.xiang.yun.major.adcore.ad.loader.config.AdProdID2PosAdIDBean;
 import com.xiang.yun.major.adcore.ad.loader.config.AdSourceIDConfig;
 
@@ -63,6 +64,10 @@ public class AdConfigManager2 {
         }
     }
 
+    public static AdConfigManager2 getInstance() {
+        return getSharedInstance();
+    }
+
     public static AdConfigManager2 getSharedInstance() {
         return Holder.getInstance();
     }
@@ -107,6 +112,11 @@ public class AdConfigManager2 {
                 }
             }
         });
+    }
+
+    /** Asks for the config again (the launch's name for it). */
+    public void refresh() {
+        requestConfig();
     }
 
     public void loadCachedConfig() {
@@ -212,7 +222,7 @@ public class AdConfigManager2 {
         }
 
         // 检查上次刷新时间，超过2小时则刷新
-        KeyValueStore store = MmkvProvider.getStore(StringDecoder.decode(""));
+        MMKV store = MmkvProvider.getStore(StringDecoder.decode(""));
         long lastCheckTime = store.decodeLong(StringDecoder.decode(""));
         if (lastCheckTime > 0 && System.currentTimeMillis() - lastCheckTime < 2 * 60 * 60 * 1000) {
             StringDecoder.decode("");
@@ -299,7 +309,7 @@ public class AdConfigManager2 {
         return fetching.get();
     }
 
-    private void onRequestSuccess(AdRequest config) {
+    private void onRequestSuccess(BannerConfig config) {
         if (SdkInitializer.isDebugMode()) {
             StringDecoder.decode("");
             String message = StringDecoder.decode("") + LogFormatter.format(config);
@@ -537,7 +547,7 @@ public class AdConfigManager2 {
                 AdPositionCache.saveSourceIdConfigJson(sourceCfg);
                 AdSourceRepo.refresh();
                 try {
-                    AdDataLoader.requireInstance().loadFromConfig();
+                    AdSourceManager.requireInstance().loadFromConfig();
                     loadBidType();
                 } catch (Exception ignored) {
 

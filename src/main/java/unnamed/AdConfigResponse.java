@@ -7,7 +7,7 @@ import java.util.List;
  * The ad engine's config from the app's server (read with fastjson): the switches of the app, the ad sources
  * with their priority, the price range, the white list and the high-price pools by position type.
  */
-public class AdConfigResponse {
+public class AdConfigResponse extends AdConfig2 {
     public AdConfigData data;
     public String appKey;
     public String token;
@@ -38,6 +38,10 @@ public class AdConfigResponse {
         public String adType;
         public String appId;
         public String posId;
+        /** Whether GDT's S2S bids go as JSON. */
+        public boolean gdtBidAsJson;
+        /** The phone maker whose config is not refreshed just after midnight. */
+        public String manufacturer;
         public List<Rule> rules;
         /** How long a loaded ad may wait to be picked from the caches. */
         public int timeoutMinutes = 10;

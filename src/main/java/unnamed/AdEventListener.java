@@ -26,7 +26,20 @@ public abstract class AdEventListener implements AdEventListener2 {
         onAdShowed();
     }
 
+    /** The ad showed: it started, made its impression and (a video) began to play. */
     public void onAdShowed() {
+        onAdStarted();
+        onAdImpression();
+        onAdPlayed();
+    }
+
+    public void onAdStarted() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdPlayed() {
     }
 
     @Override
@@ -47,6 +60,10 @@ public abstract class AdEventListener implements AdEventListener2 {
 
     @Override
     public void onVideoFinish() {
+        onAdCompleted();
+    }
+
+    public void onAdCompleted() {
     }
 
     @Override
@@ -59,6 +76,10 @@ public abstract class AdEventListener implements AdEventListener2 {
     }
 
     public void onRewardVerify() {
+        onAdRewarded();
+    }
+
+    public void onAdRewarded() {
     }
 
     @Override

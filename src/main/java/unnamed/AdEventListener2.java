@@ -11,4 +11,9 @@ public interface AdEventListener2 extends AdCallback2 {
     default void onError(AdError2 error) {
         onAdError(error);
     }
+
+    /** A loaded ad could not be shown. */
+    default void onShowError(AdError2 error) {
+        onAdShowFailed();
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import com.calvevan.major.base.utils.CommonApp
@@ -99,6 +100,34 @@ object AdHelper {
             onDismissed = onDismissed,
             onImpression = onImpression
         )
+    }
+
+    /**
+     * Creates and loads the ad of a scene (an ad position) in an activity, with the callbacks of its load, its
+     * close and its errors (a reward video's close also ends in [adRewardClose]).
+     */
+    fun createAd(
+        activity: Activity,
+        adScenesName: String,
+        adContainer: ViewGroup? = null,
+        adLoadSuccess: (() -> Unit)? = null,
+        adRewardClose: (() -> Unit)? = null,
+        adLoadFail: ((String) -> Unit)? = null,
+        onAdClose: (() -> Unit)? = null,
+        onAdError: (() -> Unit)? = null
+    ): AdSlot3 {
+        val container = adContainer?.let { AdContainer().apply { setGroup(it) } }
+        val slot = AdSlot3(activity, XYAdRequest(adScenesName), container, object : AdListenerAdapter() {
+            override fun onAdLoaded() = adLoadSuccess?.invoke() ?: Unit
+            override fun onAdFailed(msg: String?) = adLoadFail?.invoke(msg ?: "") ?: Unit
+            override fun onAdError(error: AdError2?) = onAdError?.invoke() ?: Unit
+            override fun onAdClosed() {
+                onAdClose?.invoke()
+                adRewardClose?.invoke()
+            }
+        })
+        slot.load()
+        return slot
     }
 
     /**
@@ -214,7 +243,7 @@ object AdHelper {
         displayLocation: Int,
         minPriority: Int
     ): List<AdItem> {
-        if (!FeatureSwitches.isEnabledForDevice()) return arrayListOf()
+        if (!FeatureSwitches.isEnabledForDevice) return arrayListOf()
 
         val itemList = AdSettings.getSingleton().loadItems(cacheKey, displayLocation)
 

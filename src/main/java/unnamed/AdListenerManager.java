@@ -62,7 +62,7 @@ public class AdListenerManager {
         listener.addCallback(new AdListener2.PriceCallback() {
             @Override
             public void onPrice(String price) {
-                AppLaunchManager.getInstance().fetchConfig(listener.getAdId(), price);
+                AppLaunchManager.getInstance().fetchConfig(listener.getPriority(), price);
             }
         });
         if (67108864L > System.currentTimeMillis()) {
@@ -76,7 +76,7 @@ public class AdListenerManager {
             @Override
             public void onPrice(String price) {
                 // 广告价格回调
-                AppLaunchManager.getInstance().fetchConfig(listener.getAdId(), price);
+                AppLaunchManager.getInstance().fetchConfig(listener.getPriority(), price);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 public class AdLoadCallbackImpl implements ActivityCallback<JSONObject>, LoadResultListener<JSONObject> {
 
-    public ResultCallback<JSONObject> callback;
+    public ResultCallback6<JSONObject> callback;
 
     @Override
-    public void onActivityReady(Activity activity, ResultCallback<JSONObject> objectResultCallback) {
+    public void onActivityReady(Activity activity, ResultCallback6<JSONObject> objectResultCallback) {
         callback = objectResultCallback;
 
         new AdLoadStarter().start(this);

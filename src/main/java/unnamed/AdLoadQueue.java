@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class AdLoadQueue implements AdLoadCallback {
+public class AdLoadQueue implements AdLoadCallback<Object> {
 
     // Handler message codes
     private static final int MSG_RESOLVE_EMPTY_READY = 2;

@@ -25,7 +25,7 @@ public class AdLoaderFactory2 {
                                          PositionConfigItem itemConfig,
                                          AdCallback2 callback,
                                          AdContainer container, String placementId) {
-        AdLoader aLoader2 = CinemaLoaderFactory.createLoader(context, adConfig, itemConfig, callback, container, placementId);
+        AdLoader aLoader2 = AdLoaderFactory.createLoader(context, adConfig, itemConfig, callback, container, placementId);
         if (aLoader2 != null) {
             if ((1L << 26) > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -618,7 +618,7 @@ public class AdLoaderFactory2 {
 
         if (helper != null) {
             if (resultChain != null) {
-                helper.setCurrentAd(resultChain);
+                helper.setFirstLoader(resultChain);
             }
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AdPositionConfig extends BaseConfig {
+public class AdPositionConfig extends BaseConfig implements AdRequestInfo {
     public static final String cpAdPosId = StringDecoder.decode("");
     public static final String extraKey = StringDecoder.decode("");
     public static final String adPosName = StringDecoder.decode("");
@@ -2438,5 +2438,187 @@ public class AdPositionConfig extends BaseConfig {
         int value = priority;
         for (int i = 0; i < 10; i++) {}
         return value;
+    }
+
+    // ---- what the loaders record of the network's ad and its page (kept in extraJson) ----
+
+    public long showInterval;
+    public long loadStartTime;
+    /** Where the answer of the unit's request came from. */
+    public String sourceUrl;
+
+    @Override
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    @Override
+    public String getSourceId() {
+        return getAdSourceId();
+    }
+    public long loadEndTime;
+
+    private void record(String key, Object value) {
+        if (extraJson == null) {
+            extraJson = new JSONObject();
+        }
+        try {
+            extraJson.put(key, value);
+        } catch (org.json.JSONException ignored) {
+        }
+    }
+
+    public void setShowInterval(long showInterval) {
+        this.showInterval = showInterval;
+    }
+
+    public void setLoadStartTime(long loadStartTime) {
+        this.loadStartTime = loadStartTime;
+    }
+
+    public void setLoadEndTime(long loadEndTime) {
+        this.loadEndTime = loadEndTime;
+    }
+
+    /** A bid price as the network's data gives it (text); none if it is not a number. */
+    public void setBidPrice(String bidPrice) {
+        try {
+            setBidPrice(Double.parseDouble(bidPrice));
+        } catch (NullPointerException | NumberFormatException ignored) {
+        }
+    }
+
+    public void setWinUrl(String url) {
+        record("win_url", url);
+    }
+
+    public void setLoseUrl(String url) {
+        record("lose_url", url);
+    }
+
+    public void setTrackingKey(String key) {
+        record("tracking_key", key);
+    }
+
+    public void setTrackingValue(String value) {
+        record("tracking_value", value);
+    }
+
+    public void trackClassName(String className) {
+        record("class_name", className);
+    }
+
+    public void trackAdId(String adId) {
+        record("network_ad_id", adId);
+    }
+
+    public void trackAdType(String adType) {
+        record("network_ad_type", adType);
+    }
+
+    public void trackPlacement(String placement) {
+        record("network_placement", placement);
+    }
+
+    public void trackSource(String source) {
+        record("network_source", source);
+    }
+
+    public void trackExtra(String extra) {
+        record("network_extra", extra);
+    }
+
+    // ---- a waterfall controller's failure report, under the names it sets its parts by ----
+
+    public int handlerHash;
+    public long lastRequestTime;
+
+    public void setHandlerHash(int handlerHash) {
+        this.handlerHash = handlerHash;
+    }
+
+    /** The waterfall's strategy key. */
+    public void moduleIdKey(String key) {
+        setModuleId(key);
+    }
+
+    public void setLogTag(String logTag) {
+        setSourceTag(logTag);
+    }
+
+    public void setLastRequestTime(long lastRequestTime) {
+        this.lastRequestTime = lastRequestTime;
+    }
+
+    public void setPositionId(String positionId) {
+        setPlacementId(positionId);
+    }
+
+    public void setCode(int code) {
+        setErrorCode(String.valueOf(code));
+    }
+
+    public void setMessage(String message) {
+        setErrorMessage(message);
+    }
+
+    public void setTagName(String tagName) {
+        setSceneName(tagName);
+    }
+
+    public void setFloorPrice(Double floorPrice) {
+        setFloorPrice(floorPrice != null ? floorPrice : -1.0);
+    }
+
+    /** The key the ad's page is watched by ({@link ActivityTracker}). */
+    public String getTrackTag() {
+        return getPlacementId() + ":" + getCodeId();
+    }
+
+    public String getStrategyKey() {
+        return getTrackTag();
+    }
+
+    public String getPositionKey() {
+        return getTrackTag();
+    }
+
+    /** Whether the ad's page came up when it showed. */
+    public void trackShow(boolean pageShown) {
+        setShowSuccess(pageShown);
+    }
+
+    public void setKeyRemoved(boolean pageShown) {
+        trackShow(pageShown);
+    }
+
+    public void startRequest(boolean pageShown) {
+        trackShow(pageShown);
+    }
+
+    /** Whether the show was counted the first time. */
+    public void setShown(boolean counted) {
+        record("show_counted", counted);
+    }
+
+    public void logResponse(boolean counted) {
+        setShown(counted);
+    }
+
+    public void setTracked(boolean counted) {
+        setShown(counted);
+    }
+
+    /** Whether an ad page was still waiting to come up at a click or a close. */
+    public void trackSuccess(boolean stuck) {
+        record("stuck", stuck);
+    }
+
+    public void setStuck(boolean stuck) {
+        trackSuccess(stuck);
+    }
+
+    public void onRequestFailed(boolean stuck) {
+        trackSuccess(stuck);
     }
 }

@@ -61,7 +61,7 @@ public class AdReporter {
     }
 
     public void reportDeviceInfo() {
-        JSONObject params = new DeviceInfoCollector().collect();
+        JSONObject params = DeviceInfoHelper.buildDeviceInfo(context);
         EventBridge.getInstance(context).sendEvent(params);
     }
 

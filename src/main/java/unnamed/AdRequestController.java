@@ -39,7 +39,7 @@ public class AdRequestController implements AdStateListener, AdCallback {
     
     public AdRequestController(AdWaterfallManager waterfall) {
         this.host = waterfall;
-        this.positionId = waterfall.floorPrice;
+        this.positionId = waterfall.positionId;
         this.handler = waterfall.adHandler;
         this.requested = new AtomicBoolean(false);
         this.timedOut = false;
@@ -146,7 +146,7 @@ public class AdRequestController implements AdStateListener, AdCallback {
         
         // 加载失败
         long currentTime = SystemClock.uptimeMillis();
-        DownloadRecord downloadRecord = new DownloadRecord();
+        AdPositionConfig downloadRecord = new AdPositionConfig();
         downloadRecord.setHandlerHash(handler.hashCode());
         downloadRecord.moduleIdKey(host.moduleIdKey);
         downloadRecord.setLogTag(handler.getConfig());
@@ -261,7 +261,7 @@ public class AdRequestController implements AdStateListener, AdCallback {
                     + toJson(weightMap);
         }
 
-        AdRequestConfig config = AdRequestConfig.newBuilder()
+        AdSlot4 config = AdSlot4.newBuilder()
                 .setHandler(host.handler)
                 .setTag(host.positionId)
                 .setState(host.moduleIdKey)

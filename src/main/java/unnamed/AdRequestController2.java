@@ -249,7 +249,7 @@ public class AdRequestController2 {
 	}
 
 	public final void handleResult(int type, String message) {
-		AppSettings info = SdkInitializer.getAppSettings();
+		AppSettingsItem info = SdkInitializer.getAppSettings();
 
 		if (info != null
 				&& SdkInitializer.isInitDone()) {
@@ -463,7 +463,7 @@ public class AdRequestController2 {
 		}
 	}
 
-	public void applyConfig(PlaceConfig.Place place) {
+	public void applyConfig(LocationUtils.Place place) {
 		String code = null;
 
 		if (place != null) {

@@ -23,8 +23,17 @@ public abstract class AdRotation extends AdChainManager {
 
     public volatile boolean exhausted = false;
 
+    /** How long a load queue waits for one of the chain's loaders (the chain's wait). */
+    public long retryDelay;
+
     public AdRotation(AdSlotConfig2 config) {
         super(config);
+    }
+
+    @Override
+    public void setLastTime(long time) {
+        super.setLastTime(time);
+        retryDelay = time;
     }
 
     // ==================== 日志 ====================
@@ -248,7 +257,7 @@ public abstract class AdRotation extends AdChainManager {
     public AdLoader getNextLoader(boolean isDry) {
         if (hasLoaded) {
             if (headLoader != null) {
-                return headLoader.getNext();
+                return headLoader.peek();
             } else if (!isDry) {
                 return null;
             } else {

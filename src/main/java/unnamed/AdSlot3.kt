@@ -28,7 +28,7 @@ class AdSlot3 : AdCountdownCallback {
         this.shakeListener = ShakeListener.create(context, this)
         this.listener = listener
 
-        handler = XYAdHandler(context, request, container, object : AdEventListener {
+        handler = XYAdHandler(context, request, container, object : AdEventListener() {
             // 1. 广告加载成功
             override fun onAdLoaded() {
                 decode("")
@@ -217,6 +217,11 @@ class AdSlot3 : AdCountdownCallback {
             handler.碐呱枼侷屧鹼植娫騝隗埽睝()
         }
     }
+
+    fun show(activity: Activity?) = showAd(activity)
+
+    /** Hides the ad: its play pauses (a full-screen ad closes by itself). */
+    fun hide() = pause()
 
     fun setListener(listener: AdListener3?) {
         this.listener = listener

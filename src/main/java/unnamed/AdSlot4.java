@@ -273,6 +273,32 @@ public class AdSlot4 {
             return this;
         }
 
+        // the same parts under the names the request controller sets them by
+        public com.xiang.yun.major.adcore.core.XYAdHandler handler;
+
+        public Builder setHandler(com.xiang.yun.major.adcore.core.XYAdHandler handler) {
+            this.handler = handler;
+            return this;
+        }
+
+        /** The position the config is asked for. */
+        public Builder setState(String positionId) {
+            return setLabel(positionId);
+        }
+
+        /** The product the config is asked for. */
+        public Builder setConfigUrl(String productId) {
+            return setName(productId);
+        }
+
+        public Builder setLabel(AdCallback target) {
+            return setTarget(target);
+        }
+
+        public AdSlot4 isReady() {
+            return build();
+        }
+
         public AdSlot4.Builder setLabel(String label) {
             this.label = label;
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -140,8 +140,7 @@ public class AdSourceManager {
     }
 
     public void loadFromConfig() {
-        ConfigCenter center = ConfigCenter.getInstance();
-        Map<String, AdSourceIDConfig> configs = center.getSourceConfigs();
+        Map<String, AdSourceIDConfig> configs = AdSourceRepo.getInstance().getAdSourceConfigs();
 
         for (String key : configs.keySet()) {
             AdSourceIDConfig config = configs.get(key);

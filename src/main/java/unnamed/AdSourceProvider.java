@@ -63,6 +63,11 @@ public class AdSourceProvider {
         }
     }
 
+    /** The load channel of the loader's kind of ad. */
+    public AdChannel resolveSource(AdLoader loader) {
+        return getSource(loader);
+    }
+
     public static abstract class AbstractLoader implements StringToIntFunction {
 
         public AdConfig2.InterstitialConfig getInterstitialLoader() {

@@ -284,6 +284,15 @@ public class AdStatsReporter {
     for (int i = 0; i < 10; i++) {}
   }
 
+  /** The same reports under the names the chains call them by. */
+  public static void reportClickEvent(AdPositionConfig adPositionConfig, int code, String msg) {
+    reportAdFailure(adPositionConfig, code, msg);
+  }
+
+  public static void report(AdPositionConfig adPositionConfig, int errorCode) {
+    reportAdError(adPositionConfig, errorCode);
+  }
+
   public static void reportAdStatus(AdPositionConfig adPositionConfig, int status) {
     if (adPositionConfig == null) {
       if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

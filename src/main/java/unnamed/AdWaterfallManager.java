@@ -66,8 +66,37 @@ public abstract class AdWaterfallManager extends AdChainManager implements Obser
     public boolean isDestroyed = false;
     public double floorPrice = -1.0;
 
+    // The waterfall's parts under the names its request controller uses: its handler and context, its loaders,
+    // the key of its strategy, whether it retries by showing; and that controller's own state.
+    public final XYAdHandler handler;
+    public final android.content.Context loaded;
+    public final String moduleIdKey;
+    public final boolean retryEnabled;
+    public AdLoader loaderList;
+    public boolean hasWinner;
+    public boolean started;
+
     public AdWaterfallManager(AdSlotConfig2 item) {
         super(item);
+        handler = adHandler;
+        loaded = context;
+        moduleIdKey = tagKey;
+        retryEnabled = parentEnabled;
+    }
+
+    @Override
+    public void appendLoader(AdLoader loader) {
+        super.appendLoader(loader);
+        loaderList = headLoader;
+    }
+
+    /** The controller ends the waterfall's round: without a winner, the load has failed. */
+    public void tryFinish(boolean failed) {
+        if (failed) {
+            onLoadFailed();
+        } else {
+            scheduleShow();
+        }
     }
 
     private void onDelayedShow(AdLoader loader) {
@@ -305,8 +334,8 @@ public abstract class AdWaterfallManager extends AdChainManager implements Obser
             String s1 = tagKey + StringDecoder.decode("");
             if (loader != null && firstLoader != null) {
                 AdLoaderSlot pair = firstLoader.getReporter();
-                AdLoader first = pair.first;
-                task = pair.second;
+                AdLoader first = pair.loader;
+                task = pair.fallback;
                 double ecpm = loader.getEcpm();
                 if (first != null) {
                     double topEcpm = first.getEcpm();
@@ -979,7 +1008,7 @@ public abstract class AdWaterfallManager extends AdChainManager implements Obser
                     loader.getStatisticsAdBean().setLoadEndTime(timeStamp);
                 }
                 String s = tagKey + StringDecoder.decode("");
-                AdReporter.reportClickEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
+                AdStatsReporter.reportClickEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
             } else {
                 String s = tagKey + StringDecoder.decode("");
             }
@@ -1160,7 +1189,7 @@ public abstract class AdWaterfallManager extends AdChainManager implements Obser
                     loader.getStatisticsAdBean().setLoadEndTime(timeStamp);
                 }
                 String s = tagKey + StringDecoder.decode("");
-                AdReporter.reportClickEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
+                AdStatsReporter.reportClickEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
             } else {
                 String s = tagKey + StringDecoder.decode("");
             }

@@ -35,6 +35,11 @@ public abstract class ApiRequest2<S extends ApiRequest2<S, T>, T> {
     /** The code a successful answer carries. */
     public int requestMode;
     public int retryCount;
+    /** The same parts under the names some requests read them by: the method, the body, the listener. */
+    public final int AdSettings;
+    public final JSONObject requestData;
+    public final Response.Listener<T> listener;
+    public int requestType;
 
     public ApiRequest2(BaseBuilder<S, T> builder) {
         context = builder.context;
@@ -47,9 +52,20 @@ public abstract class ApiRequest2<S extends ApiRequest2<S, T>, T> {
         bodyArray = builder.bodyArray;
         successListener = builder.successListener;
         errorListener = builder.errorListener;
+        AdSettings = method;
+        requestData = body;
+        listener = successListener;
+        retryCount = builder.retryCount;
     }
 
-    public abstract Request<?> createRequest(String header, JSONObject body);
+    /** Makes the Volley request (a request class writes this step under one of these two names). */
+    public Request<?> createRequest(String header, JSONObject body) {
+        return buildRequest(header, body);
+    }
+
+    public Request<?> buildRequest(String header, JSONObject body) {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no request");
+    }
 
     public void send() {
         JSONObject requestBody = params != null ? params : defaultParams;
@@ -71,13 +87,22 @@ public abstract class ApiRequest2<S extends ApiRequest2<S, T>, T> {
         public JSONArray bodyArray;
         public Response.Listener<T> successListener;
         public Response.ErrorListener errorListener;
+        public String requestUrl;
+        public int retryCount;
 
         public BaseBuilder(Context context, RequestQueue queue) {
             this.context = context;
             this.queue = queue;
         }
 
-        public abstract ApiRequest2 build();
+        /** Makes the request (a builder writes this step under one of these two names). */
+        public ApiRequest2 build() {
+            return build2();
+        }
+
+        public ApiRequest2 build2() {
+            throw new UnsupportedOperationException(getClass().getName() + " builds no request");
+        }
 
         public ApiRequest2 createInstance() {
             return build();
@@ -85,6 +110,7 @@ public abstract class ApiRequest2<S extends ApiRequest2<S, T>, T> {
 
         public BaseBuilder<S, T> url(String url) {
             this.url = url;
+            this.requestUrl = url;
             return this;
         }
 

@@ -1136,6 +1136,27 @@ public class AppSettingsItem implements AdConfig {
         return result;
     }
 
+    /** The same settings under the names the ad engine asks them by. */
+    public boolean isPreloaded() {
+        return isPreloadEnabled();
+    }
+
+    public boolean isBlocked() {
+        return isLimited();
+    }
+
+    public boolean isRequestAllowed() {
+        return isReportEnabled();
+    }
+
+    public boolean isToastEnabled() {
+        return isDebug();
+    }
+
+    public void setVerbose(boolean verbose) {
+        this.logEnabled = verbose;
+    }
+
     public boolean isPreloadEnabled() {
         boolean result = preloadEnabled;
         if (67108864L > System.currentTimeMillis()) {

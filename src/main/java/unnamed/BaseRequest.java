@@ -59,4 +59,9 @@ public abstract class BaseRequest {
     public ApiRequest2.BaseBuilder<EncryptedJsonRequester, JSONObject> newRequestBuilder() {
         return newRequest();
     }
+
+    /** The request class's name. */
+    public String getName() {
+        return getClass().getSimpleName();
+    }
 }

@@ -87,7 +87,7 @@ public class BidRequestManager extends BaseRequest {
 
         KuaiShouS2SBiddingBean.Resp resp = KuaiShouS2SBiddingBean.Resp.getDefaultInstance();
 
-        ((ProtoRequest) ProtoRequest.newProtoBuilder(channel, resp)
+        ((ProtoRequest) ProtoRequest.newProtoBuilder(context, resp)
                 .setRequest(reqBean)
                 .setSign(DeviceInfoHelper.buildSign(DeviceInfoHelper.getFallbackDeviceId(), StringDecoder.decode(""), StringDecoder.decode("")))
                 .setRetry(1)

@@ -41,9 +41,18 @@ public abstract class BiddingAdLoader extends AdLoaderBase {
         StringDecoder.decode(log);
     }
 
+    /** The SDK's loader of ads, under the names the subclasses call it by. */
+    public TTAdNative getAdNative() {
+        return createAdNative2();
+    }
+
+    public TTAdNative createAdNative() {
+        return createAdNative2();
+    }
+
 // TTAdSdk.getAdManager().createAdNative
     public TTAdNative createAdNative2() {
-        return TTAdSdk.getAdManager().createAdNative(userToken);
+        return TTAdSdk.getAdManager().createAdNative(context);
     }
 
     @Override
@@ -54,9 +63,9 @@ public abstract class BiddingAdLoader extends AdLoaderBase {
             String adm =BiddingAdLoader.this. bidAdm;
             adm = adm.replace(StringDecoder.decode(""),String.valueOf(price1));
             BiddingAdLoader.this.bidAdm = adm;
-            String log = StringDecoder.decode("") + this.upstreamLoader() + StringDecoder.decode("") + this.placementId() + StringDecoder.decode("") + price1 + StringDecoder.decode("");
+            String log = StringDecoder.decode("") + this.upstreamLoader + StringDecoder.decode("") + this.placementId + StringDecoder.decode("") + price1 + StringDecoder.decode("");
         }else{
-            String log = StringDecoder.decode("") + this.upstreamLoader() + StringDecoder.decode("") + this.placementId() + StringDecoder.decode("");
+            String log = StringDecoder.decode("") + this.upstreamLoader + StringDecoder.decode("") + this.placementId + StringDecoder.decode("");
         }
         super.reportAndLoad();
     }
@@ -64,8 +73,8 @@ public abstract class BiddingAdLoader extends AdLoaderBase {
 // 逐个请求竞胜通知URL
     @Override
     public void reportWin() {
-        if (winNoticeUrls != null && isEnabled()) {
-            List<String> urls = JSON.parseArray(winNoticeUrls, String.class);
+        if (placementId != null && isEnabled()) {
+            List<String> urls = JSON.parseArray(placementId, String.class);
             if (urls != null) {
                 for (String url : urls) {
                     JsonStringRequest.builder(SdkInitializer.getAppContext()).setUrl(url).setSuccessListener(response -> {

@@ -5,6 +5,10 @@ import android.app.Activity;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 public class ChainedAdLoader extends AdChainManager {
+    /** The chain's one loader (and the one it had), and whether it has an ad loaded. */
+    public AdLoader currentLoader;
+    public AdLoader lastLoader;
+    public boolean loading;
 
     public ChainedAdLoader(AdSlotConfig2 adConfig4) {
         super(adConfig4);

@@ -80,7 +80,7 @@ public final class GdtBidProvider extends BaseRequest {
                         .build())
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
                         .setOaid(TextWrapper.wrap(SdkInitializer.getCache().getOaid()))
-                        .setAndroidId(TextWrapper.wrap(DeviceInfo.getDeviceId(SdkInitializer.getAppContext())))
+                        .setAndroidId(TextWrapper.wrap(DeviceInfoHelper.getDeviceId(SdkInitializer.getAppContext())))
                         .build())
                 .build();
 
@@ -88,8 +88,8 @@ public final class GdtBidProvider extends BaseRequest {
         ProtoRequest<GDTS2SBiddingBean.Resp> protoRequest = ProtoRequest
                 .newProtoBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequest(GDTS2SBiddingBean.Req.newBuilder().setExt(reqExt).setApp(reqApp).addImp(imp).setDevice(reqDevice).build())
-                .setSign(DeviceInfo.buildSign(
-                        DeviceInfo.getFallbackDeviceId(),
+                .setSign(DeviceInfoHelper.buildSign(
+                        DeviceInfoHelper.getFallbackDeviceId(),
                          StringTable.get(""),
                          StringTable.get("")))
                 .setMethod(Request.Method.POST)
@@ -164,7 +164,7 @@ public final class GdtBidProvider extends BaseRequest {
         device.language = StringTable.get("");
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = SdkInitializer.getCache().getOaid();
-        geo.city = DeviceInfo.getDeviceId(SdkInitializer.getAppContext());
+        geo.city = DeviceInfoHelper.getDeviceId(SdkInitializer.getAppContext());
         device.geo = geo;
         bidRequest.device = device;
         

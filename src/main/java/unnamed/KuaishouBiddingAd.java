@@ -35,7 +35,7 @@ public abstract class KuaishouBiddingAd extends AdLoaderBase {
     public static void notifyBidWin(KuaishouBiddingAd loader,
                                     String ext,
                                     Double bidEcpm, String winNoticeUrl, String lossNoticeUrl) {
-        loader.reportWinOfBid(ext, bidEcpm, winNoticeUrl, lossNoticeUrl);
+        loader.updateBidData(ext, bidEcpm, winNoticeUrl, lossNoticeUrl);
     }
 
     private void onWinNoticeError(VolleyError error) {
@@ -76,6 +76,11 @@ public abstract class KuaishouBiddingAd extends AdLoaderBase {
         return true;
     }
 
+    /** A failed load: the error is recorded and the load ends. */
+    public void handleLoadError(String message) {
+        reportError(message);
+    }
+
     public void parseExtras(Map<String, Object> map) {
         // 解析额外数据
         if (null != map) {
@@ -110,7 +115,7 @@ public abstract class KuaishouBiddingAd extends AdLoaderBase {
                 //没有成功获取token
                 reportFailureTo(String.valueOf(504), StringDecoder.decode(""));
             } else {
-                BidRequestManager.getInstance().sendBidding(token, slotId, bidType, new AdLoadCallback() {
+                BidRequestManager.getInstance().sendBidding(token, slotId, String.valueOf(bidType), new AdLoadCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handleBidResponse((KuaiShouS2SBiddingBean.Resp) result);

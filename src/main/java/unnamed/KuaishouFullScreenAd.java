@@ -17,12 +17,21 @@ import com.xiang.yun.major.adcore.global.AdSourceType;
 import java.lang.reflect.Field;
 import java.util.List;
 
+/**
+ * 快手全屏视频广告
+ */
 public class KuaishouFullScreenAd extends KuaishouBiddingAd {
 
+    // 快手全屏视频广告
     public KsFullScreenVideoAd fullScreenVideoAd;
 
     public KuaishouFullScreenAd(Context context, AdSourceInfo apiAdSourceBean, PositionConfigBean.PositionConfigItem item, AdCallback2 adCallback, AdContainer adContainer, String templateType) {
         super(context, apiAdSourceBean, item, adCallback, adContainer, templateType);
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
     }
 
     @Override

@@ -19,12 +19,12 @@ public class PositionAdLoader2 extends BaseAdLoader {
         mBaseAdManager = baseAdManager;
     }
 
-    public PriceTable.Place getPlatformInfo(String key) {
+    public LocationUtils.Place getPlatformInfo(String key) {
         if (!mBaseAdManager.priceMap.containsKey(key)) {
             key = StringDecoder.decode("");
         }
 
-        PriceTable.Place place = mBaseAdManager.priceMap.get(key);
+        LocationUtils.Place place = mBaseAdManager.priceMap.get(key);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -40,9 +40,9 @@ public class PositionAdLoader2 extends BaseAdLoader {
                 //当前广告平台出价
                 double ecpmPrice = configItem.getEcpmPrice();
                 //当前广告平台的价格配置
-                PriceTable.Place location = getPlatformInfo(configItem.getAdPlatform());
+                LocationUtils.Place location = getPlatformInfo(configItem.getAdPlatform());
                 //当前出价所在的价格区间
-                BannerConfig.Segment span = location != null ? PriceTable.findSegment(ecpmPrice, location) : null;
+                BannerConfig.Segment span = location != null ? LocationUtils.findSpanFor(ecpmPrice, location) : null;
                 //如果存在则继续
                 if (span != null) {
                     //低于最低出价则跳过

@@ -28,6 +28,8 @@ public class PositionRemoteSource {
     public static final String TYPE_MAPPING = "List<AdProdID2PosAdIDBean>";
     public static final String TYPE_POOLS = "HighEcpmPositionConfigBean";
     public static final String TYPE_PRELOAD = "PreLoadBean";
+    public static final String TYPE_AD_CONFIG = "AdConfigResponse";
+    public static final String TYPE_STRATEGY = "BannerConfig";
     private static final int TIMEOUT_MS = 10 * 1000;
     private final Context context;
 
@@ -56,6 +58,22 @@ public class PositionRemoteSource {
 
     public void loadHighEcpm(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         send(TYPE_POOLS, new JSONObject(), listener, errorListener);
+    }
+
+    /** A request of the given type with the given fields (the engine's other requests to the server). */
+    public void request(String type, JSONObject body, Response.Listener<JSONObject> listener,
+                        Response.ErrorListener errorListener) {
+        send(type, body, listener, errorListener);
+    }
+
+    /** The app's ad config: its networks and their keys, the engine's switches. */
+    public void loadAdConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        send(TYPE_AD_CONFIG, new JSONObject(), listener, errorListener);
+    }
+
+    /** The ad-source strategy groups. */
+    public void loadStrategy(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        send(TYPE_STRATEGY, new JSONObject(), listener, errorListener);
     }
 
     public void loadPreLoad(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

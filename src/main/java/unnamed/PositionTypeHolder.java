@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** The ad sources of the server's config as stored on a day; stored again the next day. */
-public class PositionTypeHolder {
+public class PositionTypeHolder extends CachedConfig {
     public List<AdConfigResponse.AdSourceEntry> sources;
     public long savedAt;
 
@@ -13,6 +13,8 @@ public class PositionTypeHolder {
     public PositionTypeHolder(AdConfigResponse response) {
         this.sources = response.sources;
         this.savedAt = System.currentTimeMillis();
+        this.value = response;
+        this.timestamp = savedAt;
     }
 
     /** Stored before today. */

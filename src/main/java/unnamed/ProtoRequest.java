@@ -38,9 +38,11 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
     public boolean cacheEnabled;
 
     public static <T extends Message> ProtoRequestBuilder<T> newProtoBuilder(Context context, T prototype) {
-        return ProtoRequestBuilder.withMessage(
-                new ProtoRequestBuilder<T>(context, AppConfig.getRequestQueue(context)),
-                prototype);
+        ProtoRequestBuilder<T> builder = ProtoRequestBuilder.withMessage(
+                new ProtoRequestBuilder<T>(context, AppConfig.getRequestQueue(context)), prototype);
+        // the SDK's server: the app's host at the SDK's (hidden) path
+        builder.url(ReportParamsBuilder.withHost(StringDecoder.decode("")));
+        return builder;
     }
 
     public ProtoRequest(ProtoRequestBuilder<T> builder) {
@@ -268,7 +270,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
         }
     }
 
-    public static class ProtoRequestBuilder<T extends Message> extends BaseBuilder {
+    public static class ProtoRequestBuilder<T extends Message> extends BaseBuilder<ProtoRequest<T>, T> {
 
         public Message prototype;
         public boolean cacheEnabled = false;
@@ -291,6 +293,60 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
         public ProtoRequestBuilder<T> enableCache() {
             this.cacheEnabled = true;
             return this;
+        }
+
+        // the callers' names for the request's parts (the request message, the sign, the retries and listeners)
+
+        public ProtoRequestBuilder<T> setRequest(Message request) {
+            return setPrototype(request);
+        }
+
+        /** The request's sign; the header it would go under is hidden (empty), so it is kept and not sent. */
+        public String sign;
+
+        public ProtoRequestBuilder<T> setSign(String sign) {
+            this.sign = sign;
+            return this;
+        }
+
+        public ProtoRequestBuilder<T> setRetry(int retryCount) {
+            this.retryCount = retryCount;
+            return this;
+        }
+
+        @Override
+        public ProtoRequestBuilder<T> setMethod(int method) {
+            mode(method);
+            return this;
+        }
+
+        @Override
+        public ProtoRequestBuilder<T> setListener(Response.Listener<T> listener) {
+            success(listener);
+            return this;
+        }
+
+        @Override
+        public ProtoRequestBuilder<T> setErrorListener(Response.ErrorListener listener) {
+            error(listener);
+            return this;
+        }
+
+        public ProtoRequestBuilder<T> setOnSuccess(Response.Listener<T> listener) {
+            return setListener(listener);
+        }
+
+        public ProtoRequestBuilder<T> setOnError(Response.ErrorListener listener) {
+            return setErrorListener(listener);
+        }
+
+        @Override
+        public ProtoRequest<T> build() {
+            return createRequest();
+        }
+
+        public ProtoRequest<T> send() {
+            return build();
         }
 
         public ProtoRequest<T> createRequest() {

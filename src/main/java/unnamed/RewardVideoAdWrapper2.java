@@ -18,6 +18,8 @@ public class RewardVideoAdWrapper2 extends GdtRewardVideoAdapter {
     public RewardVideoAD rewardVideoAd;
     public boolean loaded;
     public boolean showing;
+    /** The wrapper's own mark of a finished load (the chain keeps its own under the same name in the base). */
+    public boolean loadFinished;
     public String adId;
     public ArrayList<String> tags;
 

@@ -123,7 +123,7 @@ public class RewardVideoAdapter extends BiddingAdLoader {
                         if (RewardVideoAdapter.this.callback != null) {
                             RewardVideoAdapter.this.callback.onShow();
                         }
-                        TaskScheduler.schedule(RewardVideoAdapter.this.application).track(RewardVideoAdapter.this.sourceItem != null ? RewardVideoAdapter.this.sourceItem.getName() : "");
+                        AdEventTracker.getInstance(RewardVideoAdapter.this.application).track(RewardVideoAdapter.this.sourceItem != null ? RewardVideoAdapter.this.sourceItem.getName() : "");
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
@@ -164,7 +164,7 @@ public class RewardVideoAdapter extends BiddingAdLoader {
                         if (RewardVideoAdapter.this.callback != null) {
                             RewardVideoAdapter.this.callback.onComplete();
                         }
-                        TaskScheduler.schedule(RewardVideoAdapter.this.application).onComplete();
+                        AdEventTracker.getInstance(RewardVideoAdapter.this.application).trackComplete();
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }

@@ -14,4 +14,20 @@ public class Snapshot {
     public boolean active;
     public boolean enabled;
     public int size;
+
+    /** Whether a request took this snapshot's answer already. */
+    public volatile boolean consumed;
+
+    public boolean isConsumed() {
+        return consumed;
+    }
+
+    public void setConsumed(boolean consumed) {
+        this.consumed = consumed;
+    }
+
+    /** The answer of the unit's request (its statistics). */
+    public AdRequestInfo getRequestInfo() {
+        return target;
+    }
 }

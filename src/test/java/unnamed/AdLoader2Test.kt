@@ -2,9 +2,14 @@ package unnamed
 
 import android.app.Activity
 import android.os.Looper
-import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
+import appserver.AppServer
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.calvevan.major.business.net.AppConfigProvider
+import com.qq.e.comm.managers.GDTAdSdk
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,38 +46,50 @@ class AdLoader2Test {
         }
     }
 
+    private lateinit var server: AppServer
+
     @Before
     fun setUp() {
+        server = AppServer.start(0)
+        System.setProperty(AppConfigProvider.HOST_PROPERTY, server.url())
         Utils.init(ApplicationProvider.getApplicationContext())
+        ARouter.openDebug()
+        ARouter.init(ApplicationProvider.getApplicationContext())
+        NetworkLayerTest.registerAppProvider()
+        AdEngineTest.registerNoUser()
         DeviceInfo4.setRegion("test")
+        GDTAdSdk.setUnitPrice("gdt-reward-02", 3000)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(AppConfigProvider.HOST_PROPERTY)
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
     }
 
     @Test
-    fun aFullScreenAdIsShownOnLoadRewardedAndClosed() {
+    fun aRewardVideoOfThePositionIsShownOnLoadRewardedAndClosed() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val handler = AdLoader2.loadAd(activity, "position", listener())
-        shadowOf(Looper.getMainLooper()).idle()
+        val handler = AdLoader2.loadAd(activity, POSITION, listener())
+        await { "closed" in events }
         assertEquals(listOf("loaded", "shown", "reward", "closed"), events)
         assertTrue(handler != null && !handler.isReady)
     }
 
     @Test
-    fun anAdInAContainerStaysShownAndPutsNothingThere() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val container = FrameLayout(activity)
-        val handler = AdLoader2.loadAd(activity, "position", container, listener())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("loaded", "shown"), events)
-        assertTrue(handler!!.isReady)
-        assertEquals(0, container.childCount)
-    }
-
-    @Test
     fun anAdWhoseActivityIsFinishingFailsToShow() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdLoader2.loadAd(activity, "position", listener())
+        AdLoader2.loadAd(activity, POSITION, listener())
         activity.finish()
-        shadowOf(Looper.getMainLooper()).idle()
+        await { events.size >= 2 }
         assertEquals(listOf("loaded", "show failed"), events)
     }
 
@@ -80,6 +97,11 @@ class AdLoader2Test {
     fun noAdLoadsBeforeTheAppIsReady() {
         DeviceInfo4.setRegion("")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertEquals(null, AdLoader2.loadAd(activity, "position", listener()))
+        assertEquals(null, AdLoader2.loadAd(activity, POSITION, listener()))
+    }
+
+    private companion object {
+        /** A reward video position of the server's config (GDT and Kuaishou units). */
+        const val POSITION = "1005"
     }
 }

@@ -16,11 +16,14 @@ public class KsInterstitialAd {
     private AdInteractionListener listener;
     private boolean shown;
 
-    KsInterstitialAd() {
+    private final int ecpm;
+
+    KsInterstitialAd(int ecpm) {
+        this.ecpm = ecpm;
     }
 
     public int getECPM() {
-        return 0;
+        return ecpm;
     }
 
     public Map<String, Object> getMediaExtraInfo() {

@@ -30,7 +30,7 @@ public class KsLoadManager {
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd());
+        List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd(KsAdSDK.getUnitPrice(scene.getPosId())));
         mainHandler.post(() -> {
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
@@ -38,7 +38,7 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        List<KsInterstitialAd> ads = Collections.singletonList(new KsInterstitialAd());
+        List<KsInterstitialAd> ads = Collections.singletonList(new KsInterstitialAd(KsAdSDK.getUnitPrice(scene.getPosId())));
         mainHandler.post(() -> {
             listener.onRequestResult(ads.size());
             listener.onInterstitialAdLoad(ads);

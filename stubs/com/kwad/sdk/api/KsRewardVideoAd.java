@@ -16,7 +16,10 @@ public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
     private boolean shown;
 
-    KsRewardVideoAd() {
+    private final int ecpm;
+
+    KsRewardVideoAd(int ecpm) {
+        this.ecpm = ecpm;
     }
 
     public boolean isAdEnable() {
@@ -24,7 +27,7 @@ public class KsRewardVideoAd {
     }
 
     public int getECPM() {
-        return 0;
+        return ecpm;
     }
 
     public Map<String, Object> getMediaExtraInfo() {

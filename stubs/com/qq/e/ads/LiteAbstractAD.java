@@ -12,12 +12,18 @@ public abstract class LiteAbstractAD {
     private int winPrice = -1;
     private int lossPrice = -1;
 
+    /** The ad of the unit comes with the network's price for the unit. */
+    protected void priceFor(String posId) {
+        ecpm = com.qq.e.comm.managers.GDTAdSdk.getUnitPrice(posId);
+    }
+
     public int getECPM() {
         return ecpm;
     }
 
+    /** The price as text (yuan of eCPM), as the SDK gives it for ads outside bidding; empty without one. */
     public String getECPMLevel() {
-        return "";
+        return ecpm >= 0 ? String.valueOf(ecpm / 100.0) : "";
     }
 
     public Map<String, Object> getExtraInfo() {

@@ -8,7 +8,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.alibaba.android.arouter.utils.PackageUtils
 import com.blankj.utilcode.util.Utils
+import com.calvevan.major.business.ad.BackAppSplashAd
 import com.calvevan.major.module.main.MainActivity
+import com.xiang.yun.major.adcore.core.managers.ProcessLifecycleObserver
 import com.zx.a.core.SdkCore
 import unnamed.ActivityObserver
 import unnamed.ActivityTracker3
@@ -54,6 +56,7 @@ open class MajorApplication : Application() {
         AppInitializer.initAfterConsent(this, SdkInitializer.getAppSettings(), ConsentChecker { PatchConfig.isPrivacyAgreed() }, null)
         if (agreed) FlowNotifier.showFlowNotification(this)
         AppStartController().start()
+        ProcessLifecycleObserver.getInstance().addListener(BackAppSplashAd.ReturnListener())
         observeActivities(ARouter.getInstance().navigation(ActivityObserver::class.java))
         ImageCacheManager.init(this)
         SdkCore.init(this)

@@ -27,6 +27,7 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener,
                                  Map<String, String> tags, String token) {
         this.listener = listener;
+        priceFor(posId);
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {

@@ -28,6 +28,7 @@ public class RewardVideoAD extends LiteAbstractAD {
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
         this.listener = listener;
+        priceFor(posId);
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {

@@ -8,6 +8,9 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * the pages of its user agreement and privacy policy. Found through ARouter (ModuleSceneAdServiceImpl).
  */
 public interface IModuleSceneAdService extends IProvider {
+    /** Whether CSJ's UROI revenue SDK is set up. */
+    boolean hasCsjUroiSdkInit();
+
     android.app.Application getApplication();
 
     String getPrdId();

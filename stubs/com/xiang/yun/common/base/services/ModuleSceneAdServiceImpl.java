@@ -25,6 +25,12 @@ public class ModuleSceneAdServiceImpl implements IModuleSceneAdService {
     public void init(Context context) {
     }
 
+    /** The app does not set up CSJ's UROI SDK (its start options have no key for it). */
+    @Override
+    public boolean hasCsjUroiSdkInit() {
+        return false;
+    }
+
     private static Options options() {
         return ConfigCenter2.getOptions();
     }

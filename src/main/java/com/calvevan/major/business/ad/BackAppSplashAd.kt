@@ -3,7 +3,9 @@ package com.calvevan.major.business.ad
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.blankj.utilcode.util.ActivityUtils
 import unnamed.AdHelper
+import unnamed.AppStateListener
 import unnamed.AdLoader
 import unnamed.AdSlot3
 import unnamed.FeatureSwitches
@@ -26,10 +28,10 @@ class BackAppSplashAd {
         if (!StateChecks.isReady()) return
         if (isLoading) return
         if (splashAllowed) {
-            if (FeatureSwitches.isFlagSet()) {
+            if (FeatureSwitches.isFlagSet) {
                 isLoading = true
                 showAd(activity, parentView)
-            } else if(FeatureSwitches.isActive()) {
+            } else if(FeatureSwitches.isActive) {
                 isLoading = true
                 AdLoader.load {
                     if (it) {
@@ -51,6 +53,7 @@ class BackAppSplashAd {
         )
         parentView.addView(adContainer, layoutParams)
         adContainer?.hideView()
+        AdHelper.destroyAd(splashAd)
         splashAd = AdHelper.createAd(
             activity = activity,
             adScenesName = StringDecoder.decode(""),
@@ -64,7 +67,6 @@ class BackAppSplashAd {
             onAdClose = { removeAdView(parentView) },
             onAdError = { removeAdView(parentView) },
         )
-        AdHelper.destroyAd(splashAd)
     }
 
     private fun removeAdView(parentView: ViewGroup) {
@@ -75,6 +77,28 @@ class BackAppSplashAd {
 
     fun destroy() {
         splashAd?.destroy()
+    }
+
+    /**
+     * Shows the splash ad over the top activity when the app comes back from the background (the process watcher
+     * tells it); going to the background allows the next one.
+     */
+    class ReturnListener : AppStateListener {
+        private val splashAd = BackAppSplashAd()
+        private var wentBack = false
+
+        override fun onAppStateChanged(foreground: Boolean) {
+            if (!foreground) {
+                wentBack = true
+                splashAllowed = true
+                return
+            }
+            val activity = ActivityUtils.getTopActivity()
+            if (wentBack && activity != null) {
+                wentBack = false
+                splashAd.loadAndShowSplashAd(activity, activity.findViewById(android.R.id.content))
+            }
+        }
     }
 
     companion object {

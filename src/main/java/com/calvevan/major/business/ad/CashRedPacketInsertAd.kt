@@ -25,9 +25,9 @@ class CashRedPacketInsertAd {
     fun loadAndShow(activity: Activity) {
         if (!insertAdEnabled) return
         if (!StateChecks.isReady()) return
-        if (FeatureSwitches.isFlagSet()) {
+        if (FeatureSwitches.isFlagSet) {
             showAd(activity)
-        } else if (FeatureSwitches.isDefaultFlag()) {
+        } else if (FeatureSwitches.isDefaultFlag) {
             AdLoader.load {
                 if (it) {
                     showAd(activity)
@@ -37,13 +37,13 @@ class CashRedPacketInsertAd {
     }
 
     private fun showAd(activity: Activity) {
+        AdHelper.destroyAd(insertAd)
         insertAd = AdHelper.createAd(
             activity = activity,
             adScenesName = StringDecoder.decode(""),
             adLoadSuccess = { insertAd?.show(ActivityUtils.getTopActivity()) }
         )
         insertAdEnabled = false
-        AdHelper.destroyAd(insertAd)
     }
 
     fun destroy() {

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.calvevan.major.MajorApplication
 import com.calvevan.major.R
+import com.calvevan.major.business.ad.CashRedPacketInsertAd
 import com.calvevan.major.module.main.bean.MainTabBean
 import unnamed.MainTabPresenter
 import unnamed.MainTabView
@@ -39,6 +40,7 @@ class MainActivity : AppCompatActivity(), MainTabView {
         floatWindow = ActivityCompat.requireViewById(this, R.id.main_float_window)
         loading = ActivityCompat.requireViewById(this, R.id.main_loading)
         presenter = MainTabPresenter(this, this)
+        CashRedPacketInsertAd().observeLifecycle(this)
         showLoading()
         presenter.init()
         ShortcutIntentHelper.parseParcel(this, intent)

@@ -59,6 +59,8 @@ public abstract class AdLoader {
     public AdCallback2 presenter;
     public AdCallback2 interactionListener;
     public AdCallback2 callbackListener;
+    public AdCallback2 mAdListener;
+    public AdCallback2 pendingCallback;
     /** Where the ad is shown, under the subclasses' names for it. */
     public AdContainer adContainer;
     public AdContainer adSourceItem;
@@ -66,6 +68,7 @@ public abstract class AdLoader {
     public AdContainer slotListener;
     public AdContainer splashContainer;
     public AdContainer adContainerHolder;
+    public AdContainer rewardHelper;
     /** The ad position (the app's id of the place the ad goes). */
     public String positionId;
     public String placementTag;
@@ -91,6 +94,9 @@ public abstract class AdLoader {
     public String channel;
     public String sceneId;
     public String logTag;
+    /** The loader's name and unit, as the logs show them. */
+    public String adLabel;
+    public String adTag;
     public String primeRit;
     public int adloadSeq;
     public int adType;
@@ -101,13 +107,19 @@ public abstract class AdLoader {
     public int muteMode;
     public int videoMuteMode;
     public int videoSoundMode;
+    public int soundMode;
     public int resultCode;
     public int code;
     public String reportTemplate;
     public String cachedBidResult;
     public Double cachedPrice;
-    /** The statistics of this ad, reported with its events. */
+    /** The statistics of this ad, reported with its events (the loaders know them by these names too). */
     public AdPositionConfig AdTracker;
+    public final unnamed.AdTracker tracker = new unnamed.AdTracker();
+    public final AdPositionConfig holder = tracker;
+    public final AdPositionConfig positionConfig = tracker;
+    /** The network's own data of the loaded ad (its app, its advertiser). */
+    public final unnamed.AdDetail adDetail = new unnamed.AdDetail();
     /** A loaded native ad, under the subclasses' names for it. */
     public NativeAdItem<?> nativeAdItem;
     public NativeAdItem<?> nativeAdData;
@@ -125,13 +137,14 @@ public abstract class AdLoader {
     public int level;
     public int index;
     public final int loadOrder;
-    public String requestId;
+    /** The id the loaders of one request share (set by the chain's binder). */
+    public int requestId;
     public String sourceTag;
     /** The price this loader asks at least (null: none). */
     public Double minPrice;
     public final Throttle throttle = new Throttle();
     private AdChainManager chainManager;
-    private Object holder;
+    private Object owner;
     private AdLoader next;
     private AdLoader previous;
     private AdLoader upstreamLoader;
@@ -186,12 +199,15 @@ public abstract class AdLoader {
         this.presenter = relay;
         this.interactionListener = relay;
         this.callbackListener = relay;
+        this.mAdListener = relay;
+        this.pendingCallback = relay;
         this.adContainer = container;
         this.adSourceItem = container;
         this.sourceItem = container;
         this.slotListener = container;
         this.splashContainer = container;
         this.adContainerHolder = container;
+        this.rewardHelper = container;
         this.positionId = positionId;
         this.placementTag = positionId;
         this.adCode = positionId;
@@ -211,6 +227,8 @@ public abstract class AdLoader {
         this.sourceId = unitId;
         this.adName = getName();
         this.logTag = getName() + ":" + unitId;
+        this.adLabel = getName();
+        this.adTag = unitId;
         if (item != null) {
             this.adType = item.getAdType();
             this.adTypeCode = item.getAdType();
@@ -221,7 +239,7 @@ public abstract class AdLoader {
             }
         }
         this.loadOrder = ++loadCounter;
-        this.AdTracker = new AdPositionConfig();
+        this.AdTracker = tracker;
         AdTracker.setPlacementId(positionId);
         AdTracker.setCodeId(unitId);
         AdTracker.setAdPlatform(getName());
@@ -567,7 +585,7 @@ public abstract class AdLoader {
 
     public void setChainManager(AdChainManager chainManager) {
         this.chainManager = chainManager;
-        this.holder = chainManager;
+        this.owner = chainManager;
     }
 
     public AdChainManager getChainManager() {
@@ -580,31 +598,41 @@ public abstract class AdLoader {
 
     /** The chain (or waterfall) the loader shows through. */
     public Object getHolder() {
-        return holder;
+        return owner;
     }
 
-    public Object getCurrentAd() {
-        return holder;
+    /** The chain that holds the loader, if a chain does. */
+    public AdChainManager getCurrentAd() {
+        return owner instanceof AdChainManager ? (AdChainManager) owner : null;
+    }
+
+    /** The loader as its chain's head shows it: itself, while its ad is not used. */
+    public AdLoader peek() {
+        return used || destroyed ? null : this;
+    }
+
+    public AdLoader getActiveLoader() {
+        return peek();
     }
 
     public XYAdHandler getParentHandler() {
         return adHandler;
     }
 
-    public void attachHandler(Object holder) {
-        this.holder = holder;
+    public void attachHandler(Object owner) {
+        this.owner = owner;
     }
 
-    public void attachRotation(Object holder) {
-        this.holder = holder;
+    public void attachRotation(Object owner) {
+        this.owner = owner;
     }
 
-    public void bindManager(Object holder) {
-        this.holder = holder;
+    public void bindManager(Object owner) {
+        this.owner = owner;
     }
 
-    public void addObserver(Object holder) {
-        this.holder = holder;
+    public void addObserver(Object owner) {
+        this.owner = owner;
     }
 
     public AdLoader getNext() {
@@ -656,6 +684,11 @@ public abstract class AdLoader {
         this.positionId = positionId;
         this.relayTarget = listener;
         return this;
+    }
+
+    public AdLoader createNextLoader(Context context, XYAdHandler handler, AdContainer container, String positionId,
+                                     AdEventListener2 listener) {
+        return copyWith(context, handler, container, positionId, listener);
     }
 
     public AdLoader buildNext(Context context, XYAdHandler handler, AdContainer container, String positionId,
@@ -747,6 +780,11 @@ public abstract class AdLoader {
 
     public boolean isPriceEnabled() {
         return false;
+    }
+
+    /** The price segment a position's price table puts the unit in. */
+    public void applyPriceSegment(unnamed.LocationUtils.Place place, unnamed.BannerConfig.Segment segment) {
+        applyPlace(place, segment);
     }
 
     public boolean isBiddingEnabled() {
@@ -1036,7 +1074,7 @@ public abstract class AdLoader {
 
     public void prepareForCache() {
         fromCache = true;
-        holder = null;
+        owner = null;
     }
 
     public void onCacheDiscard() {
@@ -1080,11 +1118,11 @@ public abstract class AdLoader {
     }
 
     public boolean isHeld() {
-        return holder != null;
+        return owner != null;
     }
 
     public int getRefCount() {
-        return holder != null ? 1 : 0;
+        return owner != null ? 1 : 0;
     }
 
     public int getRetainCount() {
@@ -1181,6 +1219,77 @@ public abstract class AdLoader {
 
     public void reportLoadFail(String message) {
         setErrorMessage(message);
+    }
+
+    // the loaders' names for a failed load: the network's ad is let go, then the error is recorded and the load ends
+    public void releaseAd() {
+        clearPending();
+    }
+
+    public void onAdRequestError() {
+        clearPending();
+    }
+
+    public void handleLoadFailure() {
+        clearPending();
+    }
+
+    public void recordLoadError(String message) {
+        reportError(message);
+    }
+
+    public void reportLoadError(String message) {
+        reportError(message);
+    }
+
+    public void sendLoadError(String message) {
+        reportError(message);
+    }
+
+    public void setLoadError(String message) {
+        reportError(message);
+    }
+
+    public void reportErrorMessage(String message) {
+        reportError(message);
+    }
+
+    public void reportNoAd(String message) {
+        reportError(message);
+    }
+
+    public void notifyLoadFailed(String message) {
+        reportError(message);
+    }
+
+    public void markLoadFailed() {
+        notifyLoadFailed();
+    }
+
+    /** An error that ends no load (a failed show, a reward not verified): recorded only. */
+    public void recordErrorMessage(String message) {
+        setErrorMessage(message);
+    }
+
+    public void sendErrorNotice(String message) {
+        setErrorMessage(message);
+    }
+
+    /** The shown ad could not play. */
+    public void notifyShowFailed(String message) {
+        setErrorMessage(message);
+        showing = false;
+        if (relayTarget != null) {
+            relayTarget.onAdShowFailed();
+        }
+    }
+
+    public void resetLoadState() {
+        resetState();
+    }
+
+    public void loadNextAd() {
+        loadNext();
     }
 
     /** The load ended without an ad (its message set before). */
@@ -1391,8 +1500,11 @@ public abstract class AdLoader {
         used = true;
     }
 
+    /** The chain takes the loader's ad for its request: it leaves the cache of its position. */
     public void consume() {
-        markUsed();
+        if (key != null) {
+            ((unnamed.AdCacheManager) unnamed.AdCacheManager.getAdConfig()).removeLoader(key, this);
+        }
     }
 
     public void increaseShowTimes() {
@@ -1429,6 +1541,10 @@ public abstract class AdLoader {
 
     /** Hook: the network's own data of the loaded ad, read for the statistics; none by default. */
     public Object getExtraInfo() throws Throwable {
+        return fetchAdInfo();
+    }
+
+    public Object fetchAdInfo() throws Throwable {
         return getExtraData();
     }
 
@@ -1466,6 +1582,11 @@ public abstract class AdLoader {
 
     public IInteractionAdRender wrapInteractionRender(IInteractionAdRender render) {
         return render;
+    }
+
+    /** The source of this loader's ad, as the handler hands it out after a show. */
+    public unnamed.EventSource 瓱釙確讵踔蘉緘赤投祐嘓顨() {
+        return new unnamed.EventSource(getAdSourceType());
     }
 
     public AdCallback2 getAdListener() {
@@ -1506,6 +1627,7 @@ public abstract class AdLoader {
         @Override
         public void onAdShow() {
             markShown();
+            unnamed.AdStatsReporter.reportAdShow(AdTracker);
             if (relayTarget != null) {
                 relayTarget.onAdShow();
             }

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+
+/**
+ * The in-house source's loader of ad type 2 ({@link AdLoaderFactory}). The app has no loader of this type, so it is
+ * the engine's placeholder for a unit without one: the engine takes no ad from it.
+ */
+public class AdLoaderType2 extends PositionAdLoader {
+
+    public AdLoaderType2(Context context, AdSourceInfo sourceInfo, PositionConfigBean.PositionConfigItem item,
+                         AdCallback2 listener, AdContainer container, String positionId) {
+        super(context, sourceInfo, item, listener, container, positionId);
+    }
+}

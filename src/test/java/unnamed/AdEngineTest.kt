@@ -1,0 +1,133 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import appserver.AppServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.blankj.utilcode.util.Utils
+import com.xiang.yun.common.base.beans.wx.WxUserLoginResult
+import com.xiang.yun.common.base.services.IUserService
+import com.calvevan.major.business.net.AppConfigProvider
+import com.qq.e.comm.managers.GDTAdSdk
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
+import com.xiang.yun.common.base.common.ad.XYAdRequest
+import com.xiang.yun.major.adcore.core.XYAdHandler
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** An ad position through the engine: its config from the server, a chain over two networks, the show. */
+@RunWith(RobolectricTestRunner::class)
+class AdEngineTest {
+
+    private lateinit var server: AppServer
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        server = AppServer.start(0)
+        System.setProperty(AppConfigProvider.HOST_PROPERTY, server.url())
+        Utils.init(ApplicationProvider.getApplicationContext())
+        ARouter.openDebug()
+        ARouter.init(ApplicationProvider.getApplicationContext())
+        NetworkLayerTest.registerAppProvider()
+        registerNoUser()
+        SensorsDataAPI.sharedInstance().enableDataCollect()
+        DeviceInfo4.setRegion("test")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(AppConfigProvider.HOST_PROPERTY)
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aPositionOverTwoNetworksLoadsItsPricedAdWhichIsShownClosedAndReported() {
+        GDTAdSdk.setUnitPrice("gdt-insert-02", 5000)
+        val reports = mutableListOf<JSONObject>()
+        SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
+            override fun trackEvent(event: JSONObject) {
+                reports += event
+            }
+
+            override fun login() = Unit
+            override fun logout() = Unit
+            override fun identify() = Unit
+            override fun resetAnonymousId() = Unit
+        })
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val handler = XYAdHandler(activity, XYAdRequest("1004"), null, object : AdEventListener() {
+            override fun onAdLoaded() {
+                events += "loaded"
+            }
+
+            override fun onAdFailed(msg: String?) {
+                events += "failed $msg"
+            }
+
+            override fun onAdShowed() {
+                events += "shown"
+            }
+
+            override fun onAdClosed() {
+                events += "closed"
+            }
+        })
+        handler.load()
+        await { events.isNotEmpty() }
+        assertEquals(listOf("loaded"), events)
+
+        val reportsBefore = reports.size
+        handler.show(activity)
+        await { "closed" in events }
+        assertEquals(listOf("loaded", "shown", "closed"), events)
+        // Kuaishou's unit bids first, at the app server's (hidden) bid path, which answers no bid
+        assertEquals("GDT", handler.shownLoader.source.sourceType)
+        assertEquals(50.0, handler.shownLoader.ecpm, 0.0)
+        assertTrue(reports.size > reportsBefore)
+    }
+
+    companion object {
+        /** The SDK's user service with nobody signed in (the app's UserService fails to start under the tests). */
+        class NoUser : IUserService {
+            override fun init(context: android.content.Context?) = Unit
+            override fun getWxUserInfo(): WxUserLoginResult? = null
+            override fun getUserAttributionTime() = 0L
+            override fun saveUserSecondAttributionTime(time: Long) = Unit
+            override fun loginByAdHead(
+                listener: com.android.volley.Response.Listener<WxUserLoginResult>?,
+                errorListener: com.android.volley.Response.ErrorListener?
+            ) = Unit
+        }
+
+        fun registerNoUser() {
+            val meta = RouteMeta.build(RouteType.PROVIDER, NoUser::class.java, "/test/noUser", "test", null, -1, Int.MIN_VALUE)
+            ARouter.getInstance().addRouteGroup { routes -> routes[meta.path] = meta }
+            val index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
+                .apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (index.get(null) as MutableMap<String, RouteMeta>)[IUserService::class.java.name] = meta
+        }
+    }
+}
