@@ -10,16 +10,20 @@ import com.blankj.utilcode.util.Utils;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 /**
  * Stand-in for Tencent MMKV's native key-value store (not on the registry): each store id is one
  * SharedPreferences file of the app, so values outlive the process as MMKV's do. Only the members the app calls.
+ * The stores opened belong to the app that opened them (a new start of the app opens its own). MMKV keeps untyped
+ * bytes, so a read of a value as another type than it was written answers the default rather than failing.
  */
 public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     private static final String DEFAULT_ID = "mmkv.default";
     private static final Map<String, MMKV> STORES = new ConcurrentHashMap<>();
     private static Context appContext;
+    private static Context storesContext;
 
     private final SharedPreferences prefs;
 
@@ -37,13 +41,25 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return mmkvWithID(DEFAULT_ID);
     }
 
-    public static MMKV mmkvWithID(String id) {
+    public static synchronized MMKV mmkvWithID(String id) {
         String name = id == null || id.isEmpty() ? DEFAULT_ID : "mmkv." + id;
+        if (context() != storesContext) {
+            STORES.clear();
+            storesContext = context();
+        }
         return STORES.computeIfAbsent(name, n -> new MMKV(context().getSharedPreferences(n, Context.MODE_PRIVATE)));
     }
 
     private static Context context() {
         return appContext != null ? appContext : Utils.getApp();
+    }
+
+    private static <T> T typed(Supplier<T> read, T defaultValue) {
+        try {
+            return read.get();
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public boolean encode(String key, String value) {
@@ -83,7 +99,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     @Nullable
     public String decodeString(String key, @Nullable String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return typed(() -> prefs.getString(key, defaultValue), defaultValue);
     }
 
     public boolean decodeBool(String key) {
@@ -91,7 +107,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return typed(() -> prefs.getBoolean(key, defaultValue), defaultValue);
     }
 
     public int decodeInt(String key) {
@@ -99,7 +115,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return typed(() -> prefs.getInt(key, defaultValue), defaultValue);
     }
 
     public long decodeLong(String key) {
@@ -107,7 +123,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return typed(() -> prefs.getLong(key, defaultValue), defaultValue);
     }
 
     public boolean containsKey(String key) {
@@ -137,33 +153,33 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     @Nullable
     @Override
     public String getString(String key, @Nullable String defValue) {
-        return prefs.getString(key, defValue);
+        return decodeString(key, defValue);
     }
 
     @Nullable
     @Override
     public Set<String> getStringSet(String key, @Nullable Set<String> defValues) {
-        return prefs.getStringSet(key, defValues);
+        return typed(() -> prefs.getStringSet(key, defValues), defValues);
     }
 
     @Override
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return decodeInt(key, defValue);
     }
 
     @Override
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        return decodeLong(key, defValue);
     }
 
     @Override
     public float getFloat(String key, float defValue) {
-        return prefs.getFloat(key, defValue);
+        return typed(() -> prefs.getFloat(key, defValue), defValue);
     }
 
     @Override
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return decodeBool(key, defValue);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.eltaria.callmodule.ui.media.VideoPlayerView
 import com.eltaria.wallpapersdk.activity.DynamicWallpaperPreviewActivity
 import com.eltaria.wallpapersdk.service.VideoWallpaperService
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,10 +153,11 @@ class ThemeShowFragmentTest {
         return (player.player as IjkMediaPlayer).dataSource
     }
 
+    /** Runs the main looper until done, its clock going with the wait (the ad engine waits on it for its config). */
     private fun settleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
