@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import unnamed.RomDetector2
 import java.io.File
 import java.time.Duration
 
@@ -58,6 +60,9 @@ class AppRun {
 
     @Test
     fun run() {
+        // RomDetector2 reads the ROM's system properties by a command the hidden strings leave empty (exec("") throws);
+        // the run takes the ROM the code falls back to where no property answers: the manufacturer
+        RomDetector2.cachedRom = Build.MANUFACTURER.uppercase()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val launcher = start(launch)
