@@ -17,23 +17,27 @@ import unnamed.AppStateListener;
 /**
  * Stand-in for the in-house ad SDK's process watcher (com.xiang.yun, on no registry): counts the app's started
  * activities and tells its listeners when the app comes to the foreground (the first one starts) and goes to the
- * background (the last one stops).
+ * background (the last one stops). There is one for the running application (a new start of the app, as each test
+ * is, gets a new one).
  */
 public class ProcessLifecycleObserver implements Application.ActivityLifecycleCallbacks {
     private static volatile ProcessLifecycleObserver instance;
 
     private final List<AppStateListener> listeners = new CopyOnWriteArrayList<>();
+    private final Application app;
     private int started;
 
+    private ProcessLifecycleObserver(Application app) {
+        this.app = app;
+    }
+
     public static ProcessLifecycleObserver getInstance() {
-        if (instance == null) {
-            synchronized (ProcessLifecycleObserver.class) {
-                if (instance == null) {
-                    ProcessLifecycleObserver observer = new ProcessLifecycleObserver();
-                    ((Application) CommonApp.getInstance().getContext().getApplicationContext())
-                            .registerActivityLifecycleCallbacks(observer);
-                    instance = observer;
-                }
+        Application app = (Application) CommonApp.getInstance().getContext().getApplicationContext();
+        synchronized (ProcessLifecycleObserver.class) {
+            if (instance == null || instance.app != app) {
+                ProcessLifecycleObserver observer = new ProcessLifecycleObserver(app);
+                app.registerActivityLifecycleCallbacks(observer);
+                instance = observer;
             }
         }
         return instance;

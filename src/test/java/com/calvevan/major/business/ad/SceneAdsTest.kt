@@ -1,0 +1,102 @@
+package com.calvevan.major.business.ad
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import appserver.AppServer
+import com.calvevan.major.business.net.AppConfigProvider
+import com.calvevan.major.module.main.MainActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.DeviceInfo4
+import unnamed.EventTracker3
+import unnamed.FeatureSwitches
+import unnamed.StringDecoder
+
+/** The app's scene ads (their position id is hidden, now empty): the back-to-app splash and the cash red-packet insert. */
+@RunWith(RobolectricTestRunner::class)
+class SceneAdsTest {
+
+    private lateinit var server: AppServer
+
+    @Before
+    fun setUp() {
+        server = AppServer.start(0)
+        System.setProperty(AppConfigProvider.HOST_PROPERTY, server.url())
+        DeviceInfo4.setRegion("test")
+        // the switch both ads wait for: its key is hidden (empty), and nothing the app runs turns it on
+        FeatureSwitches.isFlagSet = true
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(AppConfigProvider.HOST_PROPERTY)
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theSplashAdShowsWhenTheAppComesBackFromTheBackground() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val seen = mutableListOf<String>()
+        launcher.get().findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(
+            object : ViewGroup.OnHierarchyChangeListener {
+                override fun onChildViewAdded(parent: View, child: View) {
+                    seen += "added"
+                }
+
+                override fun onChildViewRemoved(parent: View, child: View) {
+                    seen += if (child.visibility == View.VISIBLE) "closed after showing" else "removed unseen"
+                }
+            })
+
+        launcher.pause().stop()
+        launcher.restart().resume()
+        await { seen.size >= 2 }
+        assertEquals(listOf("added", "closed after showing"), seen)
+    }
+
+    @Test
+    fun theCashRedPacketInsertAdShowsOnTheLauncherAtItsEvent() {
+        val reports = mutableListOf<JSONObject>()
+        SensorsDataAPI.sharedInstance().enableDataCollect()
+        SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
+            override fun trackEvent(event: JSONObject) {
+                reports += event
+            }
+
+            override fun login() = Unit
+            override fun logout() = Unit
+            override fun identify() = Unit
+            override fun resetAnonymousId() = Unit
+        })
+        CashRedPacketInsertAd.enable() // one insert ad a start of the app
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        // the event the launcher's insert ad waits for (its key is hidden)
+        EventTracker3.trackEvent(StringDecoder.decode(""), "")
+        await { reports.isNotEmpty() }
+        // the engine reports an ad's show to the analytics (its load reports nothing); one show a launch
+        assertTrue(reports.isNotEmpty())
+        assertFalse(CashRedPacketInsertAd.insertAdEnabled)
+    }
+}
