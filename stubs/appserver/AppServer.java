@@ -143,7 +143,9 @@ public final class AppServer {
             response.put("code", f.code);
             response.put("msg", f.getMessage());
         }
-        byte[] bytes = JSON.toJSONString(response, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+        // an object met twice is written out twice: the app reads answers with org.json, which knows no "$ref"
+        byte[] bytes = JSON.toJSONString(response, SerializerFeature.WriteMapNullValue,
+                SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

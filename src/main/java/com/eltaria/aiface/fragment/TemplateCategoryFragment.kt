@@ -29,6 +29,8 @@ class TemplateCategoryFragment : AbstractFragment<FragmentTemplateCategoryBindin
 
     fun onReleaseResources() = Unit
 
+    // the JVM name getViewModel is taken by the delegated property's getter
+    @JvmName("templateViewModel")
     fun getViewModel(): AIFaceTemplateViewModel = viewModel
 
     override fun initView() {
