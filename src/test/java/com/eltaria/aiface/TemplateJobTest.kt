@@ -28,6 +28,7 @@ import com.eltaria.aiface.activity.TemplateDetailListActivity
 import com.eltaria.aiface.bean.AIFaceSwapState
 import com.eltaria.aiface.bean.AIFaceTemplatePreview
 import com.eltaria.aiface.fragment.SwapSuccessDetailFragment
+import com.eltaria.aiface.guide.FaceNewUserDialog
 import com.eltaria.aiface.fragment.TemplateDetailListFragment
 import com.eltaria.aiface.oss.OssManager
 import com.eltaria.aiface.vm.AIFaceTemplateViewModel
@@ -190,7 +191,7 @@ class TemplateJobTest {
         val result = done.picComps!![0].url
 
         // 6. the result page, from its route with the swapped template as the swap page hands it on: it shows the
-        // picture the server made (starting its video stops at AudioFocusHelper again)
+        // picture the server made (starting its video stops at AudioFocusHelper: the audio service's name is hidden)
         val swapped: AIFaceTemplatePreview = AiFaceTemplateUtils.copyWithLink(template, result)
         val resultIntent = routeIntent("/aiface/SwapSuccessDetailActivity") {
             withSerializable("templatePreview", swapped).withInt("sourceType", 1)
@@ -200,6 +201,15 @@ class TemplateJobTest {
         assertEquals(result, detail.preview!!.itemList[0].templateLink)
         settle { picture(detail.binding.previewImage.drawable) }
         assertStoppedAt("AudioFocusHelper")
+    }
+
+    @Test
+    fun theGuideShowsAFirstCategoryTemplate() {
+        // the new-user guide from its route: it plays one of the first category's templates; its swap starts at once
+        // (the A/B group that waits 5 s is hidden) and stops at its loading animation, whose asset name is hidden
+        val guide = start(FaceNewUserDialog::class.java, routeIntent("/aiface/FaceNewUserDialog") { withInt("entryType", 3) })
+        settle { guide.binding.videoContainer.childCount == 1 && stops.isNotEmpty() }
+        assertStoppedAt("Unable to parse composition")
     }
 
     /** A picture loaded into a view (cross-faded in from its placeholder). */
