@@ -5,11 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import appserver.AppServer
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.blankj.utilcode.util.Utils
-import com.xiang.yun.common.base.beans.wx.WxUserLoginResult
-import com.xiang.yun.common.base.services.IUserService
 import com.calvevan.major.business.net.AppConfigProvider
 import com.qq.e.comm.managers.GDTAdSdk
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -43,7 +39,6 @@ class AdEngineTest {
         ARouter.openDebug()
         ARouter.init(ApplicationProvider.getApplicationContext())
         NetworkLayerTest.registerAppProvider()
-        registerNoUser()
         SensorsDataAPI.sharedInstance().enableDataCollect()
         DeviceInfo4.setRegion("test")
     }
@@ -106,28 +101,5 @@ class AdEngineTest {
         assertEquals("GDT", handler.shownLoader.source.sourceType)
         assertEquals(50.0, handler.shownLoader.ecpm, 0.0)
         assertTrue(reports.size > reportsBefore)
-    }
-
-    companion object {
-        /** The SDK's user service with nobody signed in (the app's UserService fails to start under the tests). */
-        class NoUser : IUserService {
-            override fun init(context: android.content.Context?) = Unit
-            override fun getWxUserInfo(): WxUserLoginResult? = null
-            override fun getUserAttributionTime() = 0L
-            override fun saveUserSecondAttributionTime(time: Long) = Unit
-            override fun loginByAdHead(
-                listener: com.android.volley.Response.Listener<WxUserLoginResult>?,
-                errorListener: com.android.volley.Response.ErrorListener?
-            ) = Unit
-        }
-
-        fun registerNoUser() {
-            val meta = RouteMeta.build(RouteType.PROVIDER, NoUser::class.java, "/test/noUser", "test", null, -1, Int.MIN_VALUE)
-            ARouter.getInstance().addRouteGroup { routes -> routes[meta.path] = meta }
-            val index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
-                .apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            (index.get(null) as MutableMap<String, RouteMeta>)[IUserService::class.java.name] = meta
-        }
     }
 }

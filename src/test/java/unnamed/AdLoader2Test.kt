@@ -56,7 +56,6 @@ class AdLoader2Test {
         ARouter.openDebug()
         ARouter.init(ApplicationProvider.getApplicationContext())
         NetworkLayerTest.registerAppProvider()
-        AdEngineTest.registerNoUser()
         DeviceInfo4.setRegion("test")
         GDTAdSdk.setUnitPrice("gdt-reward-02", 3000)
     }

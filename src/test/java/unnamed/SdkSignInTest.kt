@@ -18,9 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waits (src/test/pending) until AppLaunchManager compiles: it needs the ad engine's AdSourceManager, AdConfigManager2
- * and AdReporter. The SDK's user: a WeChat sign-in result reaches UserSessionManager and the user is kept; the
- * device's sign-in lets AppLaunchManager fetch and keep the user's launch profile.
+ * The SDK's user: a WeChat sign-in result reaches UserSessionManager and the user is kept; the device's sign-in lets
+ * AppLaunchManager fetch and keep the user's launch profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class SdkSignInTest {
@@ -58,7 +57,7 @@ class SdkSignInTest {
         val manager = AppLaunchManager.getInstance()
         manager.postStateChange(1) // the phone permission (PermissionManager)
         manager.postStateChange(3) // the OAID (OaidManager)
-        UserSessionManager(app).fetchLoginResult({ }, { }) // the device's sign-in (IUserService.loginByAdHead)
+        ServiceLocator.get(IUserService::class.java).loginByAdHead({ }, { }) // the device's sign-in
         awaitUntil { AppStorage.getInstance().profile != null }
         assertEquals(200, manager.currentConfig.statusCode)
         assertTrue(manager.cacheValid)
