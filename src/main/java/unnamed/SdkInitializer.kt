@@ -101,13 +101,17 @@ object SdkInitializer {
         sendEvent("sdk_statistic", JSONObject().put("statistic_type", type).put("statistic_value", value))
 
     /**
-     * The SDK's start: takes the app's settings, starts the device's risk black box once the privacy terms are
-     * agreed, and tells the settings' listener the device's address.
+     * The SDK's start: takes the app's settings, starts the device's risk black box and fetches the device's OAID
+     * (OaidManager, which tells AppLaunchManager) once the privacy terms are agreed, and tells the settings' listener
+     * the device's address.
      */
     @JvmStatic
     fun initAfterPrivacy(app: Application, config: AdConfig) {
         if (config is AppSettingsItem) init(config)
-        if (isPrivacyAccepted()) BlackBoxManager.initialize(app)
+        if (isPrivacyAccepted()) {
+            BlackBoxManager.initialize(app)
+            OaidManager.getInstance(app).getOaid(app, null)
+        }
         NetworkUtils.getIPAddressAsync(true) { ip -> config.listener?.onResult(!ip.isNullOrEmpty(), ip) }
     }
 

@@ -64,6 +64,8 @@ class ServicesJobsTest {
         assertEquals("start-report", first.getString("path"))
         assertEquals(SdkInitializer.getDeviceId(app), first.getString("deviceId"))
         assertTrue(AppInitializer.isEnabled())
+        // the device's OAID (OaidManager) is kept for the SDK
+        awaitUntil { SdkInitializer.getCache().getOaid().isNotEmpty() }
     }
 
     @Test
