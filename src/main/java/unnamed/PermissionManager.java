@@ -114,7 +114,7 @@ public class PermissionManager {
     }
     
     public void checkAndRequest(Context context) {
-        String pkg = SdkInitializer.resolveChannel(context);
+        String pkg = SdkInitializer.getResolvedChannel();
         if (StringDecoder.decode("").equals(pkg)) {
             AppLaunchManager.getInstance().postStateChange(1);
             return;
