@@ -24,6 +24,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** The analytics events the app tracks from now on (the engine reports an ad's show there). */
+internal fun trackedEvents(): MutableList<JSONObject> {
+    val reports = mutableListOf<JSONObject>()
+    SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
+        override fun trackEvent(event: JSONObject) {
+            reports += event
+        }
+
+        override fun login() = Unit
+        override fun logout() = Unit
+        override fun identify() = Unit
+        override fun resetAnonymousId() = Unit
+    })
+    return reports
+}
+
 /** An ad position through the engine: its config from the server, a chain over two networks, the show. */
 @RunWith(RobolectricTestRunner::class)
 class AdEngineTest {
@@ -60,17 +76,7 @@ class AdEngineTest {
     @Test
     fun aPositionOverTwoNetworksLoadsItsPricedAdWhichIsShownClosedAndReported() {
         GDTAdSdk.setUnitPrice("gdt-insert-02", 5000)
-        val reports = mutableListOf<JSONObject>()
-        SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
-            override fun trackEvent(event: JSONObject) {
-                reports += event
-            }
-
-            override fun login() = Unit
-            override fun logout() = Unit
-            override fun identify() = Unit
-            override fun resetAnonymousId() = Unit
-        })
+        val reports = trackedEvents()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val handler = XYAdHandler(activity, XYAdRequest("1004"), null, object : AdEventListener() {
             override fun onAdLoaded() {

@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.RomUtils
 import com.calvevan.major.business.net.AppConfigProvider
 import com.calvevan.major.business.web.fake.FakeCommonWebActivity
+import com.xiang.yun.common.base.beans.wx.WxLoginResult
+import com.xiang.yun.common.base.services.IUserService
 import com.xiang.yun.common.base.services.function.FunctionInnerBuy
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -31,7 +33,11 @@ import wendu.dsbridge.DWebView
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The app's services against the server stand-in: the SDK's start, a purchase, a download, the traffic page's figures. */
+/**
+ * The app's services against the server stand-in: the SDK's start, a purchase, a download, the traffic page's figures,
+ * and the SDK's user (a WeChat sign-in kept by UserSessionManager; the device's sign-in bringing AppLaunchManager's
+ * launch profile).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ServicesJobsTest {
 
@@ -136,6 +142,27 @@ class ServicesJobsTest {
         // its content intent names the launcher by a hidden (now empty) class name: it has none
         val posted = shadowOf(manager).getNotification(40)
         assertEquals(com.elravo.flownotify.R.layout.layout_default_flow_notify, posted.contentView.layoutId)
+    }
+
+    @Test
+    fun aWeChatSignInIsBoundToTheDevicesUserAndKept() {
+        val users = ServiceLocator.get(IUserService::class.java) as UserService
+        // as WeChat's answer hands the account over
+        users.wxLogin.onLoginResult(WxLoginResult("open-7", "union-7", WxLoginResult.UserInfo("Lin", "https://img/7.png")))
+        awaitUntil { users.wxUserInfo != null }
+        assertTrue(users.wxUserInfo.isBindWeixinFlag)
+        assertEquals("Lin", users.wxUserInfo.nickName)
+    }
+
+    @Test
+    fun theDevicesSignInBringsTheLaunchProfileWhichIsKept() {
+        val manager = AppLaunchManager.getInstance()
+        manager.postStateChange(1) // the phone permission (PermissionManager)
+        manager.postStateChange(3) // the OAID (OaidManager)
+        ServiceLocator.get(IUserService::class.java).loginByAdHead({ }, { }) // the device's sign-in
+        awaitUntil { AppStorage.getInstance().profile != null }
+        assertEquals(200, manager.currentConfig.statusCode)
+        assertTrue(manager.cacheValid)
     }
 
     private fun findWeb(view: android.view.View): DWebView = when (view) {

@@ -7,9 +7,7 @@ import appserver.AppServer
 import com.calvevan.major.business.net.AppConfigProvider
 import com.calvevan.major.module.main.MainActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +22,7 @@ import unnamed.DeviceInfo4
 import unnamed.EventTracker3
 import unnamed.FeatureSwitches
 import unnamed.StringDecoder
+import unnamed.trackedEvents
 
 /** The app's scene ads (their position id is hidden, now empty): the back-to-app splash and the cash red-packet insert. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,18 +76,8 @@ class SceneAdsTest {
 
     @Test
     fun theCashRedPacketInsertAdShowsOnTheLauncherAtItsEvent() {
-        val reports = mutableListOf<JSONObject>()
         SensorsDataAPI.sharedInstance().enableDataCollect()
-        SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
-            override fun trackEvent(event: JSONObject) {
-                reports += event
-            }
-
-            override fun login() = Unit
-            override fun logout() = Unit
-            override fun identify() = Unit
-            override fun resetAnonymousId() = Unit
-        })
+        val reports = trackedEvents()
         CashRedPacketInsertAd.enable() // one insert ad a start of the app
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
