@@ -5,13 +5,16 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import appserver.AppServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calvevan.major.business.net.AppConfigProvider
 import com.calvevan.major.module.main.MainActivity
 import com.eltaria.aiface.activity.BeautyUploadActivity
+import com.eltaria.aiface.activity.ChangeAgeUploadActivity
 import com.eltaria.aiface.activity.ImageSelectorActivity
+import com.eltaria.aiface.adapter.ChangeAgeAdapter
 import com.eltaria.aiface.vm.ChangeAgeVM
 import java.awt.image.BufferedImage
 import java.io.File
@@ -107,16 +110,20 @@ class AiFaceJobsTest {
     }
 
     @Test
-    fun anAgeChangeWorksOnTheCheckedPicture() {
+    fun theAgeScreenOpenedByItsRouteShowsTheAgedPhoto() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         appStarted()
-        val vm = ChangeAgeVM()
-        vm.compressFileToPath(photo(300).path)
-        val compressed = vm.pathLiveData.await { !it.isNullOrEmpty() }!!
-        vm.upload(compressed, 6)
-        val check = vm.checkResult.await { it != null && it.imgOssUrl.isNotEmpty() }!!
-        assertTrue(check.success)
-        vm.requestAgeChangeWithIndex(check.imgOssUrl, 6)
-        val result = vm.getResult().await()
-        assertTrue(result!!.imageUrl.startsWith(server.url()))
+        val photo = photo(300).path
+        ARouter.getInstance().build("/aiface/ChangeAgeFaceUploadActivity").withString("imagePath", photo).navigation(launcher)
+        val screen = Robolectric.buildActivity(ChangeAgeUploadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        ViewModelProvider(screen)[ChangeAgeVM::class.java].resultLiveData.await { it != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val ages = screen.findViewById<RecyclerView>(R.id.rv_age).adapter as ChangeAgeAdapter
+        // the photo is the original's, and the age the screen asks first (6) is selected with the stand-in's aged
+        // image, the loading layer gone
+        assertEquals(photo, ages.getItem(0)!!.imgUrl)
+        assertEquals(1, ages.getSelectedPosition())
+        assertTrue(ages.getItem(1)!!.imgUrl.startsWith(server.url()))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.fl_loading).visibility)
     }
 }
