@@ -18,7 +18,7 @@ class MajorApplicationTest {
     fun theStartGivesTheSdkTheAppsSettings() {
         val settings = RouterServiceManager.getInstance().params
         assertEquals("major", settings.prdId)
-        assertEquals("official", settings.channel)
+        assertEquals("", settings.channel) // read through a hidden string: empty
         assertEquals(1, settings.netMode)
     }
 

@@ -53,7 +53,8 @@ class AppConfigProvider : AppProvider {
     companion object {
         const val HOST_PROPERTY = "app.host"
         private const val PRODUCT_ID = "major"
-        private const val CHANNEL = "official"
+        /** The app's channel: the SDK's start options read it through a hidden string (PatchConfig), so it is empty. */
+        private const val CHANNEL = ""
         private const val SDK_VERSION = "1.0.0"
     }
 }

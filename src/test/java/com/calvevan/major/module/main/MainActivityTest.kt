@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import appserver.AppServer
-import com.alibaba.android.arouter.facade.template.IProvider
 import com.calvevan.major.MajorApplication
 import com.calvevan.major.R
 import com.calvevan.major.base.function.privacy.dialog.BasePrivacyDialog
@@ -34,11 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppProvider
 import unnamed.PatchConfig
-import unnamed.PrivacyDialogHelper
 import unnamed.PrivacyUtil
-import unnamed.RouterServiceManager
 import unnamed.ShortcutIntentHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +42,10 @@ class MainActivityTest {
 
     private var server: AppServer? = null
 
-    private var restoreChannel: (() -> Unit)? = null
-
     @After
     fun stopServer() {
         server?.stop()
         System.clearProperty(AppConfigProvider.HOST_PROPERTY)
-        restoreChannel?.invoke()
     }
 
     @Test
@@ -138,16 +131,8 @@ class MainActivityTest {
     }
 
     @Test
-    fun theAppsOwnChannelAsksNoPrivacyTerms() {
-        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(launcher.supportFragmentManager.fragments.none { it is BasePrivacyDialog<*> })
-        assertFalse(PatchConfig.isPrivacyAgreed() || PrivacyUtil.isRejected())
-    }
-
-    @Test
-    fun agreeingToTheChannelsPrivacyDialogRunsTheStepsThatWaitForIt() {
-        restoreChannel = shipThroughDialogChannel()
+    fun agreeingToTheFirstStartsPrivacyDialogRunsTheStepsThatWaitForIt() {
+        // the app's channel and the dialogs' channel keys are hidden (empty): they collide on the first, Zhenzhen's
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         privacyDialog(launcher).requireView().findViewById<View>(com.calvevan.base.R.id.btn_confirm).performClick()
@@ -160,7 +145,6 @@ class MainActivityTest {
 
     @Test
     fun aRefusalIsKeptAndNotAskedAgain() {
-        restoreChannel = shipThroughDialogChannel()
         val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         privacyDialog(first).requireView().findViewById<View>(com.calvevan.base.R.id.btn_cancel).performClick()
@@ -174,21 +158,6 @@ class MainActivityTest {
 
     private fun privacyDialog(launcher: MainActivity) =
         launcher.supportFragmentManager.fragments.single { it is ZhenzhenPrivacyDialog } as ZhenzhenPrivacyDialog
-
-    /**
-     * Ships the app through a channel that has a privacy dialog (the app's own, "official", has none). The channels'
-     * keys are hidden, so that is the empty one, whose dialog is Zhenzhen's. Gives back the way to undo it.
-     */
-    private fun shipThroughDialogChannel(): () -> Unit {
-        val field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers")
-        @Suppress("UNCHECKED_CAST")
-        val providers = field.apply { isAccessible = true }.get(null) as MutableMap<Class<*>, IProvider>
-        val app = RouterServiceManager.getInstance().service
-        providers[AppConfigProvider::class.java] = object : AppProvider by app {
-            override fun getChannel() = PrivacyDialogHelper.zhenzhenKey
-        }
-        return { providers[AppConfigProvider::class.java] = app }
-    }
 
     private fun settleUntil(done: () -> Boolean) {
         repeat(100) {
