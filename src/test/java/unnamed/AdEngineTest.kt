@@ -7,15 +7,13 @@ import appserver.AppServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.calvevan.major.business.net.AppConfigProvider
-import com.qq.e.comm.managers.GDTAdSdk
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
-import com.xiang.yun.common.base.common.ad.XYAdRequest
-import com.xiang.yun.major.adcore.core.XYAdHandler
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The analytics events the app tracks from now on (the engine reports an ad's show there). */
-internal fun trackedEvents(): MutableList<JSONObject> {
-    val reports = mutableListOf<JSONObject>()
+/** The properties of the analytics events the app tracks from now on (the engine reports an ad's show there). */
+internal fun trackedEvents(): List<String> {
+    val reports = mutableListOf<String>()
     SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
         override fun trackEvent(event: JSONObject) {
-            reports += event
+            reports += "${event.optJSONObject("properties")}"
         }
 
         override fun login() = Unit
@@ -40,12 +38,36 @@ internal fun trackedEvents(): MutableList<JSONObject> {
     return reports
 }
 
-/** An ad position through the engine: its config from the server, a chain over two networks, the show. */
+/**
+ * One ad show as the engine reports it (its load and close report nothing): every field hidden but the last, the
+ * engine's mark (true), sent to the analytics and again as the third-party copy (the hidden event names match).
+ */
+internal val SHOW_REPORT = List(2) { """{"":true}""" }
+
+/** An ad position through the engine (AdLoader2): its config from the server, a chain over two networks, the show. */
 @RunWith(RobolectricTestRunner::class)
 class AdEngineTest {
 
     private lateinit var server: AppServer
     private val events = mutableListOf<String>()
+    private val listener = object : AdLoader2.AdListener() {
+        override fun onAdLoaded() {
+            events += "loaded"
+            super.onAdLoaded()
+        }
+
+        override fun onAdShowed() {
+            events += "shown"
+        }
+
+        override fun onRewardVerify() {
+            events += "reward"
+        }
+
+        override fun onAdClosed() {
+            events += "closed"
+        }
+    }
 
     @Before
     fun setUp() {
@@ -65,47 +87,27 @@ class AdEngineTest {
         System.clearProperty(AppConfigProvider.HOST_PROPERTY)
     }
 
-    private fun await(done: () -> Boolean) {
+    @Test
+    fun aRewardPositionOverTwoNetworksShowsItsAdOnLoadRewardsClosesAndReportsIt() {
+        val reports = trackedEvents()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // a reward video position of the server's config (GDT and Kuaishou units)
+        val handler = AdLoader2.loadAd(activity, "1005", listener)!!
         val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
+        while ("closed" !in events && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
+        assertEquals(listOf("loaded", "shown", "reward", "closed"), events)
+        // Kuaishou's unit bids first, at the app server's (hidden) bid path, which answers no bid
+        assertEquals("GDT", handler.shownLoader.source.sourceType)
+        assertEquals(SHOW_REPORT, reports)
+        assertFalse(handler.isReady)
     }
 
     @Test
-    fun aPositionOverTwoNetworksLoadsItsPricedAdWhichIsShownClosedAndReported() {
-        GDTAdSdk.setUnitPrice("gdt-insert-02", 5000)
-        val reports = trackedEvents()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val handler = XYAdHandler(activity, XYAdRequest("1004"), null, object : AdEventListener() {
-            override fun onAdLoaded() {
-                events += "loaded"
-            }
-
-            override fun onAdFailed(msg: String?) {
-                events += "failed $msg"
-            }
-
-            override fun onAdShowed() {
-                events += "shown"
-            }
-
-            override fun onAdClosed() {
-                events += "closed"
-            }
-        })
-        handler.load()
-        await { events.isNotEmpty() }
-        assertEquals(listOf("loaded"), events)
-
-        val reportsBefore = reports.size
-        handler.show(activity)
-        await { "closed" in events }
-        assertEquals(listOf("loaded", "shown", "closed"), events)
-        // Kuaishou's unit bids first, at the app server's (hidden) bid path, which answers no bid
-        assertEquals("GDT", handler.shownLoader.source.sourceType)
-        assertEquals(50.0, handler.shownLoader.ecpm, 0.0)
-        assertTrue(reports.size > reportsBefore)
+    fun noAdLoadsBeforeTheAppIsReady() {
+        DeviceInfo4.setRegion("")
+        assertNull(AdLoader2.loadAd(Robolectric.buildActivity(Activity::class.java).setup().get(), "1005", listener))
     }
 }

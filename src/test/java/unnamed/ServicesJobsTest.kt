@@ -9,17 +9,21 @@ import appserver.AppServer
 import appserver.ReportService
 import appserver.SdkService
 import com.alibaba.android.arouter.launcher.ARouter
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.blankj.utilcode.util.RomUtils
 import com.calvevan.major.business.net.AppConfigProvider
 import com.calvevan.major.business.web.fake.FakeCommonWebActivity
 import com.xiang.yun.common.base.beans.wx.WxLoginResult
 import com.xiang.yun.common.base.services.IUserService
 import com.xiang.yun.common.base.services.function.FunctionInnerBuy
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,17 +88,22 @@ class ServicesJobsTest {
     }
 
     @Test
-    fun aPurchaseIsNotPaid() {
+    fun aPurchaseEndsAtTheServersAnswerBeforeAnyPayment() {
         val before = ReportService.reports().size
         var error: AdErrorInfo? = null
-        var paid = false
-        CommerceManager(app).orderWithCommodity(null, 1, FunctionInnerBuy.OrderConfig("vip-month", 1),
-            { paid = true }, { error = it })
-        awaitUntil { error != null || paid }
-        assertFalse(paid)
+        var answer: VolleyError? = null
+        val shop = CommerceManager(app)
+        shop.api = object : ApiClient(app) { // the order's request, its failure seen on its way to the order
+            override fun bookSeats(a: String?, b: String?, c: Int, d: Int, ok: Response.Listener<JSONObject>, no: Response.ErrorListener) =
+                super.bookSeats(a, b, c, d, ok) { answer = it; no.onErrorResponse(it) }
+        }
+        shop.orderWithCommodity(null, 1, FunctionInnerBuy.OrderConfig("vip-month", 1), { fail("paid") }, { error = it })
+        awaitUntil { error != null }
         // the order reached the server (its hidden, now empty, field names collapse into one: the pay type)
         assertTrue(ReportService.reports().drop(before).any { it[""] == 1 })
-        assertEquals(-1, error!!.errorCode)
+        // the answer's status and data are read under hidden (empty) keys: the status passes as a success, the data
+        // it lacks is handed on as an empty text, which is no JSON, so the order ends there, before WeChat Pay
+        assertEquals("End of input at character 0 of ", answer!!.cause!!.message)
     }
 
     @Test
@@ -161,8 +170,10 @@ class ServicesJobsTest {
         manager.postStateChange(3) // the OAID (OaidManager)
         ServiceLocator.get(IUserService::class.java).loginByAdHead({ }, { }) // the device's sign-in
         awaitUntil { AppStorage.getInstance().profile != null }
-        assertEquals(200, manager.currentConfig.statusCode)
-        assertTrue(manager.cacheValid)
+        // the server answers the device's user id; the profile reads its fields under hidden (empty) keys, so it
+        // brings the parser's defaults: no channel, and the channel's ads on
+        assertEquals("", AppStorage.getInstance().profile.name)
+        assertTrue(AppStorage.getInstance().profile.shuffle && manager.isChannelReady() && manager.cacheValid)
     }
 
     private fun findWeb(view: android.view.View): DWebView = when (view) {

@@ -11,7 +11,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.DeviceInfo4
 import unnamed.EventTracker3
 import unnamed.FeatureSwitches
+import unnamed.SHOW_REPORT
 import unnamed.StringDecoder
 import unnamed.trackedEvents
 
@@ -83,9 +83,8 @@ class SceneAdsTest {
 
         // the event the launcher's insert ad waits for (its key is hidden)
         EventTracker3.trackEvent(StringDecoder.decode(""), "")
-        await { reports.isNotEmpty() }
-        // the engine reports an ad's show to the analytics (its load reports nothing); one show a launch
-        assertTrue(reports.isNotEmpty())
+        await { reports.size >= 2 }
+        assertEquals(SHOW_REPORT, reports) // the insert ad's show; one a launch
         assertFalse(CashRedPacketInsertAd.insertAdEnabled)
     }
 }

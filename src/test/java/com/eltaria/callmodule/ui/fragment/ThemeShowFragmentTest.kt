@@ -24,6 +24,7 @@ import com.eltaria.wallpapersdk.service.VideoWallpaperService
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +46,7 @@ import unnamed.IjkVideoPlayer
 import unnamed.RomDetector2
 import unnamed.ThemeRepository
 import unnamed.VideoFileHelper
+import unnamed.WallpaperPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeShowFragmentTest {
@@ -108,11 +110,8 @@ class ThemeShowFragmentTest {
 
     @Test
     @Config(shadows = [VideoWallpaperPhone::class])
-    fun theThemeBecomesTheRunningLiveWallpapersVideo() {
-        val wallpaper = Robolectric.setupService(VideoWallpaperService::class.java).onCreateEngine()
-        wallpaper.onCreate(wallpaper.surfaceHolder)
-        wallpaper.onSurfaceCreated(wallpaper.surfaceHolder)
-        val (page, fragment) = themePage()
+    fun theThemesVideoIsHandedToTheRunningLiveWallpaper() {
+        val (page, _) = themePage()
 
         page.findViewById<View>(R.id.theme_show_wallpaper).performClick()
         settleUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
@@ -120,9 +119,10 @@ class ThemeShowFragmentTest {
         assertEquals(DynamicWallpaperPreviewActivity::class.java.name, preview.component!!.className)
         val previewScreen = Robolectric.buildActivity(DynamicWallpaperPreviewActivity::class.java, preview).setup().get()
         previewScreen.findViewById<View>(com.eltaria.wallpapersdk.R.id.btn_apply).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(fragment.viewModel.wallpaperUrl, playing(wallpaper))
+        // the downloaded video, which the running wallpaper is told to reload (VideoWallpaperServiceTest plays it)
+        assertArrayEquals(File(AppServer.dataDir(), "media/theme_101.mp4").readBytes(), File(WallpaperPrefs.getWallpaper(app)).readBytes())
+        assertEquals(VideoWallpaperService.ACTION_RELOAD, shadowOf(app).broadcastIntents.last().action)
         assertTrue(previewScreen.isFinishing)
     }
 
@@ -147,11 +147,6 @@ class ThemeShowFragmentTest {
 
     private fun player(view: VideoPlayerView) =
         VideoPlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkVideoPlayer
-
-    private fun playing(engine: WallpaperService.Engine): String? {
-        val player = engine.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(engine) as IjkVideoPlayer
-        return (player.player as IjkMediaPlayer).dataSource
-    }
 
     /** Runs the main looper until done, its clock going with the wait (the ad engine waits on it for its config). */
     private fun settleUntil(done: () -> Boolean) {
