@@ -3,6 +3,7 @@ package com.eltaria.aiface
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.eltaria.aiface.activity.BeautyUploadActivity
 import com.eltaria.aiface.activity.ChangeAgeUploadActivity
 import com.eltaria.aiface.activity.ImageSelectorActivity
 import com.eltaria.aiface.adapter.ChangeAgeAdapter
+import com.eltaria.aiface.bean.ChangeAgeResultBean
 import com.eltaria.aiface.vm.ChangeAgeVM
 import java.awt.image.BufferedImage
 import java.io.File
@@ -71,14 +73,9 @@ class AiFaceJobsTest {
 
     @Test
     fun anUploadScreensFirstUploadReachesItsResult() {
-        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        appStarted()
         // the screen's @Autowired extra names are hidden (empty): the one extra is the photo
-        ARouter.getInstance().build("/aiface/BeautyUploadActivity").withString("", photo(300).path).navigation(launcher)
-        val screen = Robolectric.buildActivity(BeautyUploadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-
-        val result = ViewModelProvider(screen)[ChangeAgeVM::class.java].resultLiveData.await { it != null }
-        assertTrue(result!!.imageUrl.startsWith(server.url()))
+        val (_, result) = uploadByRoute("/aiface/BeautyUploadActivity", BeautyUploadActivity::class.java, "", photo(300).path)
+        assertTrue(result.imageUrl.startsWith(server.url()))
     }
 
     @Test
@@ -93,6 +90,16 @@ class AiFaceJobsTest {
         assertEquals(ImageSelectorActivity::class.java.name, shadowOf(upload).nextStartedActivity.component!!.className)
         // (the picker's camera tile asks PermissionHelper2 with a hidden, empty, permission name, which it refuses
         // with an exception: CameraActivity, declared, isn't reached)
+    }
+
+    /** Opens an upload screen by its route, as the app's navigation does, with the photo as its one extra, and waits
+     * for the effect's result. */
+    private fun <T : ComponentActivity> uploadByRoute(route: String, screen: Class<T>, extra: String, photo: String): Pair<T, ChangeAgeResultBean> {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        appStarted()
+        ARouter.getInstance().build(route).withString(extra, photo).navigation(launcher)
+        val activity = Robolectric.buildActivity(screen, shadowOf(launcher).nextStartedActivity).setup().get()
+        return activity to ViewModelProvider(activity)[ChangeAgeVM::class.java].resultLiveData.await { it != null }!!
     }
 
     /** Waits for the app's start to set up the AI face module's upload client. */
@@ -111,12 +118,8 @@ class AiFaceJobsTest {
 
     @Test
     fun theAgeScreenOpenedByItsRouteShowsTheAgedPhoto() {
-        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        appStarted()
         val photo = photo(300).path
-        ARouter.getInstance().build("/aiface/ChangeAgeFaceUploadActivity").withString("imagePath", photo).navigation(launcher)
-        val screen = Robolectric.buildActivity(ChangeAgeUploadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        ViewModelProvider(screen)[ChangeAgeVM::class.java].resultLiveData.await { it != null }
+        val (screen, _) = uploadByRoute("/aiface/ChangeAgeFaceUploadActivity", ChangeAgeUploadActivity::class.java, "imagePath", photo)
         shadowOf(Looper.getMainLooper()).idle()
         val ages = screen.findViewById<RecyclerView>(R.id.rv_age).adapter as ChangeAgeAdapter
         // the photo is the original's, and the age the screen asks first (6) is selected with the stand-in's aged
