@@ -1,6 +1,7 @@
 package com.dalvebex.effects167019.fragment
 
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -100,6 +101,18 @@ class AiPaiHomeFragment : AbstractFragment<AipaiFragmentHomeBinding>() {
         // The URI is kept in a field so the camera result callback can still reach it.
         tempImageUri = createTempImageUri()
         takePicturePreview.launch(tempImageUri)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("temp_image_uri")?.let { tempImageUri = it }
+        savedInstanceState?.let { selectedType = it.getInt("selected_type") }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("temp_image_uri", tempImageUri)
+        outState.putInt("selected_type", selectedType)
     }
 
     private fun launchPicturePicker() {
