@@ -16,6 +16,9 @@ import java.lang.reflect.Method
  */
 class TestMajorApplication : MajorApplication(), TestLifecycleApplication {
     override fun beforeTest(method: Method) {
+        // ARouter, started once in the test process, starts activities from this test's app as from a new process's
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, this)
         shadowOf(this).checkActivities(true)
         for ((action, screen) in SYSTEM_SCREENS) {
             shadowOf(packageManager).addActivityIfNotPresent(screen)

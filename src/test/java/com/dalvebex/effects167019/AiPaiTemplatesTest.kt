@@ -1,8 +1,11 @@
 package com.dalvebex.effects167019
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
@@ -85,16 +88,30 @@ class AiPaiTemplatesTest {
     }
 
     @Test
-    fun theCameraChoiceHandsTheCameraAFileOfTheAppsFileProvider() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    fun theCameraGetsAFileOfTheAppsFileProviderAndItsPhotoReachesTheCombineScreenEvenIfTheAppWasKilledMeanwhile() {
+        AiPaiCombineActivity.imageUri = null
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(activity.application).grantPermissions(*PermissionHelper2.PHONE_PERMISSIONS)
         chooseTemplate(openHome(activity)).binding.tvTakePicture.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val camera = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         @Suppress("DEPRECATION")
-        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.calvevan.major.fileprovider", output.authority)
+
+        // the system kills the app while the camera is in front, and brings it back from its saved state
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
+        shadowOf(restored.application).clearNextStartedActivities()
+        restored.activityResultRegistry.dispatchResult(camera.requestCode, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(output, AiPaiCombineActivity.imageUri)
+        var combine: Intent? = null
+        idleUntil { (combine ?: shadowOf(restored.application).nextStartedActivity.also { combine = it }) != null }
+        assertEquals(4, combine!!.getIntExtra("type", -1))
     }
 
     @Test
