@@ -169,22 +169,22 @@ class IjkVideoPlayer(context: Context) : VideoPlayer() {
     init {
         initPlayer(player)
         player.setOnPreparedListener(preparedListener)
-        player.setOnVideoSizeChangedListener { iMediaPlayer: IMediaPlayer?, i: Int, i1: Int, i2: Int, i3: Int ->
+        player.setOnVideoSizeChangedListener { iMediaPlayer: IMediaPlayer?, width: Int, height: Int, sarNum: Int, sarDen: Int ->
             if (videoSizeListener != null) {
-                videoSizeListener!!.onVideoSizeChanged(i, i1)
+                videoSizeListener!!.onVideoSizeChanged(width, height)
             }
         }
-        player.setOnInfoListener { iMediaPlayer: IMediaPlayer?, i: Int, i1: Int ->
-            when (i) {
-                701 -> if (playerEventListener != null) {
+        player.setOnInfoListener { iMediaPlayer: IMediaPlayer?, what: Int, extra: Int ->
+            when (what) {
+                IMediaPlayer.MEDIA_INFO_BUFFERING_START -> if (playerEventListener != null) {
                     playerEventListener!!.onBufferingStart()
                 }
 
-                702 -> if (playerEventListener != null) {
+                IMediaPlayer.MEDIA_INFO_BUFFERING_END -> if (playerEventListener != null) {
                     playerEventListener!!.onBufferingEnd()
                 }
 
-                3 -> if (playerEventListener != null) {
+                IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> if (playerEventListener != null) {
                     playerEventListener!!.onRenderingStart()
                 }
             }
