@@ -84,13 +84,12 @@ public abstract class GdtRewardVideoAdapter extends AdLoaderBase {
         }
     }
 
-    public RewardVideoAD createRewardVideoAd(Context context, String str, RewardVideoADListener rewardVideoADListener, String str2) {
-        int i = muteMode;
-        Boolean bool = null;
-        if (i != 0) {
-            bool = !(i == 1);
+    public RewardVideoAD createRewardVideoAd(Context context, String posId, RewardVideoADListener rewardVideoADListener, String token) {
+        Boolean volumeOn = null;
+        if (muteMode != 0) {
+            volumeOn = !(muteMode == 1);
         }
-        RewardVideoAD rewardVideoAD = TextUtils.isEmpty(str2) ? bool == null ? new RewardVideoAD(context, str, rewardVideoADListener) : new RewardVideoAD(context, str, rewardVideoADListener, bool.booleanValue()) : bool != null ? new RewardVideoAD(context, str, rewardVideoADListener, bool.booleanValue(), str2) : new RewardVideoAD(context, str, rewardVideoADListener, true, str2);
+        RewardVideoAD rewardVideoAD = TextUtils.isEmpty(token) ? volumeOn == null ? new RewardVideoAD(context, posId, rewardVideoADListener) : new RewardVideoAD(context, posId, rewardVideoADListener, volumeOn) : volumeOn != null ? new RewardVideoAD(context, posId, rewardVideoADListener, volumeOn, token) : new RewardVideoAD(context, posId, rewardVideoADListener, true, token);
         rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
         return rewardVideoAD;
     }

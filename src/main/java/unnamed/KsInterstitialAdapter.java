@@ -103,9 +103,9 @@ public class KsInterstitialAdapter extends KuaishouBiddingAd {
                         }
                     }
 
-                    public void onVideoPlayError(int i, int i2) {
+                    public void onVideoPlayError(int code, int extra) {
                         logVideoPlayError(KsInterstitialAdapter.this);
-                        String message = StringDecoder.deStr("") + i + StringDecoder.deStr("") + i2;
+                        String message = StringDecoder.deStr("") + code + StringDecoder.deStr("") + extra;
                     }
 
                     public void onVideoPlayEnd() {
