@@ -178,7 +178,7 @@ public final class AdLoaderManager extends AdCacheManager implements AdLoaderCac
     }
 
 
-    public AdLoaderManager(String var1) {
-        super(var1);
+    public AdLoaderManager(String prefix) {
+        super(prefix);
     }
 }

@@ -641,12 +641,11 @@ public abstract class AdWaterfallManager extends AdChainManager implements Obser
 
     public final void checkPlayback() {
         String s = tagKey + StringDecoder.decode("");
-        boolean d1 = isShowing || isAllLoaded();
-        boolean d2 = firstLoader == null;
-        boolean d3 = (isBidding && currentAd == null);
-        boolean d4 = (currentAd != null && (currentAd.checkChain() || currentAd.statsEnabled));
-        boolean playing = d1;
-        boolean canStop = (d2 || d3 || d4);
+        boolean playing = isShowing || isAllLoaded();
+        boolean noFirstLoader = firstLoader == null;
+        boolean biddingWithoutAd = (isBidding && currentAd == null);
+        boolean adInChainOrTracked = (currentAd != null && (currentAd.checkChain() || currentAd.statsEnabled));
+        boolean canStop = (noFirstLoader || biddingWithoutAd || adInChainOrTracked);
         String s1 = tagKey + StringDecoder.decode("") + playing + StringDecoder.decode("") + canStop;
         if (!playing || !canStop) {
             return;
@@ -1255,11 +1254,11 @@ public abstract class AdWaterfallManager extends AdChainManager implements Obser
         String s3 = tagKey + StringDecoder.decode("");
         scheduleRetry();
         tryLoad(loader);
-        AdLoader l1 = pollLoader();
-        String info2 = l1 != null ?
-                StringDecoder.decode("") + l1.getUpstreamLoader() +
-                        StringDecoder.decode("") + l1.getPlacementId() +
-                        StringDecoder.decode("") + l1.getPrice() +
+        AdLoader next = pollLoader();
+        String info2 = next != null ?
+                StringDecoder.decode("") + next.getUpstreamLoader() +
+                        StringDecoder.decode("") + next.getPlacementId() +
+                        StringDecoder.decode("") + next.getPrice() +
                         StringDecoder.decode("") : "";
         String s5 = tagKey + StringDecoder.decode("") + info2;
         MainThreadExecutor.execute(() -> notifyLoaded());

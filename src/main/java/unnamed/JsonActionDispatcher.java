@@ -286,8 +286,8 @@ public class JsonActionDispatcher {
                 });
 
             } else if (action.equals(StringDecoder.decode(  ""))) {//38
-                Context context2 = CommonApp.getInstance().getContext();
-                boolean canHandle = AppUtils2.canHandleIntent(Objects.requireNonNull(context2));
+                Context appContext = CommonApp.getInstance().getContext();
+                boolean canHandle = AppUtils2.canHandleIntent(Objects.requireNonNull(appContext));
                 JSONObject jsonObject = new JSONObject();
                 try {
                     if(canHandle) {

@@ -12,12 +12,12 @@ public class Keyframe2<T> {
    public float top;
 
    @RestrictTo({RestrictTo.Scope.LIBRARY})
-   public Keyframe2<T> set(float x, float y, T z1, T z2, float dx, float dy, float restScale) {
+   public Keyframe2<T> set(float x, float y, T start, T end, float dx, float dy, float restScale) {
 
       top = x;
       left = y;
-      startValue = z1;
-      endValue = z2;
+      startValue = start;
+      endValue = end;
 
       right = dx;
       bottom = dy;

@@ -270,10 +270,9 @@ public class PoolStore {
         String str = StringDecoder.decode("");
         // 获取广告展示位
         collectPositionTypes(this.config);
-        for (Integer integer : this.positionTypes) {
-            int i = integer;
-            int i2 = getMinCacheCount(i) + 2;
-            this.maxRetryCount = Math.max(this.maxRetryCount, i2);
+        for (Integer positionType : this.positionTypes) {
+            int retryCount = getMinCacheCount(positionType) + 2;
+            this.maxRetryCount = Math.max(this.maxRetryCount, retryCount);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

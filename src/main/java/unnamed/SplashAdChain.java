@@ -206,11 +206,11 @@ public class SplashAdChain extends AdRotation {
                         log.append(StringDecoder.decode(""));
                         detachAndRelease(current);
                         insertLoader(toshow);
-                        boolean r2 = isReady();
+                        boolean ready = isReady();
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("i am a java");
                         }
-                        return r2;
+                        return ready;
                     }
                 }
             }

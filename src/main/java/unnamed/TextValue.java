@@ -8,7 +8,7 @@ public class TextValue {
         if (o == this) return true;
         if (!(o instanceof TextValue)) return false;
         final TextValue other = (TextValue) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$value = this.getValue();
         final Object other$value = other.getValue();
         if (this$value == null ? other$value != null : !this$value.equals(other$value)) return false;

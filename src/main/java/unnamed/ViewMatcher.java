@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 public interface ViewMatcher {
-    boolean matchesView(View arg0);
+    boolean matchesView(View view);
 
-    boolean excludesView(View arg0);
+    boolean excludesView(View view);
 }

@@ -39,9 +39,9 @@ public class IdRefreshTask implements Runnable {
         }
         try {
             IdManager.syncState(owner);
-        } catch (Throwable e2) {
-            owner.listener.onMessage(StringDecoder.decode(""), JsonUtils2.toJson(10000, e2.getMessage()));
-            ErrorReporter.report(e2, new StringBuilder().append(StringDecoder.decode("")));
+        } catch (Throwable e) {
+            owner.listener.onMessage(StringDecoder.decode(""), JsonUtils2.toJson(10000, e.getMessage()));
+            ErrorReporter.report(e, new StringBuilder().append(StringDecoder.decode("")));
         }
     }
 }

@@ -37,7 +37,7 @@ public class PinnedTrustManager implements X509TrustManager {
         }
         try {
             chain[0].checkValidity();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             throw new CertificateException(StringDecoder.decode(""));
         }
     }
