@@ -1099,7 +1099,7 @@ public class AdStatsReporter {
                   SdkInitializer.getAppContext().getSystemService(StringDecoder.decode("")))
               .getDefaultDisplay();
       final int rotation = display.getRotation();
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         Point p = new Point();
         display.getRealSize(p);
         realWidth = p.x;

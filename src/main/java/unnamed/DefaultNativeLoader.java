@@ -30,7 +30,7 @@ public final class DefaultNativeLoader implements ReLinker.LibraryLoader {
         // Build.SUPPORTED_ABIS is available on Lollipop and upwards.
         String[] supportedAbis;
 
-        if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.length > 0) {
             supportedAbis = Build.SUPPORTED_ABIS;
         } else {
             final String sabi2 = Build.CPU_ABI2;

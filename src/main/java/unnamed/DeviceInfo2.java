@@ -27,7 +27,7 @@ public class DeviceInfo2 {
     public static double[] sLocCache;
     public static String systemPropValue;
     public static String userAgent;
-    public static final boolean isAtLeastKitKat = (Build.VERSION.SDK_INT >= 19);
+    public static final boolean isAtLeastKitKat = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
 
     public static String setSystemPropValue(String s) {
         systemPropValue = s;

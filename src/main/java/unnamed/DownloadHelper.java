@@ -85,7 +85,7 @@ public class DownloadHelper {
                     try {
                         cursor = downloadManager.query(query);
                         if (cursor.moveToFirst()) {
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 int index = cursor.getColumnIndex(StringDecoder.decode(""));
                                 String uriPath = cursor.getString(index);
                                 if (uriPath != null) {

@@ -30,8 +30,8 @@ object MainDispatcher {
         InvocationTargetException::class
     )
     fun createHandler(looper: Looper, async: Boolean): Handler {
-        if (!async || Build.VERSION.SDK_INT < 16) return Handler(looper)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (!async || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) return Handler(looper)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             return method.invoke(null, looper) as Handler
         }

@@ -114,7 +114,7 @@ public abstract class PagRenderer {
             return;
         }
         sRenderHandler.removeCallbacksAndMessages(null);
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             sRenderThread.quitSafely();
         } else {
             sRenderThread.quit();

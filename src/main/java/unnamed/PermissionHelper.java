@@ -27,11 +27,11 @@ public class PermissionHelper {
         if (isSpecialModel()) {
             intent.setAction(StringDecoder.decode(""));
             intent.setData(Uri.fromParts(StringDecoder.decode(""), context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction(StringDecoder.decode(""));
             intent.putExtra(StringDecoder.decode(""), context.getPackageName());
             intent.putExtra(StringDecoder.decode(""), context.getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 21) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction(StringDecoder.decode(""));
             intent.putExtra(StringDecoder.decode(""), context.getPackageName());
             intent.putExtra(StringDecoder.decode(""), context.getApplicationInfo().uid);
@@ -44,11 +44,11 @@ public class PermissionHelper {
 
     @SuppressLint("NewApi")
     public static boolean areNotificationsEnabled2(Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();

@@ -207,7 +207,7 @@ class PermissionRequester2 {
      * @return 是否有需要说明的权限项
      */
     private fun needsTips(context: Context, permissions: List<String>): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED &&
                     KeyValueStore2.getBoolean(permissionToKey(permission), false) &&

@@ -109,7 +109,7 @@ public class RomUtils2 {
 
     public static int getRomType() {
 
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 
             if (!TextUtils.isEmpty(getSystemProperty(KEY_NONARY, "")) ||
 
@@ -229,7 +229,7 @@ public class RomUtils2 {
 
     public static void fitViewToStatusBar(Context context, View v) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             ViewGroup.LayoutParams lp = v.getLayoutParams();
 

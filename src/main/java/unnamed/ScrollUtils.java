@@ -63,7 +63,7 @@ public class ScrollUtils {
    * Whether this view can be scrolled up(vertical scrolling)
    */
   public static boolean canScrollUp(@androidx.annotation.NonNull View view) {
-    if (Build.VERSION.SDK_INT < 14) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       if (view instanceof AbsListView) {
         AbsListView absListView = (AbsListView) view;
         return absListView.getChildCount() > 0
@@ -80,7 +80,7 @@ public class ScrollUtils {
    * Whether this view can be scrolled down(vertical scrolling)
    */
   public static boolean canScrollDown(@androidx.annotation.NonNull View view) {
-    if (Build.VERSION.SDK_INT < 14) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       if (view instanceof AbsListView) {
         AbsListView absListView = (AbsListView) view;
         final int childCount = absListView.getChildCount();

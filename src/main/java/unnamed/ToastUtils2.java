@@ -20,7 +20,7 @@ public class ToastUtils2 {
                     synchronized (ToastUtils2.class) {
                         if (getToast() == null) {
                             setToast(Toast.makeText(context.getApplicationContext(), "", useLongDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
-                            if (Build.VERSION.SDK_INT == 25) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastCompatHelper.apply(getToast());
                             }
                         }
@@ -40,7 +40,7 @@ public class ToastUtils2 {
                     synchronized (ToastUtils2.class) {
                         if (getToast() == null) {
                             setToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
-                            if (Build.VERSION.SDK_INT == 25) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                                 ToastCompatHelper.apply(getToast());
                             }
                         }
@@ -54,7 +54,7 @@ public class ToastUtils2 {
 
     public static Toast makeToast(Context context, CharSequence text, int duration) {
         Toast toast = Toast.makeText(context, text, duration);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastCompatHelper.apply(toast);
         }
         return toast;

@@ -59,7 +59,7 @@ public class WebViewUtil {
 
     public static void removeJsInterfaces(WebView webView) {
         if (webView != null) {
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.removeJavascriptInterface(StringDecoder.decode(""));
                 webView.removeJavascriptInterface(StringDecoder.decode(""));
                 webView.removeJavascriptInterface(StringDecoder.decode(""));

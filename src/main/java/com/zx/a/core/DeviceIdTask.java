@@ -31,7 +31,7 @@ public class DeviceIdTask implements Runnable {
             ZXLog.logWarn(e);
         } finally {
             try {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (  null != mediaDrm) {
                         mediaDrm.close();
                     }
