@@ -1,7 +1,6 @@
 package com.dalvebex.effects167019
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -109,9 +108,7 @@ class AiPaiTemplatesTest {
         restored.activityResultRegistry.dispatchResult(camera.requestCode, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(output, AiPaiCombineActivity.imageUri)
-        var combine: Intent? = null
-        idleUntil { (combine ?: shadowOf(restored.application).nextStartedActivity.also { combine = it }) != null }
-        assertEquals(4, combine!!.getIntExtra("type", -1))
+        assertEquals(4, shadowOf(restored.application).nextStartedActivity.getIntExtra("type", -1))
     }
 
     @Test
