@@ -61,11 +61,15 @@ class TemplateJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: AppServer
 
-    /** What the main thread threw while the walk waited: the screens' stops on hidden strings. */
+    /**
+     * What the main thread threw while the walk waited, or left to its uncaught-exception handler from a coroutine:
+     * the screens' stops on hidden strings.
+     */
     private val stops = ArrayList<Throwable>()
 
     @Before
     fun startServer() {
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> stops += e }
         server = AppServer.start(0)
         System.setProperty(AppConfigProvider.HOST_PROPERTY, server.url())
         // the upload client, as the app's start makes it
@@ -75,6 +79,7 @@ class TemplateJobTest {
 
     @After
     fun stopServer() {
+        Thread.currentThread().uncaughtExceptionHandler = null
         server.stop()
         System.clearProperty(AppConfigProvider.HOST_PROPERTY)
     }
