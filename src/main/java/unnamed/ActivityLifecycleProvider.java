@@ -55,6 +55,7 @@ public class ActivityLifecycleProvider implements ActivityObserver {
     @Override
     public void onActivityPaused(Activity activity) {
         if (activity.getLocalClassName().contains(StringDecoder.decode(""))) {
+            ActivityStackManager.getInstance().removeActivity(activity);
             ActivityStackManager.getInstance().addActivity(activity);
         }
     }

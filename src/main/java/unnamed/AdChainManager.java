@@ -462,7 +462,7 @@ public abstract class AdChainManager {
         log.append(StringDecoder.decode(""));
         headLoader = p_loader;
         tailLoader = p_loader;
-        if (p_loader.getChainManager() == null) {
+        if (p_loader.getChainManager() != this) {
             log.append(StringDecoder.decode(""));
             detachAndRelease(p_loader);
             headLoader = p_loader;

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zensaza.toolwidgets.activity.WidgetGuideActivity
 import com.zensaza.toolwidgets.widgets.WidgetCall
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,11 @@ class SystemProvidersTest {
         provider.onActivityPaused(activity)
 
         assertSame(activity, ActivityStackManager.getInstance().activityStack.peek())
+
+        // paused again (to the background and back), it is kept once: its destroy takes it off the stack
+        provider.onActivityPaused(activity)
+        provider.onActivityDestroyed(activity)
+        assertFalse(ActivityStackManager.getInstance().activityStack.contains(activity))
     }
 
     @Test

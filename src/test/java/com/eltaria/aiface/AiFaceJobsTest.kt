@@ -112,8 +112,11 @@ class AiFaceJobsTest {
         }
     }
 
+    /** A blue photo (its sepia, the server's aged picture, is brownish: more red than blue). */
     private fun photo(size: Int) = File(context.cacheDir, "face$size.png").apply {
-        ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", this)
+        val image = BufferedImage(size, size, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color.BLUE; fillRect(0, 0, size, size) }
+        ImageIO.write(image, "png", this)
     }
 
     @Test
@@ -128,5 +131,17 @@ class AiFaceJobsTest {
         assertEquals(1, ages.getSelectedPosition())
         assertTrue(ages.getItem(1)!!.imgUrl.startsWith(server.url()))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.fl_loading).visibility)
+
+        // the save keeps the aged picture that is shown, not the photo shown before it (once it has loaded)
+        var saved = 0
+        val end = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            screen.findViewById<View>(R.id.tv_save).performClick()
+            val file = screen.externalCacheDir!!.listFiles { f -> f.name.all(Char::isDigit) }!!.maxByOrNull { it.name }
+            if (file != null) saved = ImageIO.read(file).getRGB(150, 150)
+        } while ((saved shr 16 and 0xff) <= (saved and 0xff) && System.currentTimeMillis() < end)
+        assertTrue((saved shr 16 and 0xff) > (saved and 0xff))
     }
 }

@@ -25,6 +25,7 @@ import com.eltaria.aiface.activity.FaceUploadActivity
 import com.eltaria.aiface.activity.ImageSelectorActivity
 import com.eltaria.aiface.activity.SwapSuccessDetailActivity
 import com.eltaria.aiface.activity.TemplateDetailListActivity
+import com.eltaria.aiface.adapter.TemplateDetailListAdapter
 import com.eltaria.aiface.bean.AIFaceSwapState
 import com.eltaria.aiface.bean.AIFaceTemplatePreview
 import com.eltaria.aiface.fragment.SwapSuccessDetailFragment
@@ -40,6 +41,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -151,9 +153,22 @@ class TemplateJobTest {
         // database name is hidden (Room refuses an empty one)
         TemplateDetailListFragment.updateTemplates(page, 2, categories[0].id, templates.currentPage())
         val template = page[2]
-        start(TemplateDetailListActivity::class.java, Intent(app, TemplateDetailListActivity::class.java))
+        val details = start(TemplateDetailListActivity::class.java, Intent(app, TemplateDetailListActivity::class.java))
         settle { stops.isNotEmpty() }
         assertStoppedAt("UserFaceManager.getDatabase")
+        // a pull to refresh loads the category's first page again; a new list that drops the shown template drops
+        // its page too
+        val list = details.supportFragmentManager.fragments.filterIsInstance<TemplateDetailListFragment>().single()
+        val pager = list.binding.pager.adapter as TemplateDetailListAdapter
+        // (the stop came before the pager's layout: its binding of the shown page asks the page's id, as here)
+        pager.getItemId(2)
+        assertTrue(pager.containsItem(template.mainId))
+        list.binding.refreshLayout.autoRefresh()
+        val listTemplates = ViewModelProvider(list)[AIFaceTemplateViewModel::class.java]
+        listTemplates.templatesLiveData.await()
+        assertEquals(1, listTemplates.currentPage())
+        pager.setPreviews(page.take(2))
+        assertFalse(pager.containsItem(template.mainId))
 
         // 3. "make the same" with no face kept asks for a photo: the tip's permission names are hidden, and the photo
         // it leads to goes to the upload page by a hidden route. The upload page opens from its route here, with the

@@ -102,6 +102,7 @@ class BeautyUploadActivity : AbstractActivity<ActivityBeautyUploadBinding>() {
             if (isSuccess) {
                 uploadedUrl = filePath
                 pictureList[0].imgUrl = uploadedUrl
+                bitmapLoadedFlags.remove(pictureList[0].name)
                 selectPicture(pictureList[0])
                 resetResultView()
             } else {
@@ -153,6 +154,7 @@ class BeautyUploadActivity : AbstractActivity<ActivityBeautyUploadBinding>() {
         pictureList.forEach { item ->
             if (item.id == currentPicture.id) {
                 item.imgUrl = bean.imageUrl
+                bitmapLoadedFlags.remove(item.name)
                 pictureAdapter?.setSelectedPosition(pictureList.indexOf(item))
                 selectPicture(item)
                 return

@@ -234,6 +234,7 @@ class ChangeAgeUploadActivity : AbstractActivity<ActivityChangeAgeUploadBinding>
         for (item in ageList) {
             if (item.age == targetAge) {
                 item.imgUrl = result.imageUrl
+                bitmapLoaded.remove(item.name)
                 ageAdapter?.setSelectedPosition(ageList.indexOf(item))
                 select(item)
                 break
@@ -385,6 +386,7 @@ class ChangeAgeUploadActivity : AbstractActivity<ActivityChangeAgeUploadBinding>
             if (success) {
                 this.imagePath = imagePath
                 ageList[0].imgUrl = this.imagePath
+                bitmapLoaded.remove(ageList[0].name)
                 select(ageList[0])
                 startGeneration()
             } else {

@@ -127,6 +127,7 @@ class ChangeHairUploadActivity : AbstractActivity<ActivityChangeHairUploadBindin
             if (result) {
                 imageUrl = path
                 hairTypeList[0].imgUrl = imageUrl
+                loadedFlags.remove(hairTypeList[0].name)
                 applyHairType(hairTypeList[0])
                 startUpload()
             } else {
@@ -220,6 +221,7 @@ class ChangeHairUploadActivity : AbstractActivity<ActivityChangeHairUploadBindin
         for (item in hairTypeList) {
             if (item.hairType == selectedHairType.hairType) {
                 item.imgUrl = bean.imageUrl
+                loadedFlags.remove(item.name)
                 hairAdapter?.setSelectedPosition(hairTypeList.indexOf(item))
                 applyHairType(item)
                 break

@@ -52,6 +52,7 @@ class TemplateDetailListAdapter constructor(
     fun setPreviews(previews: List<AIFaceTemplatePreview>) {
         this.previews.clear()
         this.previews.addAll(previews)
+        this.itemIds.retainAll(previews.map { it.mainId })
         this.notifyDataSetChanged()
     }
 

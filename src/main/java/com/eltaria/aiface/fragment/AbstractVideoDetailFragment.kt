@@ -158,6 +158,7 @@ abstract class AbstractVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     private fun initVideoPlayer() {
         VideoPlayerView(requireContext()).also {
             videoPlayer = it
+            firstResume = true
             it.setLoadCompleteListener {
                 showVideo()
                 previewImage?.hide()

@@ -73,7 +73,7 @@ class TemplateDetailListFragment : AbstractFragment<FragmentTemplateDetailListBi
         }
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             isRefreshing = true
-            aiViewModel.loadTemplates(currentCategory)
+            aiViewModel.loadTemplates(currentCategory, 0)
         }
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             isLoadingMore = true

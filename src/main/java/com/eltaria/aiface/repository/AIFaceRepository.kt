@@ -78,7 +78,7 @@ class AIFaceRepository {
                 })
             }
             return JSON.parseObject(response.toString(), LtvBean::class.java)
-        } catch (t: IllegalArgumentException) {
+        } catch (t: RuntimeException) {
             /** 不处理，返回 null */
             return null
         }
@@ -109,7 +109,7 @@ class AIFaceRepository {
                 })
             }
             return JSON.parseObject(response.toString(), AIFaceRequestSwapResult::class.java)
-        } catch (t: IllegalArgumentException) {
+        } catch (t: RuntimeException) {
             return null
         }
     }
@@ -148,10 +148,10 @@ class AIFaceRepository {
                 StringDecoder.decode("")
                 StringDecoder.decode("") + response
                 return JSON.parseObject(response.toString(), AIFaceRequestSwapResult::class.java)
-            } catch (tt: IllegalArgumentException) {
+            } catch (tt: RuntimeException) {
                 return null
             }
-        } catch (t: IllegalArgumentException) {
+        } catch (t: RuntimeException) {
             return null
         }
     }
@@ -180,7 +180,7 @@ class AIFaceRepository {
                 })
             }
             return JSON.parseObject(response.toString(), AIFacePicCheckResult::class.java)
-        } catch (t: IllegalArgumentException) {
+        } catch (t: RuntimeException) {
             /** 调用出错时返回 null */
             return null
         }
@@ -206,7 +206,7 @@ class AIFaceRepository {
                 })
             }
             return JSON.parseObject(response.toString(), AIFaceTemplateList::class.java)
-        } catch (t: IllegalArgumentException) {
+        } catch (t: RuntimeException) {
             return null
         }
     }
@@ -231,7 +231,7 @@ class AIFaceRepository {
                 })
             }
             return JSON.parseObject(response.toString(), AIFaceSwapState::class.java)
-        } catch (t: IllegalArgumentException) {
+        } catch (t: RuntimeException) {
             return null
         }
     }
@@ -256,7 +256,7 @@ class AIFaceRepository {
                 })
             }
             return JSON.parseObject(response.toString(), AIFaceRecordList::class.java)
-        } catch (t: IllegalArgumentException) {
+        } catch (t: RuntimeException) {
             return null
         }
     }
@@ -281,7 +281,7 @@ class AIFaceRepository {
                 })
             }
             return JSON.parseObject(response.toString(), AIFaceTemplatePage::class.java)
-        } catch (t: IllegalArgumentException) {
+        } catch (t: RuntimeException) {
             return null
         }
     }

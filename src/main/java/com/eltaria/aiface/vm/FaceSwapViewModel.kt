@@ -56,6 +56,7 @@ class FaceSwapViewModel : ViewModel() {
                 val ltvBean = repository.requestUserLtv(buildLtvRequest(context))
                 // 2. 低收益处理
                 if (isLowRevenue(ltvBean, context)) {
+                    lastCheckTime = 0L
                     SensorsTrack.track(StringDecoder.decode(""),
                         StringDecoder.decode("") to StringDecoder.decode(""),
                         StringDecoder.decode("") to StringDecoder.decode(""))

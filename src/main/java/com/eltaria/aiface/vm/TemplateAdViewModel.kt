@@ -36,6 +36,7 @@ class TemplateAdViewModel : ViewModel() {
      */
     fun loadAdIfAllowed(activity: Activity, adPos: String, onComplete: () -> Unit) {
         if (!StateChecks.isReady()) {
+            onComplete()
             return // ✅ 没权限直接不加载
         }
         val handler =

@@ -140,6 +140,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
             }
 
             if (!pendingTheme!!.isVideo) {
+                resultCallback?.invoke(false)
                 return@launch
             }
 

@@ -66,6 +66,7 @@ class ThemeListViewModel : ViewModel() {
                 .param(StringDecoder.decode(""), 1)
                 .enqueue(object : IResponse<Any?> {
                     override fun onSuccess(t: Any?) {
+                        loadingMore = false
                         viewModelScope.launch(Dispatchers.IO) {
                             val response: ThemeList? = JSON.parseObject(
                                 URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()), StringDecoder.decode("")),
@@ -114,6 +115,7 @@ class ThemeListViewModel : ViewModel() {
                     }
 
                     override fun onFailure(code: String?, msg: String?) {
+                        loadingMore = false
                         nextThemeLiveData.postValue(false)
                     }
                 })

@@ -214,6 +214,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
     public final void startAfterDelay(ObjectAnimator animator, Animator.AnimatorListener listener) {
         // 延迟200毫秒再添加监听并开始动画
         handler.postDelayed(()->{
+            animator.removeAllListeners();
             animator.addListener(listener);
             animator.start();
         }, 200);

@@ -175,6 +175,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
 
   public final void startAnimationDelayed(ObjectAnimator animator, Animator.AnimatorListener animatorListener) {
     handler.postDelayed(() -> {
+      animator.removeAllListeners();
       animator.addListener(animatorListener);
       animator.start();
     }, 200);

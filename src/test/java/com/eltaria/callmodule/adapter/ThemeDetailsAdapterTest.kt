@@ -46,6 +46,8 @@ class ThemeDetailsAdapterTest {
         pager.adapter = adapter
         adapter.setItems(listOf(ThemeData(id = "101", title = "Ocean"), ThemeData(id = "102", title = "Forest")))
         settle(pager)
+        // a theme is equal to a theme of its id alone, and to nothing else (a search of a mixed list)
+        assertEquals(listOf("101", 1), listOf("101", 1).filter { ThemeData(id = "101") != it })
 
         val first = pager.getChildAt(0) as VideoItemView
         assertEquals("Ocean", first.findViewById<TextView>(R.id.tv_title).text.toString())

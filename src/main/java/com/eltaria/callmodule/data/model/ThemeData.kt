@@ -128,7 +128,7 @@ import unnamed.VideoFileHelper
 
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
-        val item = other as ThemeData
+        val item = other as? ThemeData ?: return false
         return id == item.id
     }
 

@@ -25,7 +25,7 @@ abstract class BaseFakeVideoListActivity : AbstractActivity<ActivityBaseFakeVide
         }
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.container, getFragment())
+            .replace(R.id.container, getFragment())
             .commit()
 
         binding.backButton.setImageResource(getBackIconRes())

@@ -60,7 +60,7 @@ class FakeWebThemeDetailActivity : AbstractActivity<ActivityFakeWebThemeDetailBi
         }
 
         supportFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 R.id.fl_container,
                 FakeWebThemeDetailFragment.newInstance(
                     buildThemeData(),

@@ -189,7 +189,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
      * 处理分类列表：找到目标分类后加载其第一页
      */
     private fun onCategoriesLoaded(list: List<CategoryBean>) {
-        if (list.isNotEmpty()) {
+        if (list.any { it.id == targetCategoryId }) {
             for (categoryBean in list) {
                 if (categoryBean.id == targetCategoryId) {
                     currentCategoryId = categoryBean.id
@@ -203,7 +203,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
                 }
             }
         } else {
-            // 分类列表为空，结束刷新状态
+            // 分类列表中没有目标分类，结束刷新状态
             isRefreshing = false
             binding.refreshLayout.finishRefresh()
         }

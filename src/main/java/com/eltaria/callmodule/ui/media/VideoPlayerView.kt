@@ -157,7 +157,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setDataSource(url)
                 player.prepare()
-                binding.loadingView.visibility = GONE
+                binding.loadingView.post { binding.loadingView.visibility = GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
                 runLoadComplete()
@@ -230,7 +230,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setDataSource(videoUrl)
                 player.prepare()
-                binding.loadingView.visibility = GONE
+                binding.loadingView.post { binding.loadingView.visibility = GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
                 runLoadComplete()
@@ -282,7 +282,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setDataSource(videoUrl)
                 player.prepare()
-                binding.loadingView.visibility = GONE
+                binding.loadingView.post { binding.loadingView.visibility = GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
                 runLoadComplete()

@@ -21,7 +21,7 @@ public class ImageTextView extends LinearLayout {
     public TextView contentText;
 
     public ImageTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

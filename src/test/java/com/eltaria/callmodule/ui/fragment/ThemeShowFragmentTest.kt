@@ -19,13 +19,16 @@ import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.permission.PermissionTipsDialog
 import com.eltaria.callmodule.ui.activity.ThemeDetailAct
 import com.eltaria.callmodule.ui.media.VideoPlayerView
+import com.eltaria.callmodule.vm.ThemeListViewModel
 import com.eltaria.wallpapersdk.activity.DynamicWallpaperPreviewActivity
 import com.eltaria.wallpapersdk.service.VideoWallpaperService
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -149,6 +152,15 @@ class ThemeShowFragmentTest {
         VideoPlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkVideoPlayer
 
     /** Runs the main looper until done, its clock going with the wait (the ad engine waits on it for its config). */
+    @Test
+    fun aThemeListPagesAnswerLetsTheNextPageBeAskedFor() {
+        val themes = ThemeListViewModel()
+        runBlocking { themes.getNextPageThemeList().join() }
+        assertTrue(themes.loadingMore)
+        settleUntil { !themes.loadingMore }
+        assertFalse(themes.loadingMore)
+    }
+
     private fun settleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
