@@ -1,5 +1,6 @@
 package com.eltaria.aiface
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -74,8 +75,9 @@ class AiFaceJobsTest {
     @Test
     fun anUploadScreensFirstUploadReachesItsResult() {
         // the screen's @Autowired extra names are hidden (empty): the one extra is the photo
-        val (_, result) = uploadByRoute("/aiface/BeautyUploadActivity", BeautyUploadActivity::class.java, "", photo(300).path)
+        val (screen, result) = uploadByRoute("/aiface/BeautyUploadActivity", BeautyUploadActivity::class.java, "", photo(300).path)
         assertTrue(result.imageUrl.startsWith(server.url()))
+        assertTrue(savesTheAgedPicture(screen, R.id.iv_save))
     }
 
     @Test
@@ -132,16 +134,21 @@ class AiFaceJobsTest {
         assertTrue(ages.getItem(1)!!.imgUrl.startsWith(server.url()))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.fl_loading).visibility)
 
-        // the save keeps the aged picture that is shown, not the photo shown before it (once it has loaded)
+        assertTrue(savesTheAgedPicture(screen, R.id.tv_save))
+    }
+
+    /** Whether the screen's save keeps the aged picture that it shows, not the photo shown before it (once the
+     * picture has loaded): the saved picture is brownish, not blue. */
+    private fun savesTheAgedPicture(screen: Activity, save: Int): Boolean {
         var saved = 0
         val end = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
-            screen.findViewById<View>(R.id.tv_save).performClick()
+            screen.findViewById<View>(save).performClick()
             val file = screen.externalCacheDir!!.listFiles { f -> f.name.all(Char::isDigit) }!!.maxByOrNull { it.name }
             if (file != null) saved = ImageIO.read(file).getRGB(150, 150)
         } while ((saved shr 16 and 0xff) <= (saved and 0xff) && System.currentTimeMillis() < end)
-        assertTrue((saved shr 16 and 0xff) > (saved and 0xff))
+        return (saved shr 16 and 0xff) > (saved and 0xff)
     }
 }

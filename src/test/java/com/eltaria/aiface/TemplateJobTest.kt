@@ -221,6 +221,15 @@ class TemplateJobTest {
         assertEquals(result, detail.preview!!.itemList[0].templateLink)
         settle { picture(detail.binding.previewImage.drawable) }
         assertStoppedAt("AudioFocusHelper")
+        // its view rebuilt (as on a return from the back stack), the page puts its new player on screen again
+        try {
+            resultPage.supportFragmentManager.beginTransaction().detach(detail).commitNow()
+            resultPage.supportFragmentManager.beginTransaction().attach(detail).commitNow()
+        } catch (e: RuntimeException) {
+            stops += e
+        }
+        assertStoppedAt("AudioFocusHelper")
+        assertEquals(detail.videoPlayer, detail.container.getChildAt(0))
     }
 
     @Test
