@@ -140,15 +140,16 @@ class AiFaceJobsTest {
     /** Whether the screen's save keeps the aged picture that it shows, not the photo shown before it (once the
      * picture has loaded): the saved picture is brownish, not blue. */
     private fun savesTheAgedPicture(screen: Activity, save: Int): Boolean {
-        var saved = 0
+        var brownish = false
         val end = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
             screen.findViewById<View>(save).performClick()
             val file = screen.externalCacheDir!!.listFiles { f -> f.name.all(Char::isDigit) }!!.maxByOrNull { it.name }
-            if (file != null) saved = ImageIO.read(file).getRGB(150, 150)
-        } while ((saved shr 16 and 0xff) <= (saved and 0xff) && System.currentTimeMillis() < end)
-        return (saved shr 16 and 0xff) > (saved and 0xff)
+            val saved = file?.let { ImageIO.read(it).getRGB(150, 150) } ?: 0
+            brownish = (saved shr 16 and 0xff) > (saved and 0xff)
+        } while (!brownish && System.currentTimeMillis() < end)
+        return brownish
     }
 }

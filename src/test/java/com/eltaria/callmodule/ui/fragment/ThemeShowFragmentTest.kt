@@ -151,7 +151,6 @@ class ThemeShowFragmentTest {
     private fun player(view: VideoPlayerView) =
         VideoPlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkVideoPlayer
 
-    /** Runs the main looper until done, its clock going with the wait (the ad engine waits on it for its config). */
     @Test
     fun aThemeListPagesAnswerLetsTheNextPageBeAskedFor() {
         val themes = ThemeListViewModel()
@@ -161,6 +160,7 @@ class ThemeShowFragmentTest {
         assertFalse(themes.loadingMore)
     }
 
+    /** Runs the main looper until done, its clock going with the wait (the ad engine waits on it for its config). */
     private fun settleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
