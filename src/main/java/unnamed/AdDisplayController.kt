@@ -25,7 +25,7 @@ class AdDisplayController {
     fun loadAd() {
         if (StateChecks.isReady()) {
             if (AdPrefs.isAdEnabled()) {
-                if (isWithinDailyLimit()) {
+                if (!isWithinDailyLimit()) {
                     trackEvent(4)
                 } else {
                     if (showEnabled) {

@@ -131,7 +131,7 @@ public class AdImpressionCounter {
     }
     adTypeTodayShowCountMapBackUp.put(type, count);
 
-    if (!StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
+    if (adLoader.getSource() == null || !StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
       int countSourceExcluded = 1;
       if (!adTypeTodayShowCountMap.isEmpty() && adTypeTodayShowCountMap.containsKey(type)) {
         Integer countSourceExcludedUse = adTypeTodayShowCountMap.get(type);

@@ -294,8 +294,8 @@ public class AdLoadQueue implements AdLoadCallback<Object> {
                 String deltaTag = specifiedTail > 0 ? StringDecoder.decode("") + specifiedTail + StringDecoder.decode("") : StringDecoder.decode("");
                 String message = logPrefix + StringDecoder.decode("") + reason
                         + StringDecoder.decode("") + deltaTag;
-                pending.set(true);
             }
+            pending.set(true);
         }
     }
 

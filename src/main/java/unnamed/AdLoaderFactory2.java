@@ -389,7 +389,7 @@ public class AdLoaderFactory2 {
         AdConfigResponse.AdSourceEntry config = AdConfigManager2.getInstance().getSourceEntry(type);
         int priority = config.priority;
         int mode = config.mode;
-        ArrayList<PositionConfigItem> bidConfigs = rawBean.getBidConfigs();
+        ArrayList<PositionConfigItem> bidConfigs = rawBean.getBidConfigs() != null ? rawBean.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigItem> adConfig = rawBean.getAdConfig();
 
         if (isAutoStrategy) {

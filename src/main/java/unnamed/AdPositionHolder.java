@@ -9,6 +9,7 @@ public abstract class AdPositionHolder extends AbstractAdContainer {
 
     public AdPositionHolder(AdSlotConfig2 adContext, PositionConfigBean positionConfig) {
         super(adContext, positionConfig);
+        this.positionConfig = positionConfig;
         String key = this.cacheKey = StringDecoder.decode("");
         this.adContext = adContext;
         this.cache.put(key);

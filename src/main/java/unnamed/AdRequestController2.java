@@ -601,6 +601,7 @@ public class AdRequestController2 {
 			counter = 0;
 
 			if (hasLoaded) {
+				index = current.getSourceMode();
 				String found = StringDecoder.decode("") + current.getSourceMode();
 				break;
 			}

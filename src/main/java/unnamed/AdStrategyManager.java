@@ -224,8 +224,8 @@ public class AdStrategyManager {
             });
         }
 
-        // wait up to 30 seconds for the pending downloads and build a report
-        MainThreadExecutor.execute(() -> {
+        // wait up to 30 seconds for the pending downloads and build a report, off the main thread
+        MainThreadExecutor.executeInBackground(() -> {
             try {
                 boolean waitOk = latch.await(30, TimeUnit.SECONDS);
                 String timeOutMessage = StringDecoder.decode(waitOk ? "" : "");

@@ -77,6 +77,7 @@ object AdTipWindowManager {
             }
         }
         tipViewRef?.clear()
+        tipViewRef = null
         ThreadUtils2.post {
             dismissForbidTip()
         }
@@ -103,6 +104,7 @@ object AdTipWindowManager {
                 activityTipPair?.first?.clear()
                 activityTipPair?.second?.clear()
             }
+            activityTipPair = null
             ThreadUtils2.post {
                 dismissWechatTip()
             }

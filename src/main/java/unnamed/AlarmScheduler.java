@@ -57,7 +57,7 @@ public class AlarmScheduler {
             } else {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, now, window, pendingIntent);
             }
-            pendingAlarms.put(alarmId, new AlarmEntry(pendingIntent, listener, true, wakeType, window));
+            pendingAlarms.put(alarmId, new AlarmEntry(pendingIntent, listener, repeating, wakeType, window));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -196,7 +196,7 @@ public class AppInitializer {
             SceneAdManager adManager = new SceneAdManager(context);
             adManager.queryUserRiskInfo(true);
         } else {
-            MainThreadExecutor.execute(() -> AppInitializer.fetchRemoteConfig(ipAddress, context, callback));
+            MainThreadExecutor.executeInBackground(() -> AppInitializer.fetchRemoteConfig(ipAddress, context, callback));
         }
     }
 

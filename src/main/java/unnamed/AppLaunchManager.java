@@ -182,7 +182,7 @@ public class AppLaunchManager {
                              boolean firstLaunch, boolean reportToServer, Boolean cachedFlag) {
         this.channelId = channelId; hasAdConfig = adFlag; sourceType = type;
 
-if (firstLaunch && (!this.firstLaunch || pendingPermission)) { if (!SdkInitializer.isPrivacyAccepted()) { AdConfigManager2.getInstance().refresh(); pendingPermission = false; }
+if (firstLaunch && (!this.firstLaunch || pendingPermission)) { if (SdkInitializer.isPrivacyAccepted()) { AdConfigManager2.getInstance().refresh(); pendingPermission = false; }
 else pendingPermission = true; } this.firstLaunch = firstLaunch; this.cachedFlag = cachedFlag;
         if (!TextUtils.isEmpty(channelId) && SdkInitializer.getAppSettings() != null) SdkInitializer.getAppSettings().channelName = channelId;
         if (!reportToServer) return; if (!TextUtils.isEmpty(channelId)) prefStore.putString(StringDecoder.decode(""), channelId); prefStore.putBoolean(StringDecoder.decode(""), adFlag);

@@ -1121,7 +1121,7 @@ public class AppSettingsItem implements AdConfig {
     }
 
     public String resolveAppSecret() {
-        String result = resolveAdSourceValue(appSecret, StringDecoder.decode(""), 0);
+        String result = resolveAdSourceValue(appSecret, StringDecoder.decode(""), 2);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

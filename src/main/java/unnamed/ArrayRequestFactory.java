@@ -82,7 +82,7 @@ public final class ArrayRequestFactory extends ApiRequest2<ArrayRequestFactory, 
             super(method, url, EncodeUtils.encryptAesBody(body.toString()), response -> {
                 if (listener != null) {
                     try {
-                        listener.onResponse(new JSONArray(response));
+                        listener.onResponse(new JSONArray((String) response));
                     } catch (JSONException e) {
                         errorListener.onErrorResponse(new VolleyError(e));
                     }

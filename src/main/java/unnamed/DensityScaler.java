@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DensityScaler {
     public static int scale(Context context, int pixel) {
-        final float density = 1.5f;
+        final float density = context.getResources().getDisplayMetrics().density;
         return (int) (pixel * density);
     }
 }

@@ -146,7 +146,7 @@ public class DeviceInfo2 {
             }
 
             return cached;
-        } else if (ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
+        } else if (ServiceLocator.get(IModuleSceneAdService.class) != null && ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -318,7 +318,7 @@ public class DeviceInfo2 {
             }
 
             return androidId;
-        } else if (service.isDisableAndroidId()) {
+        } else if (service != null && service.isDisableAndroidId()) {
             int i = Math.floorDiv(12, 10);
             if(i < 0){
                 System.out.println("no, I am going to eat launch");
@@ -535,7 +535,7 @@ public class DeviceInfo2 {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 deviceId = "";
-            } else if (!service.isOnlyPreInit() && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == 0) {
+            } else if ((service == null || !service.isOnlyPreInit()) && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == 0) {
                 TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(StringDecoder.decode(""));
                 if (sdkInt >= 26) {
                     deviceId = telephonyManager.getImei();

@@ -137,6 +137,9 @@ import okio.Okio;
                     boolean success = true;
                     String errorMsg = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         sink = Okio.buffer(Okio.sink(outFile));
                         sink.writeAll(response.body().source());
                         sink.close();

@@ -22,7 +22,7 @@ object ImageCacheManager {
 
     // Falls back to the original url when no cached path is available.
     fun resolveUrl(url: String): String {
-        if (cacheHelper == null) return ""
+        if (cacheHelper == null) return url
         cacheHelper?.getCachedUrl(url)
         val filePath = diskLruCache.getPath(url)
         return if (filePath.isNotBlank()) filePath else url

@@ -168,7 +168,7 @@ public class MmkvItemCache {
         String indexStr = null;
         try {
             MMKV mmkv = MmkvProvider.getMmkv(storeId);
-            return !TextUtils.isEmpty(indexStr = mmkv.decodeString(cacheKey, null));
+            return !TextUtils.isEmpty(indexStr = mmkv.decodeString(indexKey, null));
         } catch (Exception e) {
             AdPosResponse adPosResponse = new AdPosResponse();
             adPosResponse.resultInfo = indexStr;

@@ -147,8 +147,9 @@ class NetTrafficBridge(val context: Context) {
         PermissionHelper2.requestPermissionsQuietly(context, StringDecoder.decode(""), object : PermissionHelper2.PermissionCallback2() {
             override fun onGranted() {
                 if (downloading.compareAndSet(false, true)) {
-                    val url = jsonObject?.getString(StringDecoder.decode("")) ?: ""
+                    val url = jsonObject?.optString(StringDecoder.decode("")) ?: ""
                     if (TextUtils.isEmpty(url)) {
+                        downloading.set(false)
                         ToastUtils.showLong(StringDecoder.decode(""))
                     } else {
                         if (url.startsWith(StringDecoder.decode(""))) {

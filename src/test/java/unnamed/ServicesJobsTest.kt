@@ -117,6 +117,21 @@ class ServicesJobsTest {
             })
         awaitUntil { path != null }
         assertArrayEquals(File(AppServer.dataDir(), "media/cover_11.png").readBytes(), File(path!!).readBytes())
+
+        // a file the server doesn't have is a failed download, not a strategy file
+        var answer: String? = null
+        FileDownloader(AdStrategyManager.getInstance()).fetchIfStale("strategy-missing", server.url() + "media/none.png",
+            object : AdLoadCallback<String> {
+                override fun onSuccess(result: String) {
+                    answer = "saved as $result"
+                }
+
+                override fun onError(msg: String) {
+                    answer = msg
+                }
+            })
+        awaitUntil { answer != null }
+        assertEquals("HTTP 404", answer)
     }
 
     @Test
@@ -174,6 +189,12 @@ class ServicesJobsTest {
         // brings the parser's defaults: no channel, and the channel's ads on
         assertEquals("", AppStorage.getInstance().profile.name)
         assertTrue(AppStorage.getInstance().profile.shuffle && manager.isChannelReady() && manager.cacheValid)
+
+        // a first launch's config kept after the terms were agreed refreshes the ads' config then, with nothing left
+        DeviceInfo4.setPrivacyAccepted(true)
+        manager.storeConfig("", true, 0, false, false, null)
+        manager.storeConfig("", true, 0, true, false, null)
+        assertFalse(manager.pendingPermission)
     }
 
     private fun findWeb(view: android.view.View): DWebView = when (view) {
