@@ -190,7 +190,7 @@ class ServicesJobsTest {
         assertEquals("", AppStorage.getInstance().profile.name)
         assertTrue(AppStorage.getInstance().profile.shuffle && manager.isChannelReady() && manager.cacheValid)
 
-        // a first launch's config kept after the terms were agreed refreshes the ads' config then, with nothing left
+        // a first launch's config, kept once the terms are agreed, refreshes the ads' config at once, not later
         DeviceInfo4.setPrivacyAccepted(true)
         manager.storeConfig("", true, 0, false, false, null)
         manager.storeConfig("", true, 0, true, false, null)
