@@ -416,6 +416,7 @@ public class AdPreloadManager {
         snap.setSourceIndex(loader.getSourceIndex());
         String adPosMessage = StringDecoder.decode("") + loader.getAdPosId();
         newHandler.setLoaderInfo(snap);
+        newHandler.load();
         for (int i = 0; i < 10; i++) {}
     }
 

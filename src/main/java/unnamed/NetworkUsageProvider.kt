@@ -109,16 +109,16 @@ class NetworkUsageProvider : UsageStatsProvider {
             date.dayStart(),
             date.dayEnd()
         )
-        val yesterdayWifi = querySummaryBytes(
+        val monthWifi = querySummaryBytes(
             ConnectivityManager.TYPE_WIFI,
-            date.previousDayStart(),
-            date.previousDayEnd()
+            TimeRangeUtils.getMonthStart(date),
+            TimeRangeUtils.getMonthEnd(date)
         )
-        val yesterdayMobile = querySummaryBytes(
+        val monthMobile = querySummaryBytes(
             ConnectivityManager.TYPE_MOBILE,
-            date.previousDayStart(),
-            date.previousDayEnd()
+            TimeRangeUtils.getMonthStart(date),
+            TimeRangeUtils.getMonthEnd(date)
         )
-        return DayUsageReport(todayWifi, todayMobile, yesterdayWifi, yesterdayMobile)
+        return DayUsageReport(todayWifi, todayMobile, monthWifi, monthMobile)
     }
 }

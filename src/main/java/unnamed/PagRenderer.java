@@ -127,7 +127,7 @@ public abstract class PagRenderer {
         if (sRenderHandler == null) {
             return;
         }
-        Message message = sRenderHandler.obtainMessage();
+        Message message = sRenderHandler.obtainMessage(what);
         message.arg1 = what;
         if (obj != null) {
             message.obj = obj;
@@ -164,7 +164,7 @@ public abstract class PagRenderer {
         public void enqueue(PAGImageView view) {
             synchronized (lock) {
                 if (pendingViews.isEmpty()) {
-                    Message msg = obtainMessage();
+                    Message msg = obtainMessage(1);
                     msg.arg1 = 1;
                     sendMessage(msg);
                 }

@@ -47,9 +47,9 @@ public class PageTracker {
     public void setCurrentPage(int pageIndex) {
         previousPage = currentPage;
         currentPage = pageIndex;
-        notifyPageDeselected(pageIndex);
+        notifyPageSelected(pageIndex);
         for (int i = 0; i < itemCount; i++) {
-            if (i != currentPage && !dispatchedPages.get(i)) notifyPageSelected(i);
+            if (i != currentPage && !dispatchedPages.get(i)) notifyPageDeselected(i);
         }
     }
 
@@ -100,7 +100,7 @@ public class PageTracker {
             for (int i = 0; i < itemCount; i++) {
                 if (i != currentPage) {
                     if (!dispatchedPages.get(i))
-                        notifyPageSelected(i);
+                        notifyPageDeselected(i);
                     Float currentScale = pageScales.get(i, 0f);
                     if (currentScale != 1f) {
                         setPageScale(i, 1f, false, true);
@@ -108,7 +108,7 @@ public class PageTracker {
                 }
             }
             setComplementScale(currentPage, 1f, false, true);
-            notifyPageDeselected(currentPage);
+            notifyPageSelected(currentPage);
         }
         scrollOffset = scrollDistance;
     }
@@ -139,13 +139,13 @@ public class PageTracker {
         if (listener != null) {
             listener.onPageSelected(pageIndex, itemCount);
         }
-        dispatchedPages.put(pageIndex, true);
+        dispatchedPages.put(pageIndex, false);
     }
 
     public final void notifyPageDeselected(int pageIndex) {
         if (listener != null) {
             listener.onPageDeselected(pageIndex, itemCount);
         }
-        dispatchedPages.put(pageIndex, false);
+        dispatchedPages.put(pageIndex, true);
     }
 }

@@ -110,7 +110,7 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
                         String rewardTag = StringDecoder.decode("") + result + StringDecoder.decode("") + type + StringDecoder.decode("") + bundle.getUrl() + StringDecoder.decode("") + bundle.getScrollY() + StringDecoder.decode("") + bundle.getZoom();
                         if (!result) {
                             String failTag = StringDecoder.decode("") + bundle.getPageIndex() + StringDecoder.decode("") + bundle.getTitle();
-                            if (callback != null) {
+                            if (callback instanceof AdEventListener2) {
                                 ((AdEventListener2) callback).onError(new AdError2(bundle.getPageIndex(), bundle.getTitle()));
                             }
                         } else {

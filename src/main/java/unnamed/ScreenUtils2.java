@@ -49,8 +49,8 @@ public class ScreenUtils2 {
             boolean isLandscape = screenWidth > screenHeight;
             int designHeight = isLandscape ? 480 : 800;
             int designWidth = isLandscape ? 800 : 480;
-            ScreenUtils2.widthScale = screenWidth / designWidth;
-            ScreenUtils2.scaleHeight = screenHeight / designHeight;
+            ScreenUtils2.widthScale = (float) screenWidth / designWidth;
+            ScreenUtils2.scaleHeight = (float) screenHeight / designHeight;
 
             try {
                 ViewConfiguration conf = ViewConfiguration.get(context);

@@ -55,12 +55,13 @@ public class SensorsInitializer {
         SAConfigOptions options = new SAConfigOptions(hostAddr);
         options.enableHeatMap(true);
         options.enableLog(enableLog);
-        if (enableDataCollect) {
-            identifyUser(app);
-        } else {
+        if (!enableDataCollect) {
             options.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(app, options);
+        if (enableDataCollect) {
+            identifyUser(app);
+        }
         final String deviceId = DeviceIdProvider.getDeviceId(app);
         try {
             JSONObject jSONObject = new JSONObject();

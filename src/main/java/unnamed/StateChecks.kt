@@ -6,7 +6,7 @@ import unnamed.StringDecoder.decode
 object StateChecks {
     @JvmStatic
     fun isReady(): Boolean {
-        return !DeviceInfo4.isPrivacyAccepted() && !TextUtils.isEmpty(DeviceInfo4.getRegion())
+        return DeviceInfo4.isPrivacyAccepted() && !TextUtils.isEmpty(DeviceInfo4.getRegion())
     }
 
     @JvmStatic

@@ -82,9 +82,10 @@ object ThemeRepository {
             }
         }
 
-        // Delete all existing themes for this classification ID
+        // Delete the existing themes of this classification ID's page
         themeBox.query {
             equal(ThemeData_.classifyId, classifyId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            equal(ThemeData_.currentPage, currentPage)
         }.remove()
         // 遍历主题列表，保存每个主题数据
         for (theme in nonNullThemes) {

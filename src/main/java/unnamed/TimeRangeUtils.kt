@@ -39,10 +39,6 @@ fun Calendar.dayStart(): Long = TimeRangeUtils.getDayStart(this)
 
 fun Calendar.dayEnd(): Long = TimeRangeUtils.getDayEnd(this)
 
-fun Calendar.previousDayStart(): Long = (clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }.dayStart()
-
-fun Calendar.previousDayEnd(): Long = (clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }.dayEnd()
-
 /** The drawable as a PNG in Base64 (for a web page's image). */
 fun Drawable.iconToString(): String {
     val bitmap = Bitmap.createBitmap(intrinsicWidth.coerceAtLeast(1), intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -72,10 +72,10 @@ class VideoPreloader(context: Context) {
                     }
                     this@VideoPreloader.enabled = true
 
-                    // start the task again if any task is still queued
+                    // start a queued task if any is left
                     synchronized(this) {
                         for (entry in tasks) {
-                            task.start(executor)
+                            entry.value.start(executor)
                             return
                         }
                     }

@@ -22,12 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The properties of the analytics events the app tracks from now on (the engine reports an ad's show there). */
+/** The properties of the analytics events the app tracks on its main thread from now on (the engine reports an ad's
+ * show there; the device-state reports that the agreed terms let the start send come from background threads). */
 internal fun trackedEvents(): List<String> {
     val reports = mutableListOf<String>()
     SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
         override fun trackEvent(event: JSONObject) {
-            reports += "${event.optJSONObject("properties")}"
+            if (Looper.myLooper() == Looper.getMainLooper()) reports += "${event.optJSONObject("properties")}"
         }
 
         override fun login() = Unit
@@ -79,6 +80,7 @@ class AdEngineTest {
         NetworkLayerTest.registerAppProvider()
         SensorsDataAPI.sharedInstance().enableDataCollect()
         DeviceInfo4.setRegion("test")
+        DeviceInfo4.setPrivacyAccepted(true)
     }
 
     @After

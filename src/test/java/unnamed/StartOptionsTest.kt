@@ -65,13 +65,13 @@ class StartOptionsTest {
     }
 
     @Test
-    fun theAppIsReadyOnceARegionIsKnownAndUntilPrivacyIsAccepted() {
-        DeviceInfo4.setRegion("")
-        assertFalse(StateChecks.isReady())
+    fun theAppIsReadyOnceARegionIsKnownAndPrivacyIsAccepted() {
         DeviceInfo4.setRegion("r1")
+        assertFalse(StateChecks.isReady())
+        DeviceInfo4.setPrivacyAccepted(true)
         assertTrue(StateChecks.isReady())
         assertTrue(StateChecks.isTrackingEnabled())
-        DeviceInfo4.setPrivacyAccepted(true)
+        DeviceInfo4.setRegion("")
         assertFalse(StateChecks.isReady())
         // no flavor flag is set
         assertFalse(StateChecks.isSpecialActive())

@@ -15,6 +15,7 @@ import com.calvevan.major.business.net.AppConfigProvider
 import com.calvevan.major.module.main.MainActivity
 import com.eltaria.aiface.activity.BeautyUploadActivity
 import com.eltaria.aiface.activity.ChangeAgeUploadActivity
+import com.eltaria.aiface.activity.FIxPictureUploadActivity
 import com.eltaria.aiface.activity.ImageSelectorActivity
 import com.eltaria.aiface.adapter.ChangeAgeAdapter
 import com.eltaria.aiface.bean.ChangeAgeResultBean
@@ -78,6 +79,12 @@ class AiFaceJobsTest {
         val (screen, result) = uploadByRoute("/aiface/BeautyUploadActivity", BeautyUploadActivity::class.java, "", photo(300).path)
         assertTrue(result.imageUrl.startsWith(server.url()))
         assertTrue(savesTheAgedPicture(screen, R.id.iv_save))
+    }
+
+    @Test
+    fun theFixScreensSaveKeepsItsFixedPicture() {
+        val (screen, _) = uploadByRoute("/aiface/FIxPictureUploadActivity", FIxPictureUploadActivity::class.java, "", photo(300).path)
+        assertTrue(savesTheAgedPicture(screen, R.id.tv_save))
     }
 
     @Test

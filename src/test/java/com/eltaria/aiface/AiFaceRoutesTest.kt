@@ -4,12 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import appserver.AppServer
 import com.calvevan.major.business.net.AppConfigProvider
 import com.eltaria.aiface.activity.ChangeFaceSavePhotoActivity
 import com.eltaria.aiface.activity.SwapRecordActivity
+import com.eltaria.aiface.fragment.BeautyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,5 +60,16 @@ class AiFaceRoutesTest {
         assertFalse(page.isFinishing)
         page.binding.backButton.performClick()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theBeautyPagePutsANewPlayerOnScreenAfterItsViewIsRebuilt() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val beauty = ARouter.getInstance().build("/aiface/BeautyFragment").navigation() as BeautyFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, beauty).commitNow()
+        // its view rebuilt, as on a return from the back stack
+        host.supportFragmentManager.beginTransaction().detach(beauty).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(beauty).commitNow()
+        assertEquals(1, beauty.binding.videoContainer.childCount)
     }
 }

@@ -231,6 +231,7 @@ class FIxPictureUploadActivity : AbstractActivity<ActivityFixPictureUploadBindin
             if (success) {
                 imagePath = path
                 pictures[0].imgUrl = imagePath
+                bitmapLoaded.remove(pictures[0].name)
                 selectPicture(pictures[0])
                 startUpload()
             } else {
@@ -242,6 +243,7 @@ class FIxPictureUploadActivity : AbstractActivity<ActivityFixPictureUploadBindin
     private fun applyChangeAgeResult(result: ChangeAgeResultBean) {
         pictures.firstOrNull { it.id == selectedPicture.id }?.let { picture ->
             picture.imgUrl = result.imageUrl
+            bitmapLoaded.remove(picture.name)
             pictureAdapter?.setSelectedPosition(pictures.indexOf(picture))
             selectPicture(picture)
         }

@@ -28,7 +28,7 @@ class BeautyFragment : AbstractFragment<FragmentBeautyBinding>() {
     private var videoPlayer: VideoPlayerView? = null
     private val viewModel: TemplateAdViewModel by viewModels()
 
-    // The player is attached and started on the first resume only; later resumes just continue it.
+    // The player is attached and started on the first resume of each view only; later resumes just continue it.
     private var firstResume = true
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBeautyBinding {
@@ -61,6 +61,7 @@ class BeautyFragment : AbstractFragment<FragmentBeautyBinding>() {
 
     private fun initVideoPlayer() {
         videoPlayer = VideoPlayerView(requireContext())
+        firstResume = true
     }
 
     @Autowired

@@ -47,6 +47,7 @@ class TemplateCategoryFragment : AbstractFragment<FragmentTemplateCategoryBindin
         binding.pager.adapter = adapter
         binding.backButton.setOnClickListener {
             EventTracker.trackEventOnly(StringDecoder.decode(""))
+            requireActivity().finish()
         }
     }
 

@@ -375,6 +375,7 @@ class FaceNewUserDialog : AbstractActivity<DialogFaceNewUserBinding>() {
 
     override fun onResume() {
         super.onResume()
+        isPaused = false
         if (!isSwapping && selectedPreview != null) {
             videoPlayer?.resume()
         }

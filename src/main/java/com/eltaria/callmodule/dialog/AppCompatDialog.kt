@@ -56,6 +56,11 @@ abstract class AppCompatDialog(val activity: Activity) : androidx.appcompat.app.
         window?.attributes = layoutParams
     }
 
+    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        dismissListener = listener
+        super.setOnDismissListener(listener)
+    }
+
     fun bindDismissListener() {
         setOnDismissListener(dismissListener)
     }

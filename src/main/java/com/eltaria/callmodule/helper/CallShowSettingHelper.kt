@@ -57,9 +57,6 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
 
     @WorkerThread
     fun settingCallShow(activity: FragmentActivity, themeData: ThemeData, file: File?) {
-        // 设置等待铃声结果标志位
-        isWaitingForRingtoneResult = true
-        
         if (file != null) {
             // 获取视频文件和铃声文件路径
             val videoFilePath = VideoFileHelper.getVideoPath(themeData.id)
@@ -89,11 +86,14 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
                 if (VideoRingtoneHelper.isSupported(activity)) {
                     isSettingRingtone = true
                     ringtoneName = file.name
+                    // 设置等待铃声结果标志位
+                    isWaitingForRingtoneResult = true
                     
                     VideoRingtoneHelper.setVideoRingtone(
                         activity,
                         file.absolutePath
                     ) { result ->
+                        isWaitingForRingtoneResult = false
                         if (result) {
                             isRingtone = false
                         }

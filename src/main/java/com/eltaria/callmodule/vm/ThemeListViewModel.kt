@@ -76,7 +76,7 @@ class ThemeListViewModel : ViewModel() {
                                 firstLoad =
                                     (!response.list.isNullOrEmpty() == true) && response.list.size > 1
                                 val maxItem =
-                                    if (response.list.size > 18) 18 else response.list.size
+                                    if (response.list.orEmpty().size > 18) 18 else response.list.orEmpty().size
                                 if (firstLoad) {
                                     if (FeatureFlags.isEnabled()) {
                                         val toMutableList =
@@ -107,7 +107,7 @@ class ThemeListViewModel : ViewModel() {
                             withContext(Dispatchers.Default) {
                                 nextThemeLiveData.postValue(
                                     response != null &&
-                                            response.list.size > 1 &&
+                                            response.list.orEmpty().size > 1 &&
                                             firstLoad
                                 )
                             }

@@ -78,5 +78,9 @@ class PermissionListActivityTest {
 
         list.onBackPressed()
         assertTrue(list.isFinishing)
+
+        // turned, the list is rebuilt over none of the old pages
+        val turned = Robolectric.buildActivity(PermissionListActivity::class.java, intent).setup().recreate().get()
+        assertEquals(3, turned.supportFragmentManager.fragments.count { it.id == R.id.content_layout })
     }
 }

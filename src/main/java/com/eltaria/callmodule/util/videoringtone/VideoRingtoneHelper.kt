@@ -69,7 +69,7 @@ object VideoRingtoneHelper {
         return if (RomUtils.isXiaomi()) {  //小米
             val ref = Ref.BooleanRef()
             MiuiSetVideoRingtone.queryFilePath(mContext) { status, _ -> ref.element = status }
-            ref.element = isVersionBelow140()
+            ref.element = ref.element && isVersionBelow140()
             ref.element
         } else if (RomUtils.isHuawei() || RomBrandDetector.isHuaweiBrand()) {  //华为、荣耀
             try {

@@ -35,6 +35,7 @@ class SceneAdsTest {
         server = AppServer.start(0)
         System.setProperty(AppConfigProvider.HOST_PROPERTY, server.url())
         DeviceInfo4.setRegion("test")
+        DeviceInfo4.setPrivacyAccepted(true)
         // the switch both ads wait for: its key is hidden (empty), and nothing the app runs turns it on
         FeatureSwitches.isFlagSet = true
     }
@@ -69,6 +70,7 @@ class SceneAdsTest {
             })
 
         launcher.pause().stop()
+        FeatureSwitches.isFlagSet = true // (on again, as at the insert ad's event)
         launcher.restart().resume()
         await { seen.size >= 2 }
         assertEquals(listOf("added", "closed after showing"), seen)
@@ -81,6 +83,8 @@ class SceneAdsTest {
         CashRedPacketInsertAd.enable() // one insert ad a start of the app
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
+        // (a day's first tracked event keeps the day under the switch's hidden key, which turns it off: on again)
+        FeatureSwitches.isFlagSet = true
         // the event the launcher's insert ad waits for (its key is hidden)
         EventTracker3.trackEvent(StringDecoder.decode(""), "")
         await { reports.size >= 2 }

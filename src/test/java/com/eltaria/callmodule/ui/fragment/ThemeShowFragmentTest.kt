@@ -100,6 +100,7 @@ class ThemeShowFragmentTest {
     @Test
     fun theThemeIsSavedToTheAlbumWithTheVideoMutedDuringTheAdBefore() {
         DeviceInfo4.setRegion("cn") // ads show where the device's region is known (written by code outside the app)
+        DeviceInfo4.setPrivacyAccepted(true) // and once the terms are agreed
         val (page, fragment) = themePage()
         shadowOf(app).grantPermissions("") // the storage permissions the save asks for (their names are hidden)
 
@@ -146,6 +147,13 @@ class ThemeShowFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
         assertEquals(app.getString(R.string.theme_show_ringtone_failed), toast.text.toString())
+    }
+
+    @Test
+    fun aCategorysSecondPageKeepsItsFirst() {
+        ThemeRepository.saveClassifyThemes(listOf(ThemeData(id = "101", title = "Theme 101", videoUrl = "a")), "0", 1)
+        ThemeRepository.saveClassifyThemes(listOf(ThemeData(id = "102", title = "Theme 102", videoUrl = "b")), "0", 2)
+        assertEquals(listOf("101"), ThemeRepository.getThemesByClassifyAndPage("0", 1).map { it.id })
     }
 
     private fun player(view: VideoPlayerView) =
