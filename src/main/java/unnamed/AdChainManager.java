@@ -943,10 +943,10 @@ public abstract class AdChainManager {
         AdChainManager parent = parentManager;
         while (parent != null) {
             parent.priceMap = allPlace;
-            parent = parent.parent;
             if (parent instanceof 标签管理者) {
                 ((标签管理者) parent).bestPlace = maxPlace;
             }
+            parent = parent.parent;
         }
     }
 

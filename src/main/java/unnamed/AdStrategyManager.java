@@ -201,7 +201,6 @@ public class AdStrategyManager {
         for(BannerConfig.Group2 current : draftGroups){
             final String title = current.getTitle();
             final String label = current.getLabel();
-            result.add(current);
             if(current.getRules() != null && current.getRules().size() > 0) {
                 latch.countDown();
                 continue;

@@ -78,9 +78,6 @@ object AdTipWindowManager {
         }
         tipViewRef?.clear()
         tipViewRef = null
-        ThreadUtils2.post {
-            dismissForbidTip()
-        }
     }
 
     @JvmField
@@ -105,9 +102,6 @@ object AdTipWindowManager {
                 activityTipPair?.second?.clear()
             }
             activityTipPair = null
-            ThreadUtils2.post {
-                dismissWechatTip()
-            }
         } catch (ignore: Exception) {
         }
     }

@@ -188,6 +188,9 @@ import okio.Okio;
             if (pendingUrls.contains(type)) {
                 StringDecoder.decode("");
                 String msg = StringDecoder.decode("") + type + StringDecoder.decode("");
+                if (callback != null) {
+                    callback.onError(msg);
+                }
                 return;
             }
 

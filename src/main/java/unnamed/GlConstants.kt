@@ -12,8 +12,8 @@ object GlConstants {
     private const val FIVE = 5U
     private const val TEXTURE0 = 33984U
     private const val FRAGMENT_SHADER = 36197U
-    private const val TEXTURE_MAG_FILTER = 10241U
-    private const val TEXTURE_MIN_FILTER = 10240U
+    private const val TEXTURE_MAG_FILTER = 10240U
+    private const val TEXTURE_MIN_FILTER = 10241U
     private const val TEXTURE_WRAP_S = 10242U
     private const val TEXTURE_WRAP_T = 10243U
     private const val CLAMP_TO_EDGE = 33071
@@ -21,7 +21,7 @@ object GlConstants {
     private const val NEAREST = 9728.0f
     private const val LINEAR = 9729.0f
     private const val FRAMEBUFFER = 36160U
-    private const val ARRAY_BUFFER = 36053U
+    private const val ARRAY_BUFFER = 34962U
     private const val COLOR_ATTACHMENT0 = 36064U
     private const val VERTEX_SHADER = 35713U
     private const val FRAGMENT_SHADER_TYPE = 35714U

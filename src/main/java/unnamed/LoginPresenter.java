@@ -43,7 +43,7 @@ public class LoginPresenter implements BasePresenter {
     }
 
     public final void sendLoginRequest() {
-        if (!PrivacyUtil.isAgreed() && !PrivacyUtil.isRejected()) {
+        if (!PrivacyUtil.isRejected()) {
             LoginApi.login(params, new IResponse<LoginResultBean>() {
                 @Override
                 public void onFailure(String code, String err) {

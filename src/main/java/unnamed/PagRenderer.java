@@ -51,6 +51,7 @@ public abstract class PagRenderer {
             float sx = targetW * 1.0f / composition.width();
             float sy = targetH * 1.0f / composition.height();
             float scale = Math.max(sx, sy);
+            releaseDecoder();
             decoder = PAGDecoder.Make(composition, maxFrameRate, scale);
             width = decoder.width();
             height = decoder.height();

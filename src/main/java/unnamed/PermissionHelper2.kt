@@ -80,6 +80,7 @@ object PermissionHelper2 {
         if (hasPermissions(activity, DEFAULT_PERMISSIONS)) {
             callback.onGranted()
         } else if (!KeyValueStore2.getBoolean(permissionName, true) && !StateChecks.isReady()) {
+                callback.onDenied()
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
                 callback.rationaleMessage = permissionName
@@ -98,6 +99,7 @@ object PermissionHelper2 {
         if (hasPermissions(context, DEFAULT_PERMISSIONS)) {
             callback.onGranted()
         } else if (!KeyValueStore2.getBoolean(permissionName, true) && !StateChecks.isReady()) {
+                callback.onDenied()
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
                 callback.rationaleMessage = permissionName

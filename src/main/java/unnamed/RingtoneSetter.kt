@@ -98,6 +98,7 @@ object RingtoneSetter {
                 uri?.let { context.contentResolver.openOutputStream(it)?.use { it.write(videoFile.readBytes()) } }
             } catch (e: Exception) {
                 e.printStackTrace()
+                uri = null
             }
         }
 

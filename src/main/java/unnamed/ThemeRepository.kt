@@ -34,7 +34,7 @@ object ThemeRepository {
             )
             themeBox.put(themeData)
         } else if (themeData.entityId > 0) {
-            themeBox.remove(themeData)
+            themeBox.put(themeData)
         }
 
         val selectedThemes = VideoFileHelper.selectedThemes

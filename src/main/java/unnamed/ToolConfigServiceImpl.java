@@ -48,7 +48,7 @@ public class ToolConfigServiceImpl implements ToolConfigService {
 
   @Override
   public boolean isDisableAndroidId() {
-    return SdkInitializer.isPrivacyAccepted();
+    return !SdkInitializer.isPrivacyAccepted();
   }
 
   @Override

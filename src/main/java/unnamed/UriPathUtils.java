@@ -77,7 +77,12 @@ public class UriPathUtils {
             } else {
                 if (isNumericIdDocument(uri)) {
                     String documentId = DocumentsContract.getDocumentId(uri);
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode("")), Long.valueOf(documentId));
+                    Uri contentUri;
+                    try {
+                        contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode("")), Long.valueOf(documentId));
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                     String path = queryColumn(context, contentUri, null, null);
                     if (System.currentTimeMillis() < sdkInt) {
                         System.out.println("i am a java");

@@ -4,7 +4,7 @@ import android.content.Context
 import com.danikula.videocache.ProxyCacheException
 import java.io.File
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -12,8 +12,8 @@ import kotlin.math.abs
 class VideoPreloader(context: Context) {
     private val proxy: VideoCacheProxy
     private val threshold = 20
-    private val executor: ExecutorService = ThreadPoolExecutor(0, 3, 30,
-            TimeUnit.SECONDS, SynchronousQueue())
+    private val executor: ExecutorService = ThreadPoolExecutor(3, 3, 30,
+            TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
     private val tasks: LinkedHashMap<String, CacheDownloadTask> = LinkedHashMap<String, CacheDownloadTask>()
 
     private var enabled = true

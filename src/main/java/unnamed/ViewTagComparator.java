@@ -17,8 +17,10 @@ public class ViewTagComparator implements Comparator {
         LayoutNode right = (LayoutNode) ((View) obj1).getTag();
         if (left.index > right.index || (left.index == right.index && left.width * left.height < right.width * right.height)) {
             return -1;
-        } else {
+        } else if (left.index == right.index && left.width * left.height == right.width * right.height) {
             return 0;
+        } else {
+            return 1;
         }
     }
 }

@@ -56,7 +56,9 @@ class LoginPresenterTest {
         assertEquals("wx-user-9", DeviceInfo6.getSecond())
         assertEquals(3, events.single().type)
 
-        // the field names of a password sign-in are hidden (empty): the server can't read them and refuses
+        // with the privacy terms agreed, a password sign-in goes to the server; its field names are hidden (empty):
+        // the server can't read them and refuses
+        DeviceInfo4.setPrivacyAccepted(true)
         val second = View()
         LoginPresenter(app, second).login("phone", "app-1", "demo", "demo-password", "")
         second.await()

@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -120,7 +121,8 @@ class ServicesJobsTest {
 
         // a file the server doesn't have is a failed download, not a strategy file
         var answer: String? = null
-        FileDownloader(AdStrategyManager.getInstance()).fetchIfStale("strategy-missing", server.url() + "media/none.png",
+        val downloader = FileDownloader(AdStrategyManager.getInstance())
+        downloader.fetchIfStale("strategy-missing", server.url() + "media/none.png",
             object : AdLoadCallback<String> {
                 override fun onSuccess(result: String) {
                     answer = "saved as $result"
@@ -130,6 +132,15 @@ class ServicesJobsTest {
                     answer = msg
                 }
             })
+        // asked for again while it is on its way, the second caller is answered at once
+        var again: String? = null
+        downloader.fetchIfStale("strategy-missing", server.url() + "media/none.png",
+            object : AdLoadCallback<String> {
+                override fun onError(msg: String) {
+                    again = msg
+                }
+            })
+        assertNotNull(again)
         awaitUntil { answer != null }
         assertEquals("HTTP 404", answer)
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.app.Application
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -78,12 +79,13 @@ class StartOptionsTest {
     }
 
     @Test
-    fun theDeviceIdIsWithheldWhileTheSdkDisablesIt() {
+    fun theDeviceIdIsWithheldUntilPrivacyIsAccepted() {
         DeviceIdHelper.cachedDeviceId = ""
-        DeviceInfo4.setPrivacyAccepted(true)
+        // the id's setting name is hidden (empty)
+        Settings.Secure.putString(app.contentResolver, "", "android-7")
         assertEquals("", DeviceIdHelper.getDeviceId(app))
-        DeviceIdHelper.cachedDeviceId = "kept-id"
-        assertEquals("kept-id", DeviceIdHelper.getDeviceId(app))
+        DeviceInfo4.setPrivacyAccepted(true)
+        assertEquals("android-7", DeviceIdHelper.getDeviceId(app))
         DeviceIdHelper.cachedDeviceId = ""
     }
 

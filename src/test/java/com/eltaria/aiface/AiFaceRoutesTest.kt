@@ -12,6 +12,7 @@ import com.calvevan.major.business.net.AppConfigProvider
 import com.eltaria.aiface.activity.ChangeFaceSavePhotoActivity
 import com.eltaria.aiface.activity.SwapRecordActivity
 import com.eltaria.aiface.fragment.BeautyFragment
+import com.eltaria.aiface.fragment.ChangeHairFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,13 +64,17 @@ class AiFaceRoutesTest {
     }
 
     @Test
-    fun theBeautyPagePutsANewPlayerOnScreenAfterItsViewIsRebuilt() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    fun theBeautyAndHairPagesPutANewPlayerOnScreenAfterTheirViewsAreRebuilt() {
         val beauty = ARouter.getInstance().build("/aiface/BeautyFragment").navigation() as BeautyFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, beauty).commitNow()
-        // its view rebuilt, as on a return from the back stack
-        host.supportFragmentManager.beginTransaction().detach(beauty).commitNow()
-        host.supportFragmentManager.beginTransaction().attach(beauty).commitNow()
+        val hair = ARouter.getInstance().build("/aiface/ChangeHairFragment").navigation() as ChangeHairFragment
+        for (page in listOf(beauty, hair)) {
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            // its view rebuilt, as on a return from the back stack
+            host.supportFragmentManager.beginTransaction().detach(page).commitNow()
+            host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        }
         assertEquals(1, beauty.binding.videoContainer.childCount)
+        assertEquals(1, hair.binding.previewContainer.childCount)
     }
 }

@@ -53,6 +53,7 @@ class ChangeHairFragment : AbstractFragment<FragmentChangeHairBinding>() {
 
     private fun initVideoPlayer() {
         videoPlayer = VideoPlayerView(requireContext())
+        firstResume = true
 
     }
 

@@ -112,6 +112,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     break;
                 }
             }
+            cursor.close();
         }
 
         contactNameText.setText(contactName);

@@ -149,6 +149,8 @@ object SystemUtil {
         } catch (e: IOException) {
             e.printStackTrace()
             listener.accept(info)
+        } catch (e: NumberFormatException) {
+            listener.accept(info)
         }
     }
 
@@ -317,6 +319,7 @@ object SystemUtil {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                contentUri = null
             }
         }
         

@@ -170,7 +170,7 @@ class ThemeListViewModel : ViewModel() {
                             ThemeList::class.java
                         )
                         if (themeList != null) {
-                            if (themeList.list.isEmpty()) {
+                            if (themeList.list.isNullOrEmpty()) {
                                 themeList.hasNext = false
                                 _themeListData.postValue(resultList)
                             } else {

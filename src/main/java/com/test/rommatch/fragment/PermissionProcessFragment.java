@@ -127,6 +127,10 @@ public class PermissionProcessFragment extends Fragment {
             progressText.setText(Html.fromHtml((rawPercent >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")) + StringDecoder.decode("") + ResourceMapper.getRomLabel(RomPermissionManager.getInstance().getConfigCode()) + StringDecoder.decode("") + (int) (rawPercent * 100) + StringDecoder.decode("")));
         } else if (grantedCount >= permissions.size()) {
             rawPercent = grantedCount * 1.0f / permissions.size();
+
+            ViewGroup.LayoutParams layoutParams = progressForeground.getLayoutParams();
+            layoutParams.width = (int) (progressBarWidth * rawPercent);
+            progressForeground.requestLayout();
             progressText.setText(Html.fromHtml((rawPercent >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")) + StringDecoder.decode("") + ResourceMapper.getRomLabel(RomPermissionManager.getInstance().getConfigCode()) + StringDecoder.decode("") + (int) (rawPercent * 100) + StringDecoder.decode("")));
         }
     }

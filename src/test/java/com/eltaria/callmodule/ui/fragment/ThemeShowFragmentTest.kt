@@ -156,6 +156,15 @@ class ThemeShowFragmentTest {
         assertEquals(listOf("101"), ThemeRepository.getThemesByClassifyAndPage("0", 1).map { it.id })
     }
 
+    @Test
+    fun anUnlikedThemeStaysInItsCategory() = runBlocking {
+        ThemeRepository.saveClassifyThemes(listOf(ThemeData(id = "103", title = "Theme 103", videoUrl = "c")), "0", 1)
+        val theme = ThemeRepository.getThemesByClassifyAndPage("0", 1).single()
+        ThemeRepository.toggleLike(theme)
+        ThemeRepository.toggleLike(theme)
+        assertEquals(listOf("103"), ThemeRepository.getThemesByClassifyAndPage("0", 1).map { it.id })
+    }
+
     private fun player(view: VideoPlayerView) =
         VideoPlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(view) as IjkVideoPlayer
 
